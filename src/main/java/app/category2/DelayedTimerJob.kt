@@ -1,0 +1,24 @@
+package app.category2
+
+import android.os.SystemClock
+import app.feed.card.LiveSuperChat
+import kotlinx.coroutines.delay
+
+internal suspend fun SuperChatController.runDelayedTimer(delayMs: Long, superChat: LiveSuperChat) {
+    // Uses the monotonic clock so wall-clock changes do not shift the deadline.
+    val end = SystemClock.elapsedRealtime() + delayMs
+    while (true) {
+        val remain = end - SystemClock.elapsedRealtime()
+        if (remain <= 0L) break
+        updateCountdown(remain)
+        // Sleeps at most a second so the countdown updates each second, and no longer than needed
+        // near the end.
+        delay(minOf(1000L, remain))
+    }
+    timerJob = null
+    // Only hides the card if it is still this super chat; a newer one shown meanwhile stays.
+    if (queue.current === superChat) {
+        queue.current = null
+        animateOut()
+    }
+}

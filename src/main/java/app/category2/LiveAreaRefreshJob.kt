@@ -1,0 +1,33 @@
+package app.category2
+
+import app.actions.DeferredTabSync
+import app.actions.ToastHelper
+import app.feed.DynamicFeedRepository
+import app.log.AppLog
+import kotlinx.coroutines.CancellationException
+
+internal suspend fun CategoryFragment.refreshLiveAreas(forceRefresh: Boolean, requestId: Int) {
+    try {
+        val parents = DynamicFeedRepository.loadLiveAreas(forceRefresh)
+        // A newer refresh may have started while this one was loading; only the latest request may
+        // touch the adapter or the spinner.
+        if (requestId != this.requestId) return
+        val parentId = lazyTabsProvider.value
+        val parent = parents.firstOrNull { c -> c.id == parentId }
+        val areas = parent?.children?.filter { c -> c.id > 0 && !c.name.isNullOrBlank() }.orEmpty()
+        adapter.items.clear()
+        adapter.items.addAll(areas)
+        adapter.notifyDataChanged()
+        binding?.let { b -> b.recycler.post(DeferredTabSync(this, b, b, 12, false)) }
+    } catch (e: Throwable) {
+        // Cancellation must propagate so the coroutine actually stops instead of being reported as
+        // a load failure.
+        if (e is CancellationException) throw e
+        AppLog.error("LiveAreaIndex", "load failed pid=${lazyTabsProvider.value} title=${lazyItemProvider.value}", e)
+        context?.let { ToastHelper.show(it, "加载失败，可查看 Logcat(标签 BLBL)") }
+    } finally {
+        // Only the latest request clears the refresh indicator, so a stale request cannot hide the
+        // spinner of a newer one.
+        if (requestId == this.requestId) binding?.swipeRefresh?.isRefreshing = false
+    }
+}

@@ -1,0 +1,31 @@
+package app.comments;
+
+/**
+ * Shared no-op callbacks; kind 0 accepts an item and returns the unit value, any other kind
+ * returns false for every item.
+ */
+public final class CommentItemFunction extends S3.i implements R3.l_2 {
+    public static final CommentItemFunction ITEM_FILTER = new CommentItemFunction(1, 1);
+    public static final CommentItemFunction ITEM_ACTION = new CommentItemFunction(1, 0);
+    public final int kind;
+
+    public CommentItemFunction(int i10, int i11) {
+        super(i10);
+        this.kind = i11;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        switch (this.kind) {
+            case 0:
+                VideoCommentItem videoCommentItem = (VideoCommentItem) obj;
+                S3.h_2.e(videoCommentItem, "it");
+                // Non-null check on the item happens even though the result ignores it.
+                return E3.k_2.a;
+            default:
+                VideoCommentItem videoCommentItem2 = (VideoCommentItem) obj;
+                S3.h_2.e(videoCommentItem2, "it");
+                return Boolean.FALSE;
+        }
+    }
+}

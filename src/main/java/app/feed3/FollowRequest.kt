@@ -1,0 +1,17 @@
+package app.feed3
+
+import app.feed.DynamicFeedRepository
+import app.feed.PgcFollowActionResult
+
+internal suspend fun followRequest(shouldFollow: Boolean, seasonId: Long): PgcFollowActionResult =
+    if (shouldFollow) {
+        DynamicFeedRepository.postFollow(
+            "https://api.bilibili.com/pgc/web/follow/del",
+            seasonId,
+        )
+    } else {
+        DynamicFeedRepository.postFollow(
+            "https://api.bilibili.com/pgc/web/follow/add",
+            seasonId,
+        )
+    }

@@ -1,0 +1,59 @@
+package app.feed3
+
+import a.ColorResolver
+import app.actions.ToastHelper
+import app.core.QueuedTask
+import app.dispatch.MultiTaskRunnable
+import app.feed.PopupItem
+import app.feed.RecommendResult
+import app.log.AppLog
+import java.util.concurrent.CancellationException
+
+internal suspend fun loadHistory(host: GridFragment, forceRefresh: Boolean, bindUi: Boolean, requestToken: Long) {
+    try {
+        val result = host.loader.loadCached(forceRefresh, RecommendResult(host), PopupItem.INSTANCE)
+        // A null conversion result ends the load silently, though the finally block still runs and
+        // may clear the refresh indicator.
+        val success = ColorResolver.toLoadSuccess(result) ?: return
+        if (success.items.isEmpty()) {
+            if (success.refresh) {
+                if (bindUi) GridFragment.showEmptyState(host) else host.adapter.setItems(emptyList())
+            }
+            // An empty page that is not a refresh leaves the list untouched.
+            if (!success.refresh) return
+            // A pending restore is consumed only on an empty refresh, so it is posted at most
+            // once.
+            if (host.pendingRestore) {
+                host.pendingRestore = false
+                host.binding?.recycler?.post(QueuedTask(host, 18))
+            }
+            return
+        }
+        if (success.refresh) {
+            if (bindUi) {
+                host.adapter.updateItems(success.items)
+                GridFragment.showEmptyState(host)
+            } else {
+                // Keys are recorded before the items are set, so later pages can be checked
+                // against everything already shown.
+                success.items.forEach { host.seenKeys.add(it.key()) }
+                host.adapter.setItems(success.items)
+            }
+        } else {
+            success.items.forEach { host.seenKeys.add(it.key()) }
+            host.adapter.appendAndRebuild(success.items)
+        }
+        // Posted to the recycler so it runs after the adapter update above has been queued.
+        host.binding?.recycler?.post(MultiTaskRunnable(15, host, success))
+    } catch (e: Throwable) {
+        // Cancellation is rethrown so the coroutine still stops, and no error toast or log
+        // appears.
+        if (e is CancellationException) throw e
+        if (bindUi) GridFragment.showEmptyState(host)
+        AppLog.error("MyHistory", "load failed", e)
+        host.context?.let { ToastHelper.show(it, "加载失败，可查看 Logcat(标签 BLBL)") }
+    } finally {
+        // Only the request matching the current generation clears the refresh indicator.
+        if (host.loader.state.generation == requestToken) host.binding?.swipeRefresh?.isRefreshing = false
+    }
+}

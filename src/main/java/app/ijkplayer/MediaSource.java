@@ -1,0 +1,7 @@
+package app.ijkplayer;
+
+/**
+ * Describes what the player should stream.
+ */
+public interface MediaSource {
+}

@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * Marker interface with no members. VideoOnlyRequest implements it.
+ */
+public interface PlayerSource {
+}

@@ -1,0 +1,6 @@
+package app.player;
+
+public enum SegmentType {
+    SKIP,
+    POI;
+}

@@ -1,0 +1,52 @@
+package app.settings2;
+
+import app.settings.PreparedExport;
+
+/**
+ * Writes the prepared export JSON to the given stream; both index values do the same thing.
+ */
+public final class ConfigStreamWriter extends S3.i implements R3.l_2 {
+    public final PreparedExport config;
+    public final int index;
+
+    public ConfigStreamWriter(PreparedExport preparedExport, int i) {
+        super(1);
+        this.index = i;
+        this.config = preparedExport;
+    }
+
+    @Override
+    public final Object b(Object p0) {
+        try {
+            int i = this.index;
+            java.io.OutputStream out = (java.io.OutputStream) p0;
+            switch (i) {
+                case 0: {
+                    S3.h_2.e(out, "out");
+                    // The text is encoded with the charset held in a4.a_2.a, the same one the
+                    // import path uses to decode.
+                    byte[] bytes = this.config.jsonText.getBytes(a4.a_2.a);
+                    S3.h_2.d(bytes, "getBytes(...)");
+                    out.write(bytes);
+                    return E3.k_2.a;
+                }
+                default: {
+                    S3.h_2.e(out, "out");
+                    byte[] bytes = this.config.jsonText.getBytes(a4.a_2.a);
+                    S3.h_2.d(bytes, "getBytes(...)");
+                    out.write(bytes);
+                    return E3.k_2.a;
+                }
+            }
+        } catch (Throwable e) {
+            // Checked IO exceptions pass through as they are, without being wrapped, so callers
+            // see the original type.
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable e) throws T {
+        throw (T) e;
+    }
+}

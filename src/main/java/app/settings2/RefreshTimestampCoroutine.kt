@@ -1,0 +1,19 @@
+package app.settings2
+
+import app.search.ui.LiveLaunchContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun refreshTimestampCoroutine(owner: PlayerSession) {
+    val sizeBytes = withContext(Dispatchers.IO) {
+        computeCacheSize(owner)
+    }
+    val value = sizeBytes
+    val prev = owner.state.durationMs
+
+    owner.state.durationMs = value
+    // The list is refreshed only when the size was unset or has changed.
+    if (prev == null || prev != value) {
+        LiveLaunchContext.refreshItems(owner.settingsList(), owner.state.selectedIndex, true, null, 4)
+    }
+}

@@ -1,0 +1,29 @@
+package app.up.detail;
+
+import callbacks.Callback;
+import app.keys.AppSession;
+import app.settings.AppSettings;
+import app.util.Intrinsics;
+import app.util.Lambda;
+
+/**
+ * Shared no-arg supplier of the current UI scale. It reads prefs on every call and throws if prefs
+ * is not initialized.
+ */
+public final class PrefsSupplier extends Lambda implements Callback {
+    public static final PrefsSupplier INSTANCE = new PrefsSupplier(0);
+
+    @Override // callbacks.Callback
+    public final Object invoke() {
+        AppSettings appSettings = AppSession.prefs;
+        if (appSettings != null) {
+            return appSettings.uiScale();
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+        throw null;
+    }
+
+    public PrefsSupplier(int arity) {
+        super(arity);
+    }
+}

@@ -6,7 +6,7 @@ import K3.i;
 
 import R3.p_2;
 
-import b4.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import k0.c_2;
 
@@ -27,7 +27,7 @@ public final class ParseJsonSuspend extends i implements p_2 {
 
     @Override
     public final Object j(Object scope, Object completion) {
-        return ((ParseJsonSuspend) n((y_2) scope, (I3.d_2) completion)).p(k_2.a);
+        return ((ParseJsonSuspend) n((CoroutineScope) scope, (I3.d_2) completion)).p(k_2.a);
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.actions;
 import android.content.Context;
 import android.os.SystemClock;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class ExitConfirm {
     public final Context context;
-    public final Callback callback;
+    public final Function0 callback;
     public long lastPromptTime;
     public final String exitHint;
 
-    public ExitConfirm(Context context, Callback exit) {
+    public ExitConfirm(Context context, Function0 exit) {
         this.context = context;
         this.exitHint = "再按一次退出播放器";
         this.callback = exit;
@@ -28,7 +28,7 @@ public final class ExitConfirm {
         if (now - lastPromptTime <= 2500L) return true;
 
         lastPromptTime = now;
-        ChatConfig.showToast(context, exitHint);
+        ToastHelper.showToast(context, exitHint);
         callback.invoke();
         return false;
     }

@@ -4,9 +4,9 @@ import app.keys.AppSession;
 import app.util.Intrinsics;
 import app.util.Lambda;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class PrefsSource extends Lambda implements Callback {
+public final class PrefsSource extends Lambda implements Function0 {
     public static final PrefsSource INSTANCE = new PrefsSource(0);
 
     public PrefsSource(int arity) {
@@ -25,6 +25,6 @@ public final class PrefsSource extends Lambda implements Callback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        return prefs.readValue();
+        return prefs.isTabFocusEnabled();
     }
 }

@@ -2,7 +2,7 @@ package app.category2;
 
 import android.view.KeyEvent;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.util.Intrinsics;
 import app.util.Lambda;
 

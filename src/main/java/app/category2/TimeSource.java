@@ -18,7 +18,7 @@ public final class TimeSource extends S3.i implements R3.a_2 {
             case 0:
                 AppSettings appSettings = AppSession.prefs;
                 if (appSettings != null) {
-                    return appSettings.getStoredValue();
+                    return appSettings.isTabFocusEnabled();
                 }
                 // Reached when settings were never set up; this call is expected to throw, and the
                 // throw null after it is never reached.

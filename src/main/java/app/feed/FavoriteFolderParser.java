@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that maps folders to FavFolderWithState, which records whether the item is
  * already in each folder.
  */
-public final class FavoriteFolderParser extends SuspendLambda implements Function2 {
+public final class FavoriteFolderParser extends SuspendLambda implements Function2<Object, Object, Object> {
    public final JSONArray array;
 
    public FavoriteFolderParser(JSONArray array, Continuation completion) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that parses one page of a following list and decides whether another page exists.
  */
-public final class FollowingListParser extends SuspendLambda implements Function2 {
+public final class FollowingListParser extends SuspendLambda implements Function2<Object, Object, Object> {
    public final JSONArray array;
    public final long mid;
    public final int page;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that collects suggestion texts from search results.
  */
-public final class SearchSuggestionParser extends SuspendLambda implements Function2 {
+public final class SearchSuggestionParser extends SuspendLambda implements Function2<Object, Object, Object> {
    public final JSONArray array;
 
    public SearchSuggestionParser(JSONArray array, Continuation completion) {

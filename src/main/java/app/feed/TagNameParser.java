@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that collects tag names from the "value" field of each entry.
  */
-public final class TagNameParser extends SuspendLambda implements Function2 {
+public final class TagNameParser extends SuspendLambda implements Function2<Object, Object, Object> {
    public final JSONArray array;
 
    public TagNameParser(JSONArray array, Continuation completion) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Turns a JSON array of users into Following entries, dropping any entry without a positive mid or
  * a non-blank name.
  */
-public final class UserListParser extends SuspendLambda implements Function2 {
+public final class UserListParser extends SuspendLambda implements Function2<Object, Object, Object> {
    public final JSONArray $arr;
 
    public UserListParser(JSONArray arr, Continuation completion) {

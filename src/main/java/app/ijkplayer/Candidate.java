@@ -1,18 +1,18 @@
 package app.ijkplayer;
 
-import j0.c0_2;
+import androidx.media3.common.Tracks;
 
 /**
  * Identifies one track in a group with its parsed quality and codec numbers; equal fields mean the
  * same candidate.
  */
 public final class Candidate {
-    public final c0_2 group;
+    public final Tracks.Group group;
     public final int trackIndex;
     public final int qn;
     public final int codecId;
 
-    public Candidate(c0_2 group, int trackIndex, int qn, int codecId) {
+    public Candidate(Tracks.Group group, int trackIndex, int qn, int codecId) {
         this.group = group;
         this.trackIndex = trackIndex;
         this.qn = qn;

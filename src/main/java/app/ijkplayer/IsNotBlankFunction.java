@@ -3,7 +3,7 @@ package app.ijkplayer;
 /**
  * Predicate object that keeps only strings with at least one non-whitespace character.
  */
-public final class IsNotBlankFunction extends S3.f_2 implements R3.l_2 {
+public final class IsNotBlankFunction extends S3.f_2 implements kotlin.jvm.functions.Function1 {
     public static final IsNotBlankFunction INSTANCE = new IsNotBlankFunction(1, a4.h_2.class, "isNotBlank", "isNotBlank(Ljava/lang/CharSequence;)Z", 1);
 
     public IsNotBlankFunction(int arity, Class owner, String name, String signature, int flags) {
@@ -11,7 +11,7 @@ public final class IsNotBlankFunction extends S3.f_2 implements R3.l_2 {
     }
 
     @Override
-    public final Object b(Object p0) {
+    public final Object invoke(Object p0) {
         String value = (String) p0;
         S3.h_2.e(value, "p0");
         // Boxed result because the function interface returns Object.

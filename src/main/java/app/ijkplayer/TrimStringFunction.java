@@ -3,7 +3,7 @@ package app.ijkplayer;
 /**
  * Function object wrapping trim so it can be passed as a mapping step in a lazy sequence.
  */
-public final class TrimStringFunction extends S3.f_2 implements R3.l_2 {
+public final class TrimStringFunction extends S3.f_2 implements kotlin.jvm.functions.Function1 {
     public static final TrimStringFunction INSTANCE = new TrimStringFunction(1, a4.h_2.class, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1);
 
     public TrimStringFunction(int arity, Class owner, String name, String signature, int flags) {
@@ -11,7 +11,7 @@ public final class TrimStringFunction extends S3.f_2 implements R3.l_2 {
     }
 
     @Override
-    public final Object b(Object p0) {
+    public final Object invoke(Object p0) {
         // Non-null input is required; the check rejects null before trimming.
         String value = (String) p0;
         S3.h_2.e(value, "p0");

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda with arity 2 (scope plus continuation) that turns the captured text into a
  * JSONObject.
  */
-public final class JsonParseTask extends SuspendLambda implements Function2 {
+public final class JsonParseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
 
     public JsonParseTask(String text, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda turning captured text into a JSONObject; the rethrow keeps checked exceptions
  * unwrapped.
  */
-public final class JsonParseTask2 extends SuspendLambda implements Function2 {
+public final class JsonParseTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
 
     public JsonParseTask2(String text, Continuation continuation) {

@@ -1,6 +1,6 @@
 package app.keys;
 
-import k4.l_2;
+import okhttp3.Cookie;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * the identical test.
  */
 public final class KeyMatcher extends Lambda implements Function1 {
-    public final l_2 target;
+    public final Cookie target;
     public final int kind;
 
-    public KeyMatcher(l_2 keyRecord, int kind) {
+    public KeyMatcher(Cookie keyRecord, int kind) {
         super(1);
         this.kind = kind;
         this.target = keyRecord;
@@ -23,23 +23,23 @@ public final class KeyMatcher extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                l_2 keyRecord = (l_2) obj;
+                Cookie keyRecord = (Cookie) obj;
                 // A null argument throws here, before any field comparison.
                 Intrinsics.checkNotNullParameter(keyRecord, "it");
-                l_2 keyRecord2 = this.target;
+                Cookie keyRecord2 = this.target;
                 // areEqual treats two null fields as equal, so records with matching nulls still
                 // match.
-                return Intrinsics.areEqual(keyRecord.a, keyRecord2.a) && Intrinsics.areEqual(keyRecord.d, keyRecord2.d) && Intrinsics.areEqual(keyRecord.e, keyRecord2.e);
+                return Intrinsics.areEqual(keyRecord.name(), keyRecord2.name()) && Intrinsics.areEqual(keyRecord.domain(), keyRecord2.domain()) && Intrinsics.areEqual(keyRecord.path(), keyRecord2.path());
             case 1:
-                l_2 keyRecord3 = (l_2) obj;
+                Cookie keyRecord3 = (Cookie) obj;
                 Intrinsics.checkNotNullParameter(keyRecord3, "it");
-                l_2 keyRecord4 = this.target;
-                return Intrinsics.areEqual(keyRecord3.a, keyRecord4.a) && Intrinsics.areEqual(keyRecord3.d, keyRecord4.d) && Intrinsics.areEqual(keyRecord3.e, keyRecord4.e);
+                Cookie keyRecord4 = this.target;
+                return Intrinsics.areEqual(keyRecord3.name(), keyRecord4.name()) && Intrinsics.areEqual(keyRecord3.domain(), keyRecord4.domain()) && Intrinsics.areEqual(keyRecord3.path(), keyRecord4.path());
             default:
-                l_2 keyRecord5 = (l_2) obj;
+                Cookie keyRecord5 = (Cookie) obj;
                 Intrinsics.checkNotNullParameter(keyRecord5, "it");
-                l_2 keyRecord6 = this.target;
-                return Intrinsics.areEqual(keyRecord5.a, keyRecord6.a) && Intrinsics.areEqual(keyRecord5.d, keyRecord6.d) && Intrinsics.areEqual(keyRecord5.e, keyRecord6.e);
+                Cookie keyRecord6 = this.target;
+                return Intrinsics.areEqual(keyRecord5.name(), keyRecord6.name()) && Intrinsics.areEqual(keyRecord5.domain(), keyRecord6.domain()) && Intrinsics.areEqual(keyRecord5.path(), keyRecord6.path());
         }
     }
 }

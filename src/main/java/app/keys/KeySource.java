@@ -31,7 +31,7 @@ public final class KeySource extends Lambda implements Function0 {
                 case 0:
                     AppSettings appSettings = AppSession.prefs;
                     if (appSettings != null) {
-                        return appSettings.getPrefs();
+                        return appSettings.prefs;
                     }
                     // Reached when AppSession.prefs was never assigned; the throw null after it
                     // only satisfies the compiler.

@@ -1,18 +1,19 @@
 package app.keys;
 
-import k4.C_2;
-import k4.D_2;
+import java.io.IOException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class SourceUrlTask extends SuspendLambda implements Function2 {
-    public final C_2 source;
+public final class SourceUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Response source;
 
-    public SourceUrlTask(C_2 source, Continuation continuation) {
+    public SourceUrlTask(Response source, Continuation continuation) {
         super(2, continuation);
         this.source = source;
     }
@@ -31,9 +32,19 @@ public final class SourceUrlTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before reading the source.
         ResultKt.throwOnFailure(obj);
-        D_2 keyValue = this.source.v;
+        ResponseBody keyValue = this.source.body();
         // When source.v or its f() result is null, the task returns an empty string, never null.
-        String text = keyValue == null ? null : keyValue.f();
+        String text;
+        try {
+            text = keyValue == null ? null : keyValue.string();
+        } catch (IOException e) {
+            throw rethrowUnchecked(e);
+        }
         return text == null ? "" : text;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

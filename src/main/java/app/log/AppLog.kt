@@ -28,6 +28,7 @@ object AppLog {
     @Volatile
     var archiveDir: File? = null
     val started = AtomicBoolean(false)
+    @JvmField val instance: AppLog = this
     private val disabled = AtomicBoolean(false)
     /**
      * Holds at most 256 pending entries; when full the oldest is dropped, so logging never blocks
@@ -38,13 +39,17 @@ object AppLog {
 
     fun infoSimple(tag: String, msg: String) = info(tag, msg, null)
 
-    fun info(tag: String, msg: String, th: Throwable? = null) = writeLine(Log.INFO, tag, msg, th)
+    @JvmStatic fun info(tag: String, msg: String, th: Throwable? = null) = writeLine(Log.INFO, tag, msg, th)
 
-    fun debug(tag: String, msg: String) = writeLine(Log.DEBUG, tag, msg, null)
+    @JvmStatic fun debug(tag: String, msg: String) = writeLine(Log.DEBUG, tag, msg, null)
 
-    fun warn(tag: String, msg: String, th: Throwable? = null) = writeLine(Log.WARN, tag, msg, th)
+    @JvmStatic fun warn(tag: String, msg: String, th: Throwable? = null) = writeLine(Log.WARN, tag, msg, th)
 
-    fun error(tag: String, msg: String, th: Throwable? = null) = writeLine(Log.ERROR, tag, msg, th)
+    @JvmStatic fun error(tag: String, msg: String, th: Throwable? = null) = writeLine(Log.ERROR, tag, msg, th)
+
+    @JvmStatic fun d(tag: String, msg: String) = debug(tag, msg)
+    fun w(tag: String, msg: String, th: Throwable?) = warn(tag, msg, th)
+    fun e(tag: String, msg: String, th: Throwable?) = error(tag, msg, th)
 
     /**
      * Every call goes to logcat. File output is queued only once logDir is set and writing is not
@@ -80,7 +85,7 @@ object AppLog {
         )
     }
 
-    fun logDirectory(context: Context): File = File(context.applicationContext.filesDir, "logs")
+    @JvmStatic fun logDirectory(context: Context): File = File(context.applicationContext.filesDir, "logs")
 
     suspend fun writeLoop(file: File) {
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)

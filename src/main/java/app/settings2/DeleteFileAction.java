@@ -15,7 +15,7 @@ import java.io.File;
  * Coroutine body that deletes the file held in the shared ObjectRef. It reads the ref when it
  * runs, not when it is created.
  */
-public final class DeleteFileAction extends SuspendLambda implements Function2 {
+public final class DeleteFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final Ref.ObjectRef target;
     public Object file;
@@ -54,6 +54,6 @@ public final class DeleteFileAction extends SuspendLambda implements Function2 {
             // success or failure themselves.
             outcome = StdlibHelpers.createFailure(e);
         }
-        return new Result(outcome);
+        return runtime.ResultBox.box(outcome);
     }
 }

@@ -3,14 +3,14 @@ package app.settings2;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import blbl.cat3399.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the title and subtitle views of one row, looked up once when the holder is created.
  */
-public final class DualTextViewHolder extends BaseViewHolder {
+public final class DualTextViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
     public final TextView subtitleText;
 

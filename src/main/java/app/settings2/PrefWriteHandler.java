@@ -28,24 +28,24 @@ public final class PrefWriteHandler extends Lambda implements Function1 {
             case 0:
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
-                // The list is encoded to a single value by AppSettings.encodeTabList before it is
-                // written under the tab key for that screen.
-                this.settings.putTabList("main_home_visible_tabs", AppSettings.encodeTabList(list));
+                // putStringList stores the list as a single value under the tab key for that
+                // screen.
+                this.settings.putStringList("main_home_visible_tabs", list);
                 return Unit.INSTANCE;
             case 1:
                 List list2 = (List) obj;
                 Intrinsics.checkNotNullParameter(list2, "it");
-                this.settings.putTabList("main_category_visible_tabs", AppSettings.encodeTabList(list2));
+                this.settings.putStringList("main_category_visible_tabs", list2);
                 return Unit.INSTANCE;
             case 2:
                 List list3 = (List) obj;
                 Intrinsics.checkNotNullParameter(list3, "it");
-                this.settings.putTabList("main_live_visible_tabs", AppSettings.encodeTabList(list3));
+                this.settings.putStringList("main_live_visible_tabs", list3);
                 return Unit.INSTANCE;
             case 3:
                 List list4 = (List) obj;
                 Intrinsics.checkNotNullParameter(list4, "it");
-                this.settings.putTabList("main_my_visible_tabs", AppSettings.encodeTabList(list4));
+                this.settings.putStringList("main_my_visible_tabs", list4);
                 return Unit.INSTANCE;
             case 4:
                 // The seconds value passes through AppSettings.normalizeSeconds before it is

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import blbl.cat3399.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Intrinsics;
 
 /**
  * Holds the two text rows of a shortcut entry; both views must exist in the layout, or
  * construction fails the not-null check.
  */
-public final class ShortcutViewHolder extends BaseViewHolder {
+public final class ShortcutViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
 

@@ -1,5 +1,6 @@
 package app.settings2
 
+import blbl.cat3399.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

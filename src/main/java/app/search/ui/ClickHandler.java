@@ -2,7 +2,7 @@ package app.search.ui;
 
 import android.view.View;
 
-import R3.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener that passes its stored text to the callback. Both kinds currently make the same
@@ -12,11 +12,11 @@ public final class ClickHandler implements View.OnClickListener {
 
     public final int kind;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
     public final String text;
 
-    public ClickHandler(l_2 callback, String text, int kind) {
+    public ClickHandler(Function1 callback, String text, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.text = text;
@@ -27,16 +27,16 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
             {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 String keyword = this.text;
-                callback.b(keyword);
+                callback.invoke(keyword);
                 return;
             }
             default:
             {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 String label = this.text;
-                callback.b(label);
+                callback.invoke(label);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.settings.dialog;
 
-import R3.a_2;
+import kotlin.jvm.functions.Function0;
 import S3.h_2;
 
 /**
@@ -8,9 +8,9 @@ import S3.h_2;
  */
 public final class BlockRunnable implements Runnable {
     public final int kind;
-    public final a_2 block;
+    public final Function0 block;
 
-    public BlockRunnable(a_2 block, int kind) {
+    public BlockRunnable(Function0 block, int kind) {
         this.kind = kind;
         this.block = block;
     }
@@ -19,14 +19,14 @@ public final class BlockRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                a_2 block = this.block;
+                Function0 block = this.block;
                 h_2.e(block, "$block");
-                block.a();
+                block.invoke();
                 return;
             default:
-                a_2 optionalBlock = this.block;
+                Function0 optionalBlock = this.block;
                 if (optionalBlock != null) {
-                    optionalBlock.a();
+                    optionalBlock.invoke();
                     return;
                 }
                 return;

@@ -92,11 +92,11 @@ public final class ListHeightListener implements ViewTreeObserver.OnPreDrawListe
             }
             // Clamps the requested position into 0..itemCount-1 before scrolling and focusing.
             int targetPosition = k0.c_2.k(this.position, 0, itemCount - 1);
-            recyclerView.k0(targetPosition);
-            y1.j0_2 holder = recyclerView.L(targetPosition);
+            recyclerView.scrollToPosition(targetPosition);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(targetPosition);
             View target;
             // If the target row is not yet bound, focus falls back to the first visible child.
-            if (holder == null || (target = holder.a) == null) target = recyclerView.getChildAt(0);
+            if (holder == null || (target = holder.itemView) == null) target = recyclerView.getChildAt(0);
             if (target != null) target.requestFocus();
         }
         this.view.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -1,6 +1,6 @@
 package app.settings.dialog;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import app.util.Intrinsics;
 
 /**
@@ -11,13 +11,13 @@ public final class PopupAction {
     public final ButtonRole role;
     public final CharSequence text;
     public final boolean dismissOnClick;
-    public final Callback onClick;
+    public final Function0 onClick;
 
     /**
      * Defaults dismissOnClick to true; bit 8 of mask drops the given callback, leaving onClick
      * null.
      */
-    public PopupAction(ButtonRole buttonRole, CharSequence charSequence, Callback callback, int mask) {
+    public PopupAction(ButtonRole buttonRole, CharSequence charSequence, Function0 callback, int mask) {
         this(buttonRole, charSequence, true, (mask & 8) != 0 ? null : callback);
     }
 
@@ -51,7 +51,7 @@ public final class PopupAction {
         n = 31 * n + this.text.hashCode();
         // 1231 and 1237 are the hash values Boolean.hashCode uses for true and false.
         n = 31 * n + (this.dismissOnClick ? 1231 : 1237);
-        Callback callback = this.onClick;
+        Function0 callback = this.onClick;
         n = 31 * n + (callback == null ? 0 : callback.hashCode());
         return n;
     }
@@ -61,14 +61,14 @@ public final class PopupAction {
         ButtonRole buttonRole = this.role;
         CharSequence charSequence = this.text;
         boolean bl = this.dismissOnClick;
-        Callback callback = this.onClick;
+        Function0 callback = this.onClick;
         return "PopupAction(role=" + buttonRole + ", text=" + charSequence + ", dismissOnClick=" + bl + ", onClick=" + callback + ")";
     }
 
     /**
      * text must not be null; role and callback are not checked.
      */
-    public PopupAction(ButtonRole buttonRole, CharSequence charSequence, boolean bl, Callback callback) {
+    public PopupAction(ButtonRole buttonRole, CharSequence charSequence, boolean bl, Function0 callback) {
         Intrinsics.checkNotNullParam(charSequence, "text");
         this.role = buttonRole;
         this.text = charSequence;

@@ -19,7 +19,7 @@ public final class ProgressHandle implements DialogHandle {
     public final TextView messageView;
     public final LinearProgressIndicator progressBar;
 
-    public ProgressHandle(PopupHandle popupHandle, TextView textView, LinearProgressIndicator linearProgressIndicator) {
+    public ProgressHandle(DialogHandle popupHandle, TextView textView, LinearProgressIndicator linearProgressIndicator) {
         this.dialog = popupHandle;
         this.messageView = textView;
         this.progressBar = linearProgressIndicator;

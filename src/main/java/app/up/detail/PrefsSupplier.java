@@ -1,6 +1,6 @@
 package app.up.detail;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 import app.keys.AppSession;
 import app.settings.AppSettings;
 import app.util.Intrinsics;
@@ -10,7 +10,7 @@ import app.util.Lambda;
  * Shared no-arg supplier of the current UI scale. It reads prefs on every call and throws if prefs
  * is not initialized.
  */
-public final class PrefsSupplier extends Lambda implements Callback {
+public final class PrefsSupplier extends Lambda implements Function0 {
     public static final PrefsSupplier INSTANCE = new PrefsSupplier(0);
 
     @Override // callbacks.Callback

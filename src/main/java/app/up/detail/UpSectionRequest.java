@@ -2,7 +2,7 @@ package app.up.detail;
 
 import hash.FloatHashing;
 import log.LogFormat;
-import player.PlayerException;
+import errors.PlayerException;
 import app.util.Intrinsics;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package blbl.cat3399.feature.player;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,0 +1,17 @@
+package F3;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/** Stands for kotlin.collections.CollectionsKt (CollectionsKt__MutableCollectionsKt part). */
+public final class s_2 extends collections.ListUtils {
+    private s_2() {
+    }
+
+    /** removeAll(predicate) */
+    public static <T> boolean r0(List<T> list, Function1<? super T, Boolean> predicate) {
+        return CollectionsKt.removeAll(list, predicate);
+    }
+}

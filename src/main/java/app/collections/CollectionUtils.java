@@ -1,0 +1,7 @@
+package app.collections;
+
+/** Stands for kotlin.collections.CollectionsKt; the members are in collections.ListUtils. */
+public final class CollectionUtils extends collections.ListUtils {
+    private CollectionUtils() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.hashing;
+
+/** R8 outline helper (see helpers.FloatHashing): StringBuilder, hash and string snippets. */
+public final class HashHelper extends helpers.FloatHashing {
+    private HashHelper() {
+    }
+
+    public static int combine(String value, int hash, int multiplier) {
+        return mixHash(value, hash, multiplier);
+    }
+}

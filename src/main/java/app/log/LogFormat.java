@@ -1,0 +1,11 @@
+package app.log;
+
+/** R8 outline helper (see helpers.FloatHashing): StringBuilder, hash and string snippets. */
+public final class LogFormat extends helpers.FloatHashing {
+    private LogFormat() {
+    }
+
+    public static String format(StringBuilder sb, Object value, String tail) {
+        return appendAndBuild(sb, value, tail);
+    }
+}

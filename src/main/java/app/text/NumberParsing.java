@@ -1,0 +1,7 @@
+package app.text;
+
+/** Stands for kotlin.text.StringsKt; the members are in text.Strings. */
+public final class NumberParsing extends text.Strings {
+    private NumberParsing() {
+    }
+}

@@ -1,0 +1,7 @@
+package collections;
+
+/** Stands for kotlin.collections.CollectionsKt; the members are in collections.ListUtils. */
+public final class ListHelpers extends collections.ListUtils {
+    private ListHelpers() {
+    }
+}

@@ -1,0 +1,7 @@
+package text;
+
+/** Stands for kotlin.text.StringsKt; the members are in text.Strings. */
+public final class TextChecks extends Strings {
+    private TextChecks() {
+    }
+}

@@ -1,0 +1,171 @@
+package app.actions;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.up.detail.MixedListAdapter;
+import bindings.ActivityUpDetailBinding;
+import blbl.cat3399.feature.following.UpDetailActivity;
+import blbl.cat3399.ui.MainActivity;
+import app.keys.AppSession;
+import app.util.Intrinsics;
+import model.LoadPageCoroutine;
+import app.settings2.UserId;
+import panels.DualListController;
+import app.settings.AppSettings;
+import views.PanelBinding;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Mode picks the target's type: 0 PopupItem, 1 UpDetailActivity, 2 DualListController, any other
+ * MainActivity.
+ */
+public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
+    public final int mode;
+    public final Object target;
+
+    public FocusChangeListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onGlobalFocusChanged(View view, View view2) {
+        switch (this.mode) {
+            case 0: {
+                PopupItem popupItem = (PopupItem) target;
+                if (!popupItem.enabled) return;
+                RecyclerView recyclerView = popupItem.recyclerView;
+                // Reacts only when the RecyclerView itself gains or loses focus, not its children.
+                if (view2 == recyclerView) popupItem.onRecyclerFocused();
+                else if (view == recyclerView) popupItem.onRecyclerFocusLost();
+                return;
+            }
+            case 1: {
+                UpDetailActivity upDetailActivity = (UpDetailActivity) target;
+                if (view2 == null) return;
+                ActivityUpDetailBinding binding = upDetailActivity.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                RecyclerView recycler = binding.recycler;
+                View v = view2;
+                while (v != null) {
+                    if (v == recycler) {
+                        upDetailActivity.onRecyclerFocused();
+                        return;
+                    }
+                    ViewParent parent = v.getParent();
+                    v = parent instanceof View ? (View) parent : null;
+                }
+                return;
+            }
+            case 2: {
+                DualListController controller = (DualListController) target;
+                if (view2 == null) return;
+                PanelBinding panels = (PanelBinding) controller.binding;
+                boolean pp = view2.equals((ImageButton) panels.button);
+                LoadPageCoroutine state = (LoadPageCoroutine) controller.state;
+                if (!pp) {
+                    RecyclerView recyclerView2 = (RecyclerView) panels.recyclerLeft;
+                    boolean w = false;
+                    View v = view2;
+                    while (v != null) {
+                        if (v == recyclerView2) {
+                            w = true;
+                            break;
+                        }
+                        ViewParent parent = v.getParent();
+                        v = parent instanceof View ? (View) parent : null;
+                    }
+                    if (w) {
+                        // Any real focus change bumps the generation and clears the pending focus,
+                        // so deferred focus requests made earlier are dropped.
+                        ++state.focusGeneration;
+                        state.pendingFocus = null;
+                        RecyclerView.ViewHolder holder = recyclerView2.findContainingViewHolder(view2);
+                        if (holder == null) return;
+                        int position = holder.adapterPosition();
+                        Integer value2 = position;
+                        // NO_POSITION (-1) means the holder is not bound yet, so no position is
+                        // recorded.
+                        if (position == -1) value2 = null;
+                        if (value2 != null) {
+                            int value3 = value2.intValue();
+                            state.focusedLeft = value3;
+                            Integer pending = state.pendingLeft;
+                            // Clears pendingLeft only once focus reaches the position that was
+                            // requested.
+                            if (pending == null || pending.intValue() != value3) return;
+                            state.pendingLeft = null;
+                        }
+                        return;
+                    }
+                    RecyclerView recyclerView3 = (RecyclerView) panels.recyclerRight;
+                    View right = view2;
+                    while (right != null) {
+                        if (right == recyclerView3) {
+                            View itemView = recyclerView3.findContainingItemView(view2);
+                            Object value4 = (itemView != null ? itemView : view2).getTag();
+                            UserId userId = value4 instanceof UserId ? (UserId) value4 : null;
+                            // Records the right selection for the current left row only when the
+                            // id is still present in the adapter.
+                            if (userId != null && ((MixedListAdapter) controller.adapter).findPositionById(userId) != -1) {
+                                ++state.focusGeneration;
+                                int current = state.currentLeft;
+                                if (current >= 0) {
+                                    state.rightSelection.put(current, userId);
+                                }
+                                state.pendingFocus = null;
+                            }
+                            return;
+                        }
+                        ViewParent parent = right.getParent();
+                        right = parent instanceof View ? (View) parent : null;
+                    }
+                    return;
+                }
+                // Focus on the button also turns off restoring focus.
+                ++state.focusGeneration;
+                state.pendingFocus = null;
+                state.restoreEnabled = false;
+                return;
+            }
+            default: {
+                MainActivity mainActivity = (MainActivity) target;
+                if (view2 == null) {
+                    return;
+                }
+                // Only views inside the content area are tracked. A weak reference keeps the view
+                // from being held after it is detached.
+                if (!mainActivity.isInContentArea(view2)) {
+                    return;
+                }
+                mainActivity.lastContentFocus = new WeakReference<>(view2);
+                mainActivity.lastContentFocusTime = SystemClock.uptimeMillis();
+                // The first content focus after a request is counted, and may trigger automatic
+                // focus, only once.
+                if (mainActivity.awaitingContentFocus) {
+                    mainActivity.awaitingContentFocus = false;
+                    mainActivity.contentFocusCount++;
+                    AppSettings settings = AppSession.prefs;
+                    if (settings == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                        throw null;
+                    }
+                    if (settings.autoFocusContent() && mainActivity.isInContentArea(view2)) {
+                        mainActivity.applyContentFocus(false);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

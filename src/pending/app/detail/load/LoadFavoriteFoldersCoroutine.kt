@@ -1,0 +1,77 @@
+package app.detail.load
+
+import app.actions.ToastHelper
+import app.feed.ApiException
+import app.settings.dialog.DialogHelper
+import app.settings2.ItemPickerCallback
+import blbl.cat3399.feature.video.VideoDetailActivity
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches folders off the main thread and opens a picker with the currently selected folders
+ * marked.
+ */
+internal suspend fun loadFavoriteFoldersCoroutine(
+    controller: VideoDetailActivity,
+    requestedBvid: String,
+    aid: Long?,
+    payload: Long?,
+) {
+    try {
+        controller.refreshActionButtons()
+        val folders =
+            withContext(Dispatchers.IO) {
+                fetchRangeCoroutine(
+                    aid = aid,
+                    upMid = payload,
+                )
+            }
+        // A result for a video that is no longer shown is dropped without a toast.
+        if (controller.currentBvid != requestedBvid) return
+        if (folders.isEmpty()) {
+            ToastHelper.show(controller, "未获取到收藏夹")
+            return
+        }
+
+        // distinct() keeps one id per folder even if the list repeats one.
+        val selectedIds = folders.filter { it.selected }.map { it.id }.distinct()
+        // The favorite flag follows the server's selection state before the dialog opens.
+        controller.favorited = selectedIds.isNotEmpty()
+        controller.refreshActionButtons()
+
+        val titles =
+            folders.map { folder ->
+                if (folder.selected) "${folder.title}（已收藏）" else folder.title
+            }
+        DialogHelper.showSingleChoice(
+            controller,
+            "选择收藏夹",
+            titles,
+            0,
+            DialogItemClick(controller, 10),
+            null,
+                ItemPickerCallback(
+                    folders = folders,
+                    task = controller,
+                    sel = selectedIds,
+                    listener = requestedBvid,
+                    mid = payload,
+                    variant = 4,
+                ),
+            80,
+        )
+    } catch (e: Throwable) {
+        if (e is CancellationException) return
+        val api = e as? ApiException
+        ToastHelper.show(
+            controller,
+            api?.serverMessage?.takeIf { !it.isBlank() } ?: e.message ?: "加载收藏夹失败",
+        )
+    } finally {
+        // Clearing favoriteJob before refreshing re-enables the action on every exit path.
+        controller.favoriteJob = null
+        controller.refreshActionButtons()
+    }
+}

@@ -1,0 +1,56 @@
+package app.feed3;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.FolderBinding;
+import app.detail.load.FeedAdapter;
+import app.detail.load.ViewBindings;
+import app.feed.card.VideoCardInfo;
+import app.util.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback shared by several folder-detail actions, with the variant selecting which action runs.
+ */
+public final class CardListCallback extends Lambda implements Function1 {
+
+    public final int variant;
+
+    public final FolderDetailFragment fragment;
+
+    public CardListCallback(FolderDetailFragment folderDetailFragment, int n) {
+        this.variant = n;
+        this.fragment = folderDetailFragment;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        // Variant 0 clears the refreshing flag, 1 opens a card, and any other value treats the
+        // argument as a stable key.
+        switch (this.variant) {
+            case 0:
+                this.fragment.refreshing = false;
+                break;
+            case 1:
+                VideoCardInfo cardInfo = (VideoCardInfo) object;
+                CoroutineUtils.openCard(this.fragment, cardInfo);
+                break;
+            default:
+                String stableKey = (String) object;
+                FolderDetailFragment folderDetailFragment = this.fragment;
+                FolderBinding binding = folderDetailFragment.binding;
+                RecyclerView recyclerView;
+                // The key can arrive after the view is gone, so a missing binding or recycler
+                // makes this a no-op.
+                if (binding == null || (recyclerView = binding.recycler) == null) {
+                    return Unit.INSTANCE;
+                }
+                FeedAdapter feedAdapter = folderDetailFragment.adapter;
+                ViewBindings.focusByStableKey(recyclerView, feedAdapter, stableKey, new FolderDetailLambda(folderDetailFragment, 6));
+        }
+        return Unit.INSTANCE;
+    }
+}

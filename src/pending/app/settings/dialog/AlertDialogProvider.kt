@@ -1,0 +1,42 @@
+package app.settings.dialog
+
+import blbl.cat3399.R
+import android.view.LayoutInflater
+import android.widget.TextView
+import app.actions.applyUserFontScale
+import host.HostActivity
+import app.layout.LayoutUtils
+
+internal class AlertDialogProvider(
+    private val context: HostActivity,
+    private val title: String,
+    private val message: CharSequence,
+    private val cancelable: Boolean,
+    private val positiveText: CharSequence,
+    private val onCancel: (() -> Unit)?,
+    private val onPositive: () -> Unit
+) : () -> PopupHandle? {
+    override fun invoke(): PopupHandle? {
+        // Null is returned when no UI host is available, so callers must allow for no popup.
+        val activity = DialogUtils.getUiHost(context) ?: return null
+        val titleView = (LayoutInflater.from(activity.applyUserFontScale())
+            .inflate(R.layout.panel_select_item, null) as TextView)
+            .also { it.text = title }
+        val host = LayoutUtils.createPopupHost(activity)
+        // A single positive button; dismissal by cancel runs onCancel instead of onPositive.
+        return host.show(
+            content = message,
+            customTitleView = titleView,
+            cancelable = cancelable,
+            actions = listOf(
+                PopupAction(
+                    ButtonType.POSITIVE,
+                    positiveText,
+                    { onPositive() }
+                )
+            ),
+            defaultButton = ButtonType.POSITIVE,
+            onCancel = onCancel
+        )
+    }
+}

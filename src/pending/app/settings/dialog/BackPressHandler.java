@@ -1,0 +1,144 @@
+package app.settings.dialog;
+
+import android.view.View;
+
+import app.log.AppLog;
+import app.mainactivity.tasks.KeyHandler;
+import app.settings2.ItemClickHandler;
+import blbl.cat3399.feature.my.BangumiDetailActivity;
+import blbl.cat3399.ui.MainActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The back-press action depends on kind. Kind 0 handles a popup host, kind 1 a fragment manager,
+ * and kind 2 finishes a detail activity; any other value runs the main activity's handling.
+ */
+public final class BackPressHandler {
+    public R3.a_2 callback;
+    public boolean handled;
+    public final CopyOnWriteArrayList listeners;
+    public int kind;
+    public Object target;
+
+    /**
+     * Starts with handled false, unlike the (target, kind) constructor, which passes true.
+     */
+    public BackPressHandler(f0.C_2 fragmentManager) {
+        this(false);
+        this.kind = 1;
+        this.target = fragmentManager;
+    }
+
+    public final void handleBack() {
+        boolean cancelable;
+        KeyHandler keyHandler;
+        boolean handledByFragment = false;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                PopupHost popupHost = (PopupHost) obj;
+                ModalEntry modalEntry = popupHost.activePopup;
+                if (modalEntry != null) {
+                    // A popup's onBackPressed returning true consumes the press before cancelable
+                    // is checked.
+                    R3.a_2 backPressed = modalEntry.onBackPressed;
+                    if (backPressed != null && (Boolean) backPressed.a()) {
+                        return;
+                    }
+                }
+                if (modalEntry != null) {
+                    cancelable = modalEntry.cancelable;
+                } else {
+                    cancelable = false;
+                }
+                // With no active popup, or a non-cancelable one, the press is ignored.
+                if (!cancelable) {
+                    return;
+                }
+                PopupHost.checkMainThread();
+                popupHost.dismiss(true, true);
+                return;
+            case 1:
+                f0.C_2 fragmentManager = (f0.C_2) obj;
+                fragmentManager.w(true);
+                if (fragmentManager.h.a) {
+                    fragmentManager.M(0);
+                } else {
+                    fragmentManager.g.c();
+                }
+                return;
+            case 2:
+                ((BangumiDetailActivity) obj).finish();
+                return;
+            default:
+                int i = MainActivity.t0;
+                MainActivity mainActivity = (MainActivity) obj;
+                // Checks run in order, and any early return keeps the activity open. finish is
+                // reached only at the end of the focused-view path or the matching-tab path.
+                if (mainActivity.K()) {
+                    mainActivity.G();
+                    return;
+                } else if (!mainActivity.getSupportFragmentManager().popBackStackImmediate()) {
+                    View currentFocus = mainActivity.getCurrentFocus();
+                    if (currentFocus != null && mainActivity.J(currentFocus)) {
+                        if (!MainActivity.x(mainActivity)) {
+                            return;
+                        }
+                    } else {
+                        androidx.fragment.app.Fragment current = mainActivity.z();
+                        if (current instanceof KeyHandler) {
+                            keyHandler = (KeyHandler) current;
+                        } else {
+                            keyHandler = null;
+                        }
+                        // A KeyHandler fragment whose b() returns true consumes the press. The
+                        // result is logged either way.
+                        if (keyHandler != null && keyHandler.handleBack()) {
+                            handledByFragment = true;
+                        }
+                        AppLog appLog = AppLog.instance;
+                        AppLog.d("Back", "back current=" + (current != null ? current.getClass().getSimpleName() : null) + " handled=" + handledByFragment);
+                        if (handledByFragment) {
+                            return;
+                        }
+                        // If the current fragment's tab is unknown or differs from the selected
+                        // tab, back returns to the selected tab instead of finishing.
+                        Integer currentTab = MainActivity.O(current);
+                        int selectedTab = mainActivity.R;
+                        if (currentTab == null || currentTab.intValue() != selectedTab) {
+                            ItemClickHandler itemClickHandler = mainActivity.P;
+                            if (itemClickHandler != null) {
+                                itemClickHandler.w(mainActivity.R, true);
+                                return;
+                            } else {
+                                S3.h_2.i("navAdapter");
+                                throw null;
+                            }
+                        }
+                        if (!MainActivity.x(mainActivity)) {
+                            return;
+                        }
+                    }
+                    mainActivity.finish();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Starts with handled true.
+     */
+    public BackPressHandler(Object target, int kind) {
+        this(true);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public BackPressHandler(boolean handled) {
+        this.handled = handled;
+        this.listeners = new CopyOnWriteArrayList();
+    }
+}

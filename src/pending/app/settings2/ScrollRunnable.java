@@ -1,0 +1,49 @@
+package app.settings2;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.search.ui.PageScroller;
+
+/**
+ * Scrolls and refreshes only if the page is still at the position it had when this was posted; a
+ * stale runnable does nothing.
+ */
+public final class ScrollRunnable implements java.lang.Runnable {
+
+    public final LinearLayoutManager layoutManager;
+    public final kotlin.Pair offset;
+
+    public final boolean shouldScroll;
+
+    public final PageScroller owner;
+
+    public final int expectedPosition;
+
+    public ScrollRunnable(int expectedPosition, PageScroller owner, boolean shouldScroll, LinearLayoutManager layoutManager, kotlin.Pair offset) {
+        this.expectedPosition = expectedPosition;
+        this.owner = owner;
+        this.shouldScroll = shouldScroll;
+        this.layoutManager = layoutManager;
+        this.offset = offset;
+    }
+
+    @Override
+    public final void run() {
+        PageScroller owner = this.owner;
+        S3.h_2.e(owner, "this$0");
+        if (this.expectedPosition == ((LoadPageCoroutine) owner.page).position) {
+            if (this.shouldScroll) {
+                LinearLayoutManager manager = this.layoutManager;
+                if (manager != null) {
+                    kotlin.Pair range = this.offset;
+                    if (range != null) {
+                        // The scroll needs both a layout manager and an offset pair; without
+                        // either, it only refreshes.
+                        manager.scrollToPositionWithOffset(((Number) range.getFirst()).intValue(), ((Number) range.getSecond()).intValue());
+                    }
+                }
+            }
+            owner.refresh();
+        }
+    }
+}

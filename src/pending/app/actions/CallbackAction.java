@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.home.SearchFragment;
 import app.ijkplayer.PlayerKind;
 import kotlinx.coroutines.Job;
-import app.keybind.UpdateInfo;
+import app.update.UpdateInfo;
 import app.keys.AppSession;
 import app.mainactivity.tasks.NavItem;
 import app.player.CardListKt;
@@ -91,7 +91,7 @@ public final class CallbackAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 AppSettings appSettings = AppSession.prefs;
-                String str2 = ((UpdateInfo) this.receiver).versionName;
+                String str2 = ((UpdateInfo) this.receiver).version;
                 // The ignored version name is stored trimmed. A null name is written as null,
                 // which SharedPreferences treats as removing the key.
                 appSettings.prefs.edit().putString("auto_update_ignored_version_name", str2 != null ? StringsKt.trim(str2).toString() : null).apply();

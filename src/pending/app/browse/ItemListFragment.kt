@@ -209,13 +209,13 @@ class ItemListFragment : Fragment(), BackHandler, ScrollableTabFragment {
       // Stop when a page yields unseen cards, when there is no next cursor, when the cursor
       // repeats, or when the page is empty; without the repeat and empty checks a server returning
       // the same cursor would loop forever.
-      if (filtered.isNotEmpty() || page.nextCursor == null || page.nextCursor == cursor || page.items.isEmpty()) {
+      if (filtered.isNotEmpty() || page.nextOffset == null || page.nextOffset == cursor || page.items.isEmpty()) {
         return PendingAction(
-          nextCursor = page.nextCursor,
+          nextCursor = page.nextOffset,
           items = filtered
         )
       }
-      cursor = page.nextCursor
+      cursor = page.nextOffset
     }
   }
 

@@ -16,7 +16,7 @@ suspend fun SearchViewModel.loadPage(page: Int): FetchedPage {
             // A blank query returns an empty page without calling the repository.
             return FetchedPage(emptyList(), false)
         }
-        val result = DynamicUpdateRepository.searchPage(keyword, page, "online", true)
+        val result = DynamicUpdateRepository.fetchRankPage(keyword, page, "online", true)
         // An empty page always ends paging; otherwise a non-positive total means the count is
         // unknown, so more is assumed until loaded reaches total.
         val hasMore = result.items.isNotEmpty() && (result.total <= 0 || result.loaded < result.total)

@@ -9,7 +9,7 @@ private suspend fun loadInitialSuperChats(roomId: Long, activity: LivePlayerActi
     try {
         // Sorted by startTime so the overlay receives the oldest entry first and the newest is
         // added last.
-        val items = DynamicDetailRepository.fetchSuperChats(roomId).sortedWith(compareBy { it.startTime })
+        val items = DynamicDetailRepository.fetchSuperChats(roomId).sortedWith(compareBy { it.startTimeSeconds })
         val overlay = activity.superChatOverlay
         items.forEach { item -> overlay.addItem(item) }
         AppLog.info("LiveSuperChat", "initial room=$roomId count=${items.size}", null)

@@ -54,10 +54,10 @@ internal suspend fun loadDanmakuSegments(
                 if (filtered.size <= 1) {
                     filtered
                 } else {
-                    filtered.sortedBy { it.timeMs }
+                    filtered.sortedBy { it.time }
                 }
             if (logEnabled) {
-                val range = "${normalized.firstOrNull()?.timeMs ?: -1}..${normalized.lastOrNull()?.timeMs ?: -1}ms"
+                val range = "${normalized.firstOrNull()?.time ?: -1}..${normalized.lastOrNull()?.time ?: -1}ms"
                 AppLog.debug(
                     "Player",
                     "danmaku seg=$seg items=$original kept=${normalized.size} range=$range pos=${positionMs}ms cost=${dt}ms",

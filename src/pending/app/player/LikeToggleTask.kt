@@ -1,6 +1,7 @@
 package app.player
 
 import app.actions.ToastHelper
+import app.feed.DanmakuRepository
 import app.feed.BiliApiException
 import blbl.cat3399.feature.player.PlayerActivity
 import kotlinx.coroutines.CancellationException

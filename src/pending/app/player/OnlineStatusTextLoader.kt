@@ -7,7 +7,7 @@ import app.video.VideoOnlineStatusRequest
 internal suspend fun loadOnlineStatusText(videoId: String, cid: Long): String {
     return runCatching {
         val status =
-            NetworkClientHolder.client.apiClient
+            NetworkClientHolder.client
                 .forCapability(PlayCapability.VIDEO_ONLINE_STATUS)
                 .fetch(VideoOnlineStatusRequest(aid = videoId, cid = cid))
         // Total text is preferred over count text. A disabled or blank value falls through to the

@@ -1,6 +1,6 @@
 package app.player
 
-import app.feed.ApiException
+import app.feed.BiliApiException as ApiException
 import app.feed.DynamicFeedRepository
 import app.log.AppLog
 import app.actions.ToastHelper
@@ -68,7 +68,7 @@ internal suspend fun partsListLoader(requestId: Int, activity: PlayerActivity, c
             val ex = e as? ApiException
             // A blank server message counts as absent, so the exception message or the fixed
             // fallback text is shown instead.
-            var message = ex?.serverMessage?.takeUnless { it.isBlank() }
+            var message = ex?.apiMessage?.takeUnless { it.isBlank() }
             if (message == null) {
                 message = e.message ?: "加载剧集列表失败"
             }

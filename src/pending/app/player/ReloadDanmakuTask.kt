@@ -1,5 +1,6 @@
 package app.player
 
+import app.log.AppLog
 import blbl.cat3399.feature.player.PlayerActivity
 import kotlinx.coroutines.CancellationException
 

@@ -19,7 +19,7 @@ class SponsorSegmentSubmitTask(
     private val activity: PlayerActivity,
     private val bvid: String,
     private val cid: Long,
-    private val segments: ArrayList<DynamicUpdateRepository.ExistingSegment>,
+    private val segments: ArrayList<app.feed.SubmitSegment>,
     private val duration: Long,
 ) {
     suspend operator fun invoke() {

@@ -3,7 +3,7 @@ package app.player;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import app.feed.FeedItem;
+import app.feed.FavFolderWithState;
 import app.util.Intrinsics;
 import app.util.Lambda;
 import kotlinx.coroutines.Job;
@@ -45,13 +45,13 @@ public final class ToggleSelectionAction extends Lambda implements Function2 {
         String label = (String) labelObj;
         Intrinsics.checkNotNullParameter(label, "<anonymous parameter 1>");
         // An index outside the list only refreshes the controls.
-        FeedItem item = (FeedItem) ListUtils.getOrNull(index, this.items);
+        FavFolderWithState item = (FavFolderWithState) ListUtils.getOrNull(index, this.items);
         if (item == null) {
             PlayerUiHelper.updateControls(this.enabled, this.activity, this.view);
         } else {
             // The toggle works on a copy, so the captured selectedIds set is never changed.
             Set next = ListUtils.toMutableSet(this.selectedIds);
-            long itemId = item.id;
+            long itemId = item.mediaId;
             if (next.contains(itemId)) {
                 next.remove(itemId);
             } else {

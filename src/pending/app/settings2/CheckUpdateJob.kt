@@ -9,7 +9,7 @@ internal suspend fun PlayerSession.checkUpdate(showDialog: Boolean) {
     // loader is swapped mid-fetch.
     val loaderRef = loader
     try {
-        val response = UpdateChecker.fetchLatest()
+        val response = UpdateChecker.check()
 
         // Compared against the version this build ships with.
         loaderRef.state = if (UpdateChecker.isNewer(response.version, "0.1.29")) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.VideoDetailBinding;
 import app.detail.load.FavoriteUpdateTask;
 import app.detail.load.HeaderRefreshTask;
-import app.feed.FeedItem;
+import app.feed.FavFolderWithState;
 import blbl.cat3399.feature.settings.SettingsActivity;
 import blbl.cat3399.feature.video.VideoDetailActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -156,7 +156,7 @@ public final class ItemPickerCallback extends kotlin.jvm.internal.Lambda impleme
                 // argument and the item id, not the editor fields their names suggest.
                 int intValue5 = number.intValue();
                 Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
-                final app.feed.FeedItem feedItem = (app.feed.FeedItem) F3.m_2.y0(intValue5, list);
+                final FavFolderWithState feedItem = (FavFolderWithState) F3.m_2.y0(intValue5, list);
                 final VideoDetailActivity videoDetailActivity = (VideoDetailActivity) pickerCancelled;
                 Runnable headerRefreshTask;
                 Object recyclerView;
@@ -174,7 +174,7 @@ public final class ItemPickerCallback extends kotlin.jvm.internal.Lambda impleme
                     // was added and removed. Example: {1,2} with id 2 toggled gives added [] and
                     // removed [2].
                     Set updated = F3.m_2.O0(selected);
-                    long id = feedItem.id;
+                    long id = feedItem.mediaId;
                     if (updated.contains(id)) {
                         updated.remove(id);
                     } else {

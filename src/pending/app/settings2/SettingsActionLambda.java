@@ -19,7 +19,7 @@ import E3.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import V1.AppLog;
+import app.log.AppLog;
 
 /**
  * Zero-argument action picked by variant; every branch returns Unit so it fits a Function0

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * OkHttp clients for media CDN requests. The Application fills it in init; a field read before
  * that is null.
  */
-public final class AppSession {
+public class AppSession {
     public static AppSettings prefs;
     /** The same object as prefs. */
     public static AppSettings settings;
@@ -31,7 +31,7 @@ public final class AppSession {
     /** Client for CDN requests of app-platform streams. */
     public static OkHttpClient appCdnOkHttp;
 
-    private AppSession() {
+    protected AppSession() {
     }
 
     public static synchronized void init(Context context) {

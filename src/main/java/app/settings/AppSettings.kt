@@ -83,6 +83,15 @@ class AppSettings(context: Context) {
     fun apiSource(): String =
         if (prefs.getString(KEY_API_SOURCE, null)?.trim()?.lowercase() == "app") "app" else "web"
 
+    /**
+     * Base URL that API requests go to, such as http://127.0.0.1:8080 for the stand-in server in
+     * runs and tests. ApiClient puts request paths on it and moves every host the code names onto
+     * it, keeping the path. Blank (the default) leaves absolute URLs as the code names them.
+     */
+    var apiBaseUrl: String
+        get() = prefs.getString(KEY_API_BASE_URL, null)?.trim().orEmpty()
+        set(url) = putString(KEY_API_BASE_URL, url.trim())
+
     /** A random id made on first use and kept, used to name uploaded logs. */
     fun deviceId(): String {
         prefs.getString(KEY_DEVICE_ID, null)?.takeIf { it.isNotBlank() }?.let { return it }
@@ -263,6 +272,7 @@ class AppSettings(context: Context) {
         private const val KEY_IGNORED_UPDATE = "auto_update_ignored_version_name"
         private const val KEY_IPV4_ONLY = "network_ipv4_only"
         private const val KEY_API_SOURCE = "api_source"
+        private const val KEY_API_BASE_URL = "api_base_url"
         private const val KEY_DEVICE_ID = "device_id"
         private const val KEY_VOUCHER = "v_voucher"
         private const val KEY_VOUCHER_TIME = "v_voucher_time"

@@ -45,7 +45,7 @@ public final class ListFallbackParser extends SuspendLambda implements Function2
         CoroutineUtils.throwOnFailure(obj);
         JSONArray array = this.data.optJSONArray("list");
         // A missing "list" becomes an empty array, giving an empty page.
-        ArrayList cards = FeedJsonParser.parseCardList(array == null ? new JSONArray() : array);
+        ArrayList cards = FeedParser.parseCardList(array == null ? new JSONArray() : array);
         // Always page 1 with no more pages, and the total is the number of cards parsed.
         return new VideoCardPage(PlaySource.WEB, this.request, cards, 1, false, cards.size());
     }

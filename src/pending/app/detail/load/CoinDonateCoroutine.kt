@@ -1,7 +1,7 @@
 package app.detail.load
 
 import app.actions.ToastHelper
-import app.feed.ApiException
+import app.feed.BiliApiException
 import app.feed.DanmakuRepository
 import blbl.cat3399.feature.video.VideoDetailActivity
 import java.util.concurrent.CancellationException
@@ -29,7 +29,7 @@ internal suspend fun coinDonateCoroutine(
         }
     } catch (e: Throwable) {
         if (e is CancellationException) return
-        val apiException = e as? ApiException
+        val apiException = e as? BiliApiException
         when {
             // Code 34005 is answered as "limit reached", and the count is pinned to the cap of 2.
             apiException?.code == 34005 -> {
@@ -43,7 +43,7 @@ internal suspend fun coinDonateCoroutine(
                 // A blank server message falls back to the exception message, then to a fixed
                 // text.
                 val message =
-                    apiException?.serverMessage?.takeIf { !it.isBlank() }
+                    apiException?.apiMessage?.takeIf { !it.isBlank() }
                         ?: e.message
                         ?: "操作失败"
                 ToastHelper.show(controller, message)

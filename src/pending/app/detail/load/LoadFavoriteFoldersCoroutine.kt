@@ -1,7 +1,7 @@
 package app.detail.load
 
 import app.actions.ToastHelper
-import app.feed.ApiException
+import app.feed.BiliApiException as ApiException
 import app.settings.dialog.DialogHelper
 import app.settings2.ItemPickerCallback
 import blbl.cat3399.feature.video.VideoDetailActivity
@@ -36,14 +36,14 @@ internal suspend fun loadFavoriteFoldersCoroutine(
         }
 
         // distinct() keeps one id per folder even if the list repeats one.
-        val selectedIds = folders.filter { it.selected }.map { it.id }.distinct()
+        val selectedIds = folders.filter { it.favState }.map { it.mediaId }.distinct()
         // The favorite flag follows the server's selection state before the dialog opens.
         controller.favorited = selectedIds.isNotEmpty()
         controller.refreshActionButtons()
 
         val titles =
             folders.map { folder ->
-                if (folder.selected) "${folder.title}（已收藏）" else folder.title
+                if (folder.favState) "${folder.title}（已收藏）" else folder.title
             }
         DialogHelper.showSingleChoice(
             controller,
@@ -67,7 +67,7 @@ internal suspend fun loadFavoriteFoldersCoroutine(
         val api = e as? ApiException
         ToastHelper.show(
             controller,
-            api?.serverMessage?.takeIf { !it.isBlank() } ?: e.message ?: "加载收藏夹失败",
+            api?.apiMessage?.takeIf { !it.isBlank() } ?: e.message ?: "加载收藏夹失败",
         )
     } finally {
         // Clearing favoriteJob before refreshing re-enables the action on every exit path.

@@ -237,8 +237,8 @@ public final class ActionLambda extends Lambda implements Function2 {
                     // A view model value of 2 marks cinema content for playSeason.
                     boolean isCinema = ((Number) fragment.viewModel.getValue()).intValue() == 2;
                     long sessionId = season.seasonId;
-                    String epId = season.epId;
-                    Integer progress = season.progressSec;
+                    Long epId = season.lastEpisodeId;
+                    Integer progress = season.watchedEpisode;
                     actions.playSeason(sessionId, isCinema, epId, progress);
                 }
                 return unitObj;

@@ -1,7 +1,7 @@
 package app.up.detail
 
 import app.actions.ToastHelper
-import app.feed.ApiException
+import app.feed.BiliApiException as ApiException
 import app.feed.DynamicFeedRepository
 import app.log.AppLog
 import blbl.cat3399.feature.following.UpDetailActivity
@@ -36,7 +36,7 @@ class UpFollowToggleTask(
         }
         AppLog.warn("UpDetail", "modifyRelation failed mid=" + activity.currentMid() + " wantFollow=" + wantFollow, th)
         val apiException = th as? ApiException
-        val apiMessage = apiException?.serverMessage
+        val apiMessage = apiException?.apiMessage
         var message: String? = if (apiMessage != null && !apiMessage.isBlank()) apiMessage else null
         if (message == null) {
             message = th.message ?: ""

@@ -1,7 +1,7 @@
 package app.up.detail
 
 import app.actions.ToastHelper
-import app.feed.ApiException
+import app.feed.BiliApiException as ApiException
 import app.feed.DynamicFeedRepository
 import app.feed.PlayCapability
 import app.feed.card.VideoCardInfo
@@ -30,7 +30,7 @@ class UpSectionLoadTask(
                 }
                 1 -> {
                     val request = VideoArchivesRequest(activity.currentMid(), section.id, page, 20, "desc", true)
-                    val videoArchivesPage = (NetworkClientHolder.client.value as ApiClient)
+                    val videoArchivesPage = NetworkClientHolder.client
                         .forCapability(PlayCapability.VIDEO_SERIES_ARCHIVES)
                         .fetchVideoCards(request) as VideoArchivesPage
                     SectionArchivesParsedPage(
@@ -101,7 +101,7 @@ class UpSectionLoadTask(
             throw th
         }
         val apiException = th as? ApiException
-        val trimmed = apiException?.serverMessage?.trim()
+        val trimmed = apiException?.apiMessage?.trim()
         // A blank server message falls back to the exception message, and then to the generic
         // toast text.
         var message: String? = if (trimmed != null && !trimmed.isBlank()) trimmed else null

@@ -1,0 +1,45 @@
+package app.feed.card;
+
+/**
+ * One series season as a card: season id, type name, title, cover, badges, progress text and the
+ * episode numbers used to show and resume watching. Only seasonId and title are always present;
+ * the parsers pass null for everything their response does not carry, and counts or indices of 0
+ * or below arrive as null.
+ */
+public final class BangumiSeason {
+    public final long seasonId;
+    /** The same value as seasonId, under the name the list adapter uses for stable item ids. */
+    public final long id;
+    public final String seasonTypeName;
+    public final String title;
+    public final String coverUrl;
+    public final String badge;
+    public final String episodeBadge;
+    /** Progress or subtitle text, e.g. 看到第3话. */
+    public final String progress;
+    public final Integer totalEpisodes;
+    /** Number of the last watched episode. */
+    public final Integer watchedEpisode;
+    /** Id of the last watched episode, where playback continues. */
+    public final Long lastEpisodeId;
+    /** Number of the newest released episode. */
+    public final Integer latestEpisode;
+    /** Null when the response does not say. */
+    public final Boolean isFinished;
+
+    public BangumiSeason(long seasonId, String seasonTypeName, String title, String coverUrl, String badge, String episodeBadge, String progress, Integer totalEpisodes, Integer watchedEpisode, Long lastEpisodeId, Integer latestEpisode, Boolean isFinished) {
+        this.seasonId = seasonId;
+        this.id = seasonId;
+        this.seasonTypeName = seasonTypeName;
+        this.title = title;
+        this.coverUrl = coverUrl;
+        this.badge = badge;
+        this.episodeBadge = episodeBadge;
+        this.progress = progress;
+        this.totalEpisodes = totalEpisodes;
+        this.watchedEpisode = watchedEpisode;
+        this.lastEpisodeId = lastEpisodeId;
+        this.latestEpisode = latestEpisode;
+        this.isFinished = isFinished;
+    }
+}

@@ -1,0 +1,106 @@
+package api.feed.parse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.feed.card.VideoCardInfo;
+import app.keys.AppSession;
+import app.video.ArchiveRelatedPage;
+import app.video.ArchiveRelatedRequest;
+import app.video.UgcSeasonKind;
+import app.video.VideoCardPage;
+import app.video.VideoCollectionSection;
+import app.video.VideoCollectionSectionsPage;
+import app.video.VideoCollectionSectionsRequest;
+import app.video.VideoListRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** FeedRepository's calls against the stand-in server on 127.0.0.1 and its data files. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedRepositoryTest {
+    private final FeedRepository repository = new FeedRepository();
+
+    private StubServer server;
+
+    /** A suspend call of the repository, run to its end. */
+    private interface SuspendCall {
+        Object call(kotlin.coroutines.Continuation<? super Object> continuation);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0).start();
+        AppSession.prefs.setApiBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Object run(SuspendCall call) throws Exception {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.call(continuation));
+    }
+
+    private static List<String> bvids(List<?> cards) {
+        List<String> result = new ArrayList<>();
+        for (Object card : cards) {
+            result.add(((VideoCardInfo) card).bvid);
+        }
+        return result;
+    }
+
+    @Test
+    public void popularPageTwoFollowsPageOne() throws Exception {
+        VideoCardPage first = (VideoCardPage) run(c -> repository.loadVideoPage(new VideoListRequest(1, 2), c));
+        assertEquals(Arrays.asList("BV1st4y1A7a3", "BV1st4y1A7a1"), bvids(first.items));
+        assertTrue(first.hasMore);
+        VideoCardInfo top = (VideoCardInfo) first.items.get(0);
+        assertEquals("山间厨房", top.ownerName);
+        assertEquals(Long.valueOf(342000L), top.view);
+
+        VideoCardPage second = (VideoCardPage) run(c -> repository.loadVideoPage(new VideoListRequest(2, 2), c));
+        assertEquals(Arrays.asList("BV1st4y1A7a2", "BV1st4y1A7a4"), bvids(second.items));
+        assertNotEquals(bvids(first.items), bvids(second.items));
+        assertEquals(2, second.page);
+        assertFalse(second.hasMore);
+    }
+
+    @Test
+    public void anUploadersCollectionsListSeasonsBeforeSeries() throws Exception {
+        VideoCollectionSectionsPage page = (VideoCollectionSectionsPage) run(
+                c -> repository.fetchVideoCollectionSections(new VideoCollectionSectionsRequest(2001L, 1, 20), c));
+        assertEquals(2, page.sections.size());
+        VideoCollectionSection season = (VideoCollectionSection) page.sections.get(0);
+        assertEquals(UgcSeasonKind.SEASON, season.kind);
+        assertEquals(7001L, season.id);
+        assertEquals("老电视修复全记录", season.title);
+        assertEquals(Arrays.asList("BV1st4y1A7a1", "BV1st4y1A7a2"), bvids(season.items));
+        VideoCollectionSection series = (VideoCollectionSection) page.sections.get(1);
+        assertEquals(UgcSeasonKind.SERIES, series.kind);
+        assertEquals(7101L, series.id);
+    }
+
+    @Test
+    public void relatedVideosOfAnAid() throws Exception {
+        ArchiveRelatedPage page = (ArchiveRelatedPage) run(
+                c -> repository.fetchArchiveRelated(new ArchiveRelatedRequest(100003L, null), c));
+        assertEquals(Arrays.asList("BV1st4y1A7a4", "BV1st4y1A7a2", "BV1st4y1A7a1"), bvids(page.items));
+    }
+}

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.feed.card.Episode;
+import model.Episode;
 import app.util.Intrinsics;
 
 /**

@@ -6,7 +6,7 @@ import app.actions.ToastHelper
 import app.comments.CommentAdapter
 import app.databinding.PlayerPanelBinding
 import app.feed.ApiException
-import app.feed.card.BangumiSeasonInfo
+import app.feed.card.SeasonDetail as BangumiSeasonInfo
 import app.feed.card.VideoCardInfo
 import app.ijkplayer.MediaPlayerController
 import app.ijkplayer.PlayerController

@@ -24,10 +24,16 @@ import org.json.JSONObject
  * Play URLs of a video part over the web JSON API: the DASH video and audio tracks (normal, Dolby
  * and lossless audio), the progressive pieces used when there is no DASH video, the qualities on
  * offer and the saved watch progress, gathered in a PlayStreamSet. A non-zero answer code throws
- * BiliApiException. The app-platform answers come over gRPC (PlayInfoCoroutine); that path waits
- * for the generated PlayURL stubs and messages.
+ * BiliApiException. The app-platform answers of series episodes come over gRPC
+ * (PlayInfoCoroutine, through grpcClient and mapper).
  */
 class PlayUrlRepository {
+    /** Turns the gRPC answer's URLs, audio tracks and labels into the common stream types. */
+    val mapper = PlayUrlUtils()
+
+    /** The gRPC client of the app play URLs. */
+    val grpcClient = DialogUtils()
+
     /**
      * Play URLs of an uploaded video's part: request.cid with request.bvid (or request.aid), at
      * quality request.qn with the format flags request.fnval; tryLook asks for the preview

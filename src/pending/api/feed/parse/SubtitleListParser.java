@@ -46,8 +46,8 @@ public final class SubtitleListParser extends SuspendLambda implements Function2
         JSONObject data = this.data;
         JSONObject subtitle = data.optJSONObject("subtitle");
         // A missing "subtitle" object passes null on to parseSubtitles instead of throwing here.
-        List subtitles = FeedJsonParser.parseSubtitles(subtitle != null ? subtitle.optJSONArray("subtitles") : null);
+        List subtitles = FeedParser.parseSubtitles(subtitle != null ? subtitle.optJSONArray("subtitles") : null);
         // "need_login_subtitle" is false when the key is absent.
-        return new SubtitleListResult(this.request, subtitles, data.optBoolean("need_login_subtitle", false), FeedJsonParser.parseExtras(data));
+        return new SubtitleListResult(this.request, subtitles, data.optBoolean("need_login_subtitle", false), FeedParser.parseExtras(data));
     }
 }

@@ -1,19 +1,23 @@
 package api.feed.parse;
 
 import app.feed.card.VideoCardInfo;
+import app.player.SubtitleItem;
 import app.video.UgcSeasonKind;
 import app.video.VideoCollectionSection;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The card readers of FeedRepository's parser lambdas: video entries of archive lists, of card
- * lists (popular, related) and of an uploader's collection lists. Entries without a BV id, and
- * elements that are not objects, are skipped.
+ * lists (popular, related) and of an uploader's collection lists, and the subtitle tracks of a
+ * player info answer. Entries without a BV id, and elements that are not objects, are skipped.
  */
 public final class FeedParser {
     private static final Pattern MARKUP = Pattern.compile("<[^>]*>");
@@ -69,6 +73,51 @@ public final class FeedParser {
                     parseArchives(section.optJSONArray("archives"))));
         }
         return result;
+    }
+
+    /**
+     * The subtitle tracks of a player info answer (subtitle.subtitles[]: lan, lan_doc,
+     * subtitle_url) in the order served. A link without a scheme ("//host/...") gets https:;
+     * tracks without a language or a link are skipped; a null array gives an empty list.
+     */
+    public static List<SubtitleItem> parseSubtitles(JSONArray subtitles) {
+        List<SubtitleItem> items = new ArrayList<>();
+        if (subtitles == null) {
+            return items;
+        }
+        for (int i = 0; i < subtitles.length(); i++) {
+            JSONObject track = subtitles.optJSONObject(i);
+            if (track == null) {
+                continue;
+            }
+            String language = track.optString("lan", "").trim();
+            String url = track.optString("subtitle_url", "").trim();
+            if (language.isEmpty() || url.isEmpty()) {
+                continue;
+            }
+            if (url.startsWith("//")) {
+                url = "https:" + url;
+            }
+            String label = track.optString("lan_doc", "").trim();
+            items.add(new SubtitleItem(language, label.isEmpty() ? language : label, url));
+        }
+        return items;
+    }
+
+    /** The fields of a player info answer besides its subtitle object, as they came. */
+    public static JSONObject parseExtras(JSONObject data) {
+        JSONObject extras = new JSONObject();
+        for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!key.equals("subtitle")) {
+                try {
+                    extras.put(key, data.opt(key));
+                } catch (JSONException e) {
+                    // Only a null key throws, and keys() gives none.
+                }
+            }
+        }
+        return extras;
     }
 
     private static VideoCardInfo parseCard(JSONObject item) {

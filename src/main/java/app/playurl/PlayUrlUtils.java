@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class PlayUrlUtils {
     /** Returns the first value that is not null or blank, trimmed, or null. */
-    public static String firstNonBlank(String... values) {
+    public String firstNonBlank(String... values) {
         String value;
         int length = values.length;
         int i = 0;
@@ -67,7 +67,7 @@ public final class PlayUrlUtils {
         return l != null && l.longValue() > 0 ? l : null;
     }
 
-    public static AudioTrack buildAudioTrack(DashItem dash, AudioKind kind) {
+    public AudioTrack buildAudioTrack(DashItem dash, AudioKind kind) {
         int id = dash.getId();
         String url = dash.getBaseUrl();
         S3.h_2.d(url, "getBaseUrl(...)");
@@ -88,7 +88,7 @@ public final class PlayUrlUtils {
     /**
      * Same as buildAudioTrack but for the player-shared DashItem type.
      */
-    public static AudioTrack buildSharedAudioTrack(bilibili.playershared.DashItem dash, AudioKind kind) {
+    public AudioTrack buildSharedAudioTrack(bilibili.playershared.DashItem dash, AudioKind kind) {
         int id = dash.getId();
         String url = dash.getBaseUrl();
         S3.h_2.d(url, "getBaseUrl(...)");
@@ -106,7 +106,7 @@ public final class PlayUrlUtils {
     }
 
     /** Trimmed, non-blank primary and backup urls, without duplicates. */
-    public static List collectUrls(String primary, List backups) {
+    public List<String> collectUrls(String primary, List<String> backups) {
         // The primary url, when present, always comes first, so playback tries it before the
         // backups.
         G3.b_2 urls = new G3.b_2();

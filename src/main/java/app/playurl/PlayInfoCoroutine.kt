@@ -57,13 +57,11 @@ suspend fun PlayInfoCoroutine(
                 return@mapNotNull null
             }
             VideoTrack(
-                quality = info.quality,
-                codecId = dash.codecid,
-                urls = mapper.collectUrls(dash.baseUrl, dash.backupUrlList),
-                format =
+                info.quality,
+                dash.codecid,
+                mapper.collectUrls(dash.baseUrl, dash.backupUrlList),
                     VideoTrackInfo(
-                        mime = "video/mp4",
-                        codecs =
+                        "video/mp4",
                             when (dash.codecid) {
                                 // Codec ids 7, 12 and 13 map to avc1, hev1 and av01; any other id
                                 // leaves codecs null.
@@ -72,17 +70,17 @@ suspend fun PlayInfoCoroutine(
                                 13 -> "av01"
                                 else -> null
                             },
-                        bandwidth = dash.bandwidth.takeIf { it > 0 },
-                        width = dash.width.takeIf { it > 0 },
-                        height = dash.height.takeIf { it > 0 },
-                        frameRate =
+                        dash.bandwidth.takeIf { it > 0 },
+                        dash.width.takeIf { it > 0 },
+                        dash.height.takeIf { it > 0 },
                             dash.frameRate
                                 .trim()
                                 .toString()
                                 .takeUnless(String::isBlank),
+                        null,
                     ),
-                isDolbyVision = dash.codecid == 20,
-                platform = Platform.APP,
+                dash.codecid == 20,
+                Platform.APP,
             )
         }
     // Segment streams are collected only as a fallback when no DASH video track was built.
@@ -141,9 +139,9 @@ suspend fun PlayInfoCoroutine(
         durationSec = videoInfo.timelength.takeIf { it > 0 },
         dash =
             VideoDashStream(
-                durationSec = videoInfo.timelength.takeIf { it > 0 },
-                videos = videos,
-                audios = audios,
+                videoInfo.timelength.takeIf { it > 0 },
+                videos,
+                audios,
             ),
         segments = segments,
         quality =
@@ -156,8 +154,8 @@ suspend fun PlayInfoCoroutine(
                         return@mapNotNull null
                     }
                     VideoSupportFormat(
-                        quality = info.quality,
-                        description = mapper.firstNonBlank(info.newDescription, info.displayDesc, info.description),
+                        info.quality,
+                        mapper.firstNonBlank(info.newDescription, info.displayDesc, info.description),
                     )
                 }.distinctBy(VideoSupportFormat::quality)
                 .sortedByDescending(VideoSupportFormat::quality),

@@ -6,16 +6,19 @@ import app.keys.AppSession
 import app.net.ApiClient
 import com.google.protobuf.CodedInputStream
 import com.google.protobuf.WireFormat
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * Requests about one video and its talk: like, coin, favourite folders, watch later, the "not
  * interested" report on a card, pages of comments and of a reply thread (their data objects, for
- * the comment parsers) and danmaku segments. Each call blocks on Dispatchers.IO through
- * AppSession.apiClient; a non-zero service code arrives as a BiliApiException (for example -101
- * without a login). Writes send the session's csrf cookie as the form field csrf.
+ * the comment parsers), danmaku segments and the pages of the user's watch history. Each call
+ * blocks on Dispatchers.IO through AppSession.apiClient; a non-zero service code arrives as a
+ * BiliApiException (for example -101 without a login). Writes send the session's csrf cookie as the
+ * form field csrf.
  */
 object DanmakuRepository {
     private const val CSRF_COOKIE = "csrf"
@@ -97,6 +100,35 @@ object DanmakuRepository {
     }
 
     /**
+     * A page of the logged-in user's watch history, newest first: after cursor (null for the
+     * newest), pageSize entries at most, parsed by HistoryListParser into video cards (videos and
+     * series episodes, with their progress) and live cards. The page's cursor leads to the next
+     * one; it is null when the page is empty, at the end. Code -101 without a login.
+     */
+    suspend fun fetchHistory(cursor: PageCursor?, pageSize: Int): HistoryPage {
+        val data = data(
+            get(
+                "/x/web-interface/history/cursor",
+                mapOf(
+                    "max" to cursor?.max?.takeIf { it > 0L },
+                    "view_at" to cursor?.viewAt?.takeIf { it > 0L },
+                    "business" to cursor?.business?.takeIf { it.isNotBlank() },
+                    "ps" to pageSize,
+                ),
+            ),
+        )
+        val list = data.optJSONArray("list") ?: JSONArray()
+        val items: List<*> = parse(HistoryListParser(list, null))
+        val next = data.optJSONObject("cursor")
+        val nextCursor = if (list.length() == 0 || next == null) {
+            null
+        } else {
+            PageCursor(next.optLong("max"), next.optLong("view_at"), next.optString("business", "").takeIf { it.isNotBlank() })
+        }
+        return HistoryPage(items, nextCursor)
+    }
+
+    /**
      * The danmaku of one 6-minute segment (segmentIndex from 1) of the part cid, read from the
      * segment's protobuf answer (DmSegMobileReply) in the order served.
      */
@@ -172,4 +204,9 @@ object DanmakuRepository {
         }
 
     private fun data(root: JSONObject): JSONObject = root.optJSONObject("data") ?: JSONObject()
+
+    /** Runs one of the first-commit parser lambdas (a suspend (CoroutineScope) -> T) off the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> parse(parser: Any): T =
+        withContext(Dispatchers.Default, parser as suspend CoroutineScope.() -> T)
 }

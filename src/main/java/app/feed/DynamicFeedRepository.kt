@@ -5,6 +5,7 @@ import api.feed.parse.FeedParser
 import api.feed.parse.FeedRepository
 import app.feed.card.Following
 import app.feed.card.LiveAreaParent
+import app.feed.card.SeasonDetail
 import app.feed.card.VideoCardInfo
 import app.keys.AppSession
 import app.net.ApiClient
@@ -16,17 +17,19 @@ import app.video.VideoDetailRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import model.Episode
+import model.EpisodeGroup
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The feed, space, relation and favourite requests of the video service, and the static helpers
- * that the card parsers share (badges, durations, counts, video ids). Each request blocks on
- * Dispatchers.IO through AppSession.apiClient and hands the answer to the first-commit parser
- * lambda for it; a non-zero service code arrives as a BiliApiException (for example -101 without
- * a login). Writes send the session's csrf cookie as the form field csrf; without it they throw
- * IllegalStateException("missing_csrf"), the text the callers turn into a re-login hint.
- * Video details, related videos and collection archives go through FeedRepository.
+ * The feed, space, relation, favourite and series requests of the video service, and the static
+ * helpers that the card parsers share (badges, durations, counts, video ids). Each request blocks
+ * on Dispatchers.IO through AppSession.apiClient and hands the answer to the first-commit parser
+ * lambda for it; a non-zero service code arrives as a BiliApiException (for example -101 without a
+ * login). Writes send the session's csrf cookie as the form field csrf; without it they throw
+ * IllegalStateException("missing_csrf"), the text the callers turn into a re-login hint. Video
+ * details, related videos and collection archives go through FeedRepository.
  */
 object DynamicFeedRepository {
     /** The same object, for Java callers that read a field of that name. */
@@ -391,6 +394,38 @@ object DynamicFeedRepository {
         DanmakuRepository.donateCoin(bvid, aid, multiply, selectLike)
 
     // ---- series ----
+
+    /** The series season seasonId: its main episodes and the groups of the others (see fetchSeason). */
+    suspend fun fetchBySeasonId(seasonId: Long): SeasonDetail = fetchSeason(mapOf("season_id" to seasonId))
+
+    /** The series season that the episode epId belongs to (see fetchSeason). */
+    suspend fun fetchByEpId(epId: Long): SeasonDetail = fetchSeason(mapOf("ep_id" to epId))
+
+    /** The series season seasonId, as fetchBySeasonId, for the player's episode list. */
+    suspend fun fetchPgcDetail(seasonId: Long): SeasonDetail = fetchBySeasonId(seasonId)
+
+    /** The series season of the episode epId, as fetchByEpId, when the player knows no season id. */
+    suspend fun fetchDetailByFallback(epId: Long): SeasonDetail = fetchByEpId(epId)
+
+    /**
+     * A season's detail (result{season_id, title, cover, episodes[], section[]}): SectionMerger
+     * keeps the main episodes in order and groups the sections' episodes under their titles, with
+     * trailers and extras of the main list last under 其他内容. Code -404: no such season or
+     * episode.
+     */
+    private suspend fun fetchSeason(query: Map<String, Any?>): SeasonDetail {
+        val result = get("/pgc/view/web/season", query).optJSONObject("result") ?: JSONObject()
+        val split: Pair<List<Episode>, List<EpisodeGroup>> = parse(
+            SectionMerger(result.optJSONArray("episodes") ?: JSONArray(), result.optJSONArray("section") ?: JSONArray(), null),
+        )
+        return SeasonDetail(
+            result.optLong("season_id"),
+            result.optString("title", ""),
+            nonBlank(result.optString("cover", "")),
+            split.first,
+            split.second,
+        )
+    }
 
     /** Follows (url .../follow/add) or unfollows (url .../follow/del) the series seasonId. */
     suspend fun postFollow(url: String, seasonId: Long): PgcFollowActionResult {

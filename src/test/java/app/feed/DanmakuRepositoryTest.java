@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import api.HeartbeatApi;
+import api.HistoryApi;
 import api.feed.parse.FeedRepository;
 import app.feed.card.DanmakuItem;
+import app.feed.card.LiveCard;
+import app.feed.card.VideoCard;
 import app.feed.card.VideoCardInfo;
 import app.keys.AppSession;
 import app.video.VideoDetail;
@@ -195,5 +199,72 @@ public class DanmakuRepositoryTest {
         } catch (java.io.IOException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("HTTP 404"));
         }
+    }
+
+    private static HistoryPage history(PageCursor cursor, int pageSize) throws Exception {
+        return (HistoryPage) run(c -> DanmakuRepository.INSTANCE.fetchHistory(cursor, pageSize, c));
+    }
+
+    private static VideoCardInfo videoAt(HistoryPage page, int index) {
+        return ((VideoCard) page.items.get(index)).card;
+    }
+
+    @Test
+    public void historyPagesFollowTheCursor() throws Exception {
+        logIn();
+        HistoryPage first = history(null, 2);
+        assertEquals(2, first.items.size());
+        VideoCardInfo episode = videoAt(first, 0);
+        assertEquals("pgc", episode.business);
+        assertEquals(Long.valueOf(61002L), episode.epId);
+        assertEquals(Long.valueOf(41001L), episode.seasonId);
+        assertEquals(Long.valueOf(300L), episode.progressSec);
+        assertTrue(episode.pubDateText, episode.pubDateText.endsWith(" · 纪录片 · 第2集 彩色的年代"));
+        assertEquals(30001L, ((LiveCard) first.items.get(1)).card.roomId);
+
+        HistoryPage second = history(first.cursor, 2);
+        assertEquals("BV1st4y1A7a1", videoAt(second, 0).bvid);
+        assertEquals(Long.valueOf(120L), videoAt(second, 0).progressSec);
+        // Watched to the end: no resume point.
+        assertTrue(videoAt(second, 1).progressFinished);
+        assertEquals(null, videoAt(second, 1).progressSec);
+
+        HistoryPage end = history(second.cursor, 2);
+        assertTrue(end.items.isEmpty());
+        assertEquals(null, end.cursor);
+    }
+
+    @Test
+    public void aHeartbeatShowsInTheNextHistoryRead() throws Exception {
+        logIn();
+        run(c -> HeartbeatApi.INSTANCE.heartbeat(100004L, "BV1st4y1A7a4", 500006L, null, null, 42L, 3, 0, c));
+        VideoCardInfo newest = videoAt(history(null, 20), 0);
+        assertEquals("BV1st4y1A7a4", newest.bvid);
+        assertEquals(Long.valueOf(500006L), newest.cid);
+        assertEquals(Long.valueOf(42L), newest.progressSec);
+        assertFalse(newest.progressFinished);
+
+        // A history report of another episode replaces the series' entry and comes first.
+        run(c -> HistoryApi.INSTANCE.report(200001L, 510001L, 60L, "android", c));
+        HistoryPage page = history(null, 20);
+        VideoCardInfo episode = videoAt(page, 0);
+        assertEquals(Long.valueOf(61001L), episode.epId);
+        assertEquals(Long.valueOf(60L), episode.progressSec);
+        assertEquals("BV1st4y1A7a4", videoAt(page, 1).bvid);
+        int entries = 0;
+        for (Object item : page.items) {
+            if (item instanceof VideoCard && Long.valueOf(41001L).equals(((VideoCard) item).card.seasonId)) {
+                entries++;
+            }
+        }
+        assertEquals(1, entries);
+    }
+
+    @Test
+    public void historyWithoutLoginReachesTheCallerAsNotLoggedIn() throws Exception {
+        assertEquals(-101, apiError(c -> DanmakuRepository.INSTANCE.fetchHistory(null, 20, c)).code);
+        assertEquals(-101, apiError(c -> HistoryApi.INSTANCE.report(100001L, 500001L, 10L, "android", c)).code);
+        // A heartbeat without a login is answered and leaves no history.
+        run(c -> HeartbeatApi.INSTANCE.heartbeat(100001L, "BV1st4y1A7a1", 500001L, null, null, 10L, 3, 0, c));
     }
 }

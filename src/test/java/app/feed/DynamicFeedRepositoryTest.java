@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import app.feed.card.Following;
 import app.feed.card.LiveAreaParent;
+import app.feed.card.SeasonDetail;
 import app.feed.card.VideoCardInfo;
 import app.keys.AppSession;
 import app.video.UgcSeasonArchivesPage;
@@ -22,6 +23,9 @@ import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+
+import model.Episode;
+import model.EpisodeGroup;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -253,5 +257,55 @@ public class DynamicFeedRepositoryTest {
         assertEquals(10, life.id);
         assertEquals("生活", life.name);
         assertEquals(3, life.children.size());
+    }
+
+    private static List<Long> episodeIds(List<Episode> episodes) {
+        List<Long> ids = new ArrayList<>();
+        for (Episode episode : episodes) {
+            ids.add(episode.id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void seriesDetailListsMainEpisodesThenGroups() throws Exception {
+        SeasonDetail season = (SeasonDetail) run(c -> REPO.fetchBySeasonId(41001L, c));
+        assertEquals(41001L, season.id);
+        assertEquals("电视机的一百年", season.title);
+        // The trailer of the main list leaves it for the trailing 其他内容 group.
+        assertEquals(Arrays.asList(61001L, 61002L), episodeIds(season.episodes));
+        Episode second = season.episodes.get(1);
+        assertEquals(Long.valueOf(200002L), second.aid);
+        assertEquals(Long.valueOf(510002L), second.cid);
+        assertEquals("BV1se4y1P7a2", second.bvid);
+        assertEquals("2", second.title);
+        assertEquals("彩色的年代", second.longTitle);
+        assertEquals(2, season.sections.size());
+        EpisodeGroup extras = season.sections.get(0);
+        assertEquals("花絮", extras.title);
+        assertEquals(Arrays.asList(61101L), episodeIds(extras.episodes));
+        EpisodeGroup other = season.sections.get(1);
+        assertEquals("其他内容", other.title);
+        assertEquals(Arrays.asList(61003L), episodeIds(other.episodes));
+        assertEquals("预告", other.episodes.get(0).badge);
+    }
+
+    @Test
+    public void anEpisodeIdFindsItsSeason() throws Exception {
+        SeasonDetail season = (SeasonDetail) run(c -> REPO.fetchByEpId(62002L, c));
+        assertEquals(41004L, season.seasonId);
+        assertEquals(Arrays.asList(62001L, 62002L), episodeIds(season.episodes));
+        assertEquals("会员", season.episodes.get(1).badge);
+        assertTrue(season.sections.isEmpty());
+        // The player's parts list reads the same detail.
+        assertEquals(season, run(c -> REPO.fetchDetailByFallback(62002L, c)));
+        assertEquals(season, run(c -> REPO.fetchPgcDetail(41004L, c)));
+    }
+
+    @Test
+    public void anUnknownSeasonReachesTheCallerAsNotFound() throws Exception {
+        BiliApiException error = apiError(c -> REPO.fetchBySeasonId(49999L, c));
+        assertEquals(-404, error.code);
+        assertEquals("啥都木有", error.apiMessage);
     }
 }

@@ -3,6 +3,8 @@ package api.feed.parse
 import app.keys.AppSession
 import app.video.ArchiveRelatedPage
 import app.video.ArchiveRelatedRequest
+import app.video.PlaybackSessionRequest
+import app.video.SubtitleListResult
 import app.video.UgcSeasonArchivesPage
 import app.video.UgcSeasonArchivesRequest
 import app.video.VideoCardPage
@@ -26,10 +28,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The web requests about videos: a video's detail, its related videos, the popular list and an
- * uploader's collections with their videos. Each request blocks on Dispatchers.IO through
- * AppSession.apiClient and its answer goes through the parser lambda of this package for it; a
- * non-zero service code arrives as a BiliApiException (for example -404 for an unknown video).
+ * The web requests about videos: a video's detail, its related videos, the popular list, an
+ * uploader's collections with their videos and the player info of a part (its subtitle tracks).
+ * Each request blocks on Dispatchers.IO through AppSession.apiClient and its answer goes through
+ * the parser lambda of this package for it; a non-zero service code arrives as a BiliApiException
+ * (for example -404 for an unknown video).
  */
 class FeedRepository {
     /** The card readers that the parser lambdas use. */
@@ -89,6 +92,15 @@ class FeedRepository {
             ),
         )
         return parse(SeasonListParser(this, data, request, null))
+    }
+
+    /**
+     * The player info of the part request.cid of the video request.bvid: its subtitle tracks
+     * (language, label, body link), whether a login would show more, and the answer's other fields.
+     */
+    suspend fun getPlayerInfo(request: PlaybackSessionRequest): SubtitleListResult {
+        val data = data(get("/x/player/wbi/v2", mapOf("bvid" to request.bvid, "cid" to request.cid)))
+        return parse(SubtitleListParser(this, data, request, null))
     }
 
     private fun parseDetail(request: VideoDetailRequest, data: JSONObject): VideoDetail {

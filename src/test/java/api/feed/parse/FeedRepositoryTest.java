@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.feed.card.VideoCardInfo;
+import app.player.SubtitleItem;
 import app.keys.AppSession;
 import app.video.ArchiveRelatedPage;
 import app.video.ArchiveRelatedRequest;
+import app.video.PlaybackSessionRequest;
+import app.video.SubtitleListResult;
 import app.video.UgcSeasonKind;
 import app.video.VideoCardPage;
 import app.video.VideoCollectionSection;
@@ -18,11 +21,14 @@ import app.video.VideoListRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +108,43 @@ public class FeedRepositoryTest {
         ArchiveRelatedPage page = (ArchiveRelatedPage) run(
                 c -> repository.fetchArchiveRelated(new ArchiveRelatedRequest(100003L, null), c));
         assertEquals(Arrays.asList("BV1st4y1A7a4", "BV1st4y1A7a2", "BV1st4y1A7a1"), bvids(page.items));
+    }
+
+    @Test
+    public void playerInfoListsSubtitlesWhoseBodiesLoad() throws Exception {
+        PlaybackSessionRequest request = new PlaybackSessionRequest("BV1st4y1A7a1", 500001L);
+        SubtitleListResult info = (SubtitleListResult) run(c -> repository.getPlayerInfo(request, c));
+        assertEquals(request, info.request);
+        assertFalse(info.needLogin);
+        assertEquals(2, info.subtitles.size());
+        SubtitleItem chinese = info.subtitles.get(0);
+        assertEquals("zh-Hans", chinese.language);
+        assertEquals("中文（简体）", chinese.languageDoc);
+        assertEquals("en", info.subtitles.get(1).language);
+        assertEquals(100001L, info.extras.getLong("aid"));
+
+        JSONArray body = AppSession.apiClient.getJson(chinese.url, null).getJSONArray("body");
+        assertEquals(3, body.length());
+        JSONObject second = body.getJSONObject(1);
+        assertEquals(3.5, second.getDouble("from"), 0.0);
+        assertEquals(6.0, second.getDouble("to"), 0.0);
+        assertEquals("先拆开后盖看看里面", second.getString("content"));
+    }
+
+    @Test
+    public void loginOnlySubtitlesAreHeldBackWithoutALogin() throws Exception {
+        PlaybackSessionRequest request = new PlaybackSessionRequest("BV1st4y1A7a3", 500004L);
+        SubtitleListResult loggedOut = (SubtitleListResult) run(c -> repository.getPlayerInfo(request, c));
+        assertTrue(loggedOut.subtitles.isEmpty());
+        assertTrue(loggedOut.needLogin);
+
+        String key = AppSession.apiClient.getApi("/x/passport-login/web/qrcode/generate", null)
+                .getJSONObject("data").getString("qrcode_key");
+        AppSession.apiClient.postApi("/stub/confirm-qr", Collections.singletonMap("qrcode_key", key));
+        AppSession.apiClient.getApi("/x/passport-login/web/qrcode/poll", Collections.singletonMap("qrcode_key", key));
+        SubtitleListResult loggedIn = (SubtitleListResult) run(c -> repository.getPlayerInfo(request, c));
+        assertFalse(loggedIn.needLogin);
+        assertEquals(1, loggedIn.subtitles.size());
+        assertEquals("ai-zh", loggedIn.subtitles.get(0).language);
     }
 }

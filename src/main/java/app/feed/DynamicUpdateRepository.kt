@@ -82,7 +82,7 @@ class DynamicUpdateRepository {
         /** Users matching the keyword, one page; order "0" (relevance), "fans" or "level", most first. */
         @JvmStatic
         suspend fun fetchMedia(keyword: String, page: Int, order: String, cookie: Boolean): SearchPageData<Following> =
-            searchPage("bili_user", keyword, page, cookie, mapOf("order" to order, "order_sort" to 0, "user_type" to 0)) {
+            searchPage("user", keyword, page, cookie, mapOf("order" to order, "order_sort" to 0, "user_type" to 0)) {
                 UserListParser(it, null)
             }
 

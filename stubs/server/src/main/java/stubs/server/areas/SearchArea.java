@@ -69,7 +69,7 @@ public final class SearchArea implements Area {
             case "video":
                 results = videos(call, keyword);
                 break;
-            case "bili_user":
+            case "user":
                 results = users(call, keyword);
                 break;
             case "live_room":
@@ -193,7 +193,7 @@ public final class SearchArea implements Area {
             }
             Map<String, Object> room = call.catalog.find("live_rooms", "uid", mid);
             found.add(Json.map(
-                    "type", "bili_user",
+                    "type", "user",
                     "mid", mid,
                     "uname", highlight(name, keyword),
                     "usign", Json.str(person, "sign", ""),

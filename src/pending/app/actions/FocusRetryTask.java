@@ -13,7 +13,7 @@ public final class FocusRetryTask implements Runnable {
     public final long delay;
     public final kotlin.jvm.functions.Function0 callback;
 
-    public FocusRetryTask(CallbackAction animation, View view, int position, long delay, CallbackAction action, int mode) {
+    public FocusRetryTask(kotlin.jvm.functions.Function0 animation, View view, int position, long delay, kotlin.jvm.functions.Function0 action, int mode) {
         this.mode = mode;
         this.condition = animation;
         this.view = view;
@@ -28,7 +28,7 @@ public final class FocusRetryTask implements Runnable {
             case 0:
                 if (((Boolean) this.condition.invoke()).booleanValue()) {
                     int pos = this.position;
-                    CallbackAction cb = (CallbackAction) this.callback;
+                    kotlin.jvm.functions.Function0 cb = this.callback;
                     ViewExtensions.showImeReliable(this.view, pos, this.delay, cb);
                 }
                 break;
@@ -37,7 +37,7 @@ public final class FocusRetryTask implements Runnable {
                     // Non-zero modes pass position + 1, so position 2 becomes 3. Mode 0 passes
                     // position unchanged.
                     int pos = this.position + 1;
-                    CallbackAction cb = (CallbackAction) this.callback;
+                    kotlin.jvm.functions.Function0 cb = this.callback;
                     ViewExtensions.showImeReliable(this.view, pos, this.delay, cb);
                 }
                 break;

@@ -40,7 +40,7 @@ public final class ViewAttachListener implements RecyclerView.OnChildAttachState
                 return;
             // For this kind, attach only schedules a refresh and detach does nothing.
             case 1:
-                ((RefreshScheduler) this.target).scheduleRefresh();
+                ((ViewCallback) this.target).scheduleRefresh();
                 return;
             default:
                 view.setOnKeyListener(new KeyHandler((LivePlayerActivity) this.target, 0));

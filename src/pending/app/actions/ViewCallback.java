@@ -2,11 +2,13 @@ package app.actions;
 
 import android.graphics.Rect;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 
-import app.api.ApiClient;
 import app.layout.LayoutChangeListener;
 import app.observer.AdapterObserver;
 import app.compat.RenderTask;
@@ -74,5 +76,41 @@ public final class ViewCallback {
         this.updatePending = true;
         Runnable runnable = new RenderTask(this, 12);
         this.recyclerView.post(runnable);
+    }
+
+    /**
+     * Asks for the next page when the list is attached, shown on screen and enabled, and its last
+     * visible item is within config.maxVisibleRows rows of the end. A grid counts spanCount items
+     * per row, so 8 rows of a 4-column grid are 32 items. The scheduler itself checks whether a
+     * load may start.
+     */
+    public final void refresh() {
+        if (!this.attached || !this.recyclerView.isAttachedToWindow()) return;
+        if (!((Boolean) this.config.isEnabled.invoke()).booleanValue()) return;
+        // A list that is hidden or scrolled off screen does not load more.
+        if (!this.recyclerView.isShown() || !this.recyclerView.getGlobalVisibleRect(this.tmpRect)) return;
+        RecyclerView.Adapter current = this.recyclerView.getAdapter();
+        int itemCount = current != null ? current.getItemCount() : 0;
+        if (itemCount <= 0) return;
+        RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
+        int lastVisible = -1;
+        int spanCount = 1;
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager staggered = (StaggeredGridLayoutManager) layoutManager;
+            spanCount = staggered.getSpanCount();
+            for (int position : staggered.findLastVisibleItemPositions(null)) {
+                lastVisible = Math.max(lastVisible, position);
+            }
+        } else if (layoutManager instanceof LinearLayoutManager) {
+            lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+            if (layoutManager instanceof GridLayoutManager) {
+                spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+            }
+        }
+        if (lastVisible < 0) return;
+        int itemsAfter = itemCount - 1 - lastVisible;
+        if (itemsAfter <= this.config.maxVisibleRows * Math.max(1, spanCount)) {
+            this.scheduler.invoke();
+        }
     }
 }

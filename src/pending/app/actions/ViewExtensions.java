@@ -2,12 +2,10 @@ package app.actions;
 
 import blbl.cat3399.R;
 import app.core.ScrollRunnable;
-import Z3.TabClickAction;
-import A3.ApiClient;
 import app.observer.AdapterObserver;
 import G.FloatHashing;
 import s4.UrlUtils;
-import app.category.CategoryPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.log.AppLog;
 import app.keys.AppSession;
 import app.settings.AppSettings;
@@ -66,12 +64,12 @@ public abstract class ViewExtensions {
             View view,
             int attempt,
             long startTime,
-            ImeShowCondition shouldShow) {
-        if (((Boolean) shouldShow.a()).booleanValue()) {
+            kotlin.jvm.functions.Function0 shouldShow) {
+        if (((Boolean) shouldShow.invoke()).booleanValue()) {
             // An unattached view cannot take focus or the IME, so the check is repeated every 16
             // ms (about one frame). The retry budget is not consumed while waiting.
             if (!view.isAttachedToWindow()) {
-                view.postDelayed(new ImeRetryRunnable(shouldShow, view, attempt, startTime, shouldShow, 0), 16);
+                view.postDelayed(new FocusRetryTask(shouldShow, view, attempt, startTime, shouldShow, 0), 16);
                 return;
             }
             if (!view.hasFocus()) {
@@ -107,7 +105,7 @@ public abstract class ViewExtensions {
             Long nextDelay = delay;
             if (nextDelay != null) {
                 long delayMs = nextDelay.longValue();
-                view.postDelayed(new ImeRetryRunnable(shouldShow, view, attempt, startTime, shouldShow, 1), delayMs);
+                view.postDelayed(new FocusRetryTask(shouldShow, view, attempt, startTime, shouldShow, 1), delayMs);
             } else {
                 AppLog appLog = AppLog.INSTANCE;
                 // elapsed is measured from the first call, because startTime is passed through
@@ -219,8 +217,8 @@ public abstract class ViewExtensions {
      */
     public static final void setupTabFocusListeners(
             TabLayout tabLayout,
-            R3.a_2 isDpadMode,
-            R3.l_2 onTabSelected) {
+            kotlin.jvm.functions.Function0 isDpadMode,
+            kotlin.jvm.functions.Function1 onTabSelected) {
         View childAt = tabLayout.getChildAt(0);
         ViewGroup viewGroup = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (viewGroup == null) {
@@ -248,7 +246,7 @@ public abstract class ViewExtensions {
             Fragment fragment,
             ViewPager2 pager) {
         RecyclerView.Adapter adapter = pager.getAdapter();
-        CategoryPagerAdapter categoryPagerAdapter = adapter instanceof CategoryPagerAdapter ? (CategoryPagerAdapter) adapter : null;
+        FragmentStateAdapter categoryPagerAdapter = adapter instanceof FragmentStateAdapter ? (FragmentStateAdapter) adapter : null;
         if (categoryPagerAdapter != null) {
             long itemId = categoryPagerAdapter.getItemId(pager.getCurrentItem());
             // ViewPager2 tags its page fragments with "f" + item id
@@ -292,16 +290,16 @@ public abstract class ViewExtensions {
      * Creates a list observer and wires it to the layout, scroll and adapter events of the
      * RecyclerView. The attached flag on a fresh observer makes this wiring run once.
      */
-    public static final OnNoopClick attachAdapterObserver(
+    public static final ViewCallback attachAdapterObserver(
             RecyclerView recyclerView,
             kotlin.jvm.functions.Function0 callback,
             kotlin.jvm.functions.Function0 firstAction,
             kotlin.jvm.functions.Function0 secondAction) {
-        OnNoopClick observer = new OnNoopClick(recyclerView, new ApiClient(18, firstAction, secondAction), new PagerStateListener(callback));
+        ViewCallback observer = new ViewCallback(recyclerView, new ApiClient(18, firstAction, secondAction), new FocusConfig(callback));
         if (!observer.attached) {
             observer.attached = true;
             recyclerView.addOnLayoutChangeListener(observer.layoutChangeListener);
-            recyclerView.addOnChildAttachStateChangeListener(observer.recyclerListener);
+            recyclerView.addOnChildAttachStateChangeListener(observer.scrollListener);
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             RecyclerView.Adapter currentAdapter = observer.adapter;
             // The observer is moved from any previous adapter to the current one, so it never
@@ -409,7 +407,7 @@ public abstract class ViewExtensions {
         if (retriesLeft <= 0) {
             return false;
         }
-        recyclerView.postDelayed(new DismissRunnable(canFocus, recyclerView, attempt, recyclerView, position, smoothScroll, canFocus, attempt, retriesLeft, delayMs, onFocused), delayMs);
+        recyclerView.postDelayed(new RetryRunnable(canFocus, recyclerView, attempt, recyclerView, position, smoothScroll, canFocus, attempt, retriesLeft, delayMs, true, onFocused, 0), delayMs);
         return true;
     }
 
@@ -421,7 +419,7 @@ public abstract class ViewExtensions {
     public static final boolean focusFirstItemOrScroll(
             RecyclerView recyclerView,
             int itemCount,
-            R3.a_2 canFocus,
+            kotlin.jvm.functions.Function0 canFocus,
             boolean smoothScroll,
             kotlin.jvm.functions.Function1 onDone) {
         View rootView = recyclerView.getRootView();
@@ -470,7 +468,7 @@ public abstract class ViewExtensions {
     public static final boolean focusSelectedTab(
             TabLayout tabLayout,
             int selectedIndex,
-            R3.a_2 isDpadMode) {
+            kotlin.jvm.functions.Function0 isDpadMode) {
         View child0 = tabLayout.getChildAt(0);
         ViewGroup tabContainer = child0 instanceof ViewGroup ? (ViewGroup) child0 : null;
         if (tabContainer == null) {

@@ -10,7 +10,7 @@ public final class FetchPageContinuation extends K3.c_2 {
         this.repository = repository;
     }
     @Override
-    public final Object p( final Object $result) throws ApiException {
+    public final Object p( final Object $result) throws BiliApiException {
         this.result = $result;
         label = label | Integer.MIN_VALUE;
         // Re-enters fetchPage in resume mode; the zero and null arguments stand in for values kept

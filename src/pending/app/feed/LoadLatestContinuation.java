@@ -11,7 +11,7 @@ public final class LoadLatestContinuation extends K3.c_2 {
     }
 
     @Override
-    public final Object p( final Object $result) throws ApiException {
+    public final Object p( final Object $result) throws BiliApiException {
         this.result = $result;
         label = (int)(label | Integer.MIN_VALUE);
         // Re-enters loadLatest with this frame after setting the resume flag.

@@ -16,7 +16,7 @@ public final class ResolveCardContinuation extends K3.c_2 {
     }
 
     @Override
-    public final Object p( final Object $result) throws ApiException {
+    public final Object p( final Object $result) throws BiliApiException {
         this.result = $result;
         this.label = (int)(this.label | Integer.MIN_VALUE);
         // Re-enters resolveCard in resume mode; card, mid and pubTs hold the state saved across

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import callbacks.TabClickAction;
+import app.actions.TabClickAction;
 import handlers.MessageWorker;
 import pool.ObjectPool;
 

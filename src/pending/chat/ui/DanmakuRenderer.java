@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Choreographer;
 
-import actions.TabClickAction;
+import app.actions.TabClickAction;
 import blbl.cat3399.feature.player.danmaku.DanmakuView;
 import cache.EmojiCache;
 import app.compat.ActionHandler;

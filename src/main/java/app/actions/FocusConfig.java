@@ -7,10 +7,10 @@ import java.util.Objects;
  */
 public final class FocusConfig {
 
-    public final R3.a_2 isEnabled;
+    public final kotlin.jvm.functions.Function0 isEnabled;
     public final int maxVisibleRows;
 
-    public FocusConfig(R3.a_2 isEnabled) {
+    public FocusConfig(kotlin.jvm.functions.Function0 isEnabled) {
         this.isEnabled = isEnabled;
         // maxVisibleRows is fixed at 8, since no constructor takes it.
         this.maxVisibleRows = 8;

@@ -1,6 +1,7 @@
 package app.feed
 
 import app.feed.card.DanmakuItem
+import app.feed.card.LiveRoomCard
 import app.feed.card.VideoCardInfo
 import app.keys.AppSession
 import app.net.ApiClient
@@ -21,6 +22,13 @@ import org.json.JSONObject
  * form field csrf.
  */
 object DanmakuRepository {
+    @JvmField
+    val instance: DanmakuRepository = this
+
+    /** Room cards of a room array: the same parser as DynamicDetailRepository.parseItems. */
+    @JvmStatic
+    fun parseItems(items: JSONArray): List<LiveRoomCard> = DynamicDetailRepository.parseItems(items)
+
     private const val CSRF_COOKIE = "csrf"
 
     /** Video comments (type 1) for the comment APIs. */

@@ -24,6 +24,9 @@ import app.feed.PlaySource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import model.ArchiveListRequest
+import model.ImageIndexPage
+import model.ImageIndexRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -101,6 +104,30 @@ class FeedRepository {
     suspend fun getPlayerInfo(request: PlaybackSessionRequest): SubtitleListResult {
         val data = data(get("/x/player/wbi/v2", mapOf("bvid" to request.bvid, "cid" to request.cid)))
         return parse(SubtitleListParser(this, data, request, null))
+    }
+
+    /** A page of the videos of an uploader's series (request.pageNumber from 1), newest first unless request.sort says "asc". */
+    suspend fun fetchArchiveList(request: ArchiveListRequest): VideoCardPage {
+        val data = data(
+            get(
+                "/x/series/archives",
+                mapOf(
+                    "mid" to request.mid,
+                    "series_id" to request.seriesId,
+                    "only_normal" to request.onlyNormal,
+                    "sort" to request.sort,
+                    "pn" to request.pageNumber,
+                    "ps" to request.pageSize,
+                ),
+            ),
+        )
+        return parse(PagedResultParser(this, data, request, null))
+    }
+
+    /** The seek-bar preview sprite sheets of the part request.cid of the video request.bvid, with the frame times. */
+    suspend fun fetchImageIndex(request: ImageIndexRequest): ImageIndexPage {
+        val data = data(get("/x/player/videoshot", mapOf("bvid" to request.bvid, "cid" to request.cid, "index" to 1)))
+        return parse(ImageIndexParser(this, data, request, null))
     }
 
     private fun parseDetail(request: VideoDetailRequest, data: JSONObject): VideoDetail {

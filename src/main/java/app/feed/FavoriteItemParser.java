@@ -10,7 +10,7 @@ import app.coroutines.CoroutineUtils;
 import app.feed.card.VideoCardInfo;
 import app.format.LogFormat;
 import app.text.StringUtils;
-import app.time.TimeFormatter;
+import app.parse.TimeFormatter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -70,7 +70,7 @@ public final class FavoriteItemParser extends SuspendLambda implements Function2
                String favLabel;
                // A zero or absent fav_time yields no label instead of a label for time zero.
                if (favTime > 0L) {
-                  favLabel = LogFormat.concat("收藏于：", TimeFormatter.formatTime(favTime));
+                  favLabel = LogFormat.concat("收藏于：", TimeFormatter.format(favTime));
                } else {
                   favLabel = null;
                }

@@ -1,0 +1,31 @@
+package app.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Zero-argument callback whose behaviour is picked by kind; owner is cast per kind.
+ * Kind 3: the onFocused step of ViewExtensions.focusFirstItemOrScroll, which reports true to its
+ * onDone callback once the first item has taken focus.
+ */
+public final class TabClickAction extends S3.i implements R3.a_2 {
+    public final Object owner;
+    public final int kind;
+
+    public TabClickAction(Object owner, int kind) {
+        super(0);
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 3:
+                ((Function1) this.owner).invoke(Boolean.TRUE);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("TabClickAction kind " + this.kind);
+        }
+    }
+}

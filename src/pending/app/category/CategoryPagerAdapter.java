@@ -1,0 +1,65 @@
+package app.category;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.category2.CategoryFragment;
+import app.category2.LiveTab;
+import app.category2.SearchViewModel;
+
+import java.util.List;
+
+/**
+ * Page adapter of the tab pagers; kind says what the tabs list holds and which page each tab
+ * gets. Kind 3: the live pager's LiveTab list. Recommend and following open the live room grid
+ * with source "recommend" or "following"; an area tab opens the sub-area index of its parent.
+ * Item ids are the default positions, so a page is found by the "f" + position tag; a changed
+ * tab list gets a new adapter.
+ */
+public final class CategoryPagerAdapter extends FragmentStateAdapter {
+    public final List tabs;
+    public final int kind;
+
+    public CategoryPagerAdapter(Fragment host, List tabs, int kind) {
+        super(host);
+        this.tabs = tabs;
+        this.kind = kind;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.tabs.size();
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        switch (this.kind) {
+            case 3: {
+                LiveTab tab = (LiveTab) this.tabs.get(position);
+                Bundle args = new Bundle();
+                Fragment page;
+                switch (tab.kind) {
+                    case RECOMMEND:
+                        page = new SearchViewModel();
+                        args.putString("source", "recommend");
+                        break;
+                    case FOLLOWING:
+                        page = new SearchViewModel();
+                        args.putString("source", "following");
+                        break;
+                    default:
+                        page = new CategoryFragment();
+                        args.putInt("parent_area_id", tab.parentId != null ? tab.parentId.intValue() : 0);
+                        args.putString("parent_title", tab.title);
+                        break;
+                }
+                page.setArguments(args);
+                return page;
+            }
+            default:
+                throw new IllegalStateException("CategoryPagerAdapter kind " + this.kind);
+        }
+    }
+}

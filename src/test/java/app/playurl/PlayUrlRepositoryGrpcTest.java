@@ -81,7 +81,7 @@ public class PlayUrlRepositoryGrpcTest {
             assertEquals("avc1", track.info.codecs);
             assertEquals(Platform.APP, track.mediaRequestProfile);
             assertEquals(2, track.urls.size());
-            assertTrue(((String) track.urls.get(0)).startsWith(stub.baseUrl() + "/stub/media/tone.wav?cid=510001&qn=" + track.qn));
+            assertTrue(((String) track.urls.get(0)).startsWith(stub.baseUrl() + "/stub/media/clip.mp4?cid=510001&qn=" + track.qn));
         }
         assertEquals(Arrays.asList(32, 16), qualities);
         assertEquals(Long.valueOf(600000L), ((VideoTrack) set.getDash().videos.get(0)).info.bandwidth);

@@ -102,7 +102,7 @@ public class PlayUrlRepositoryTest {
         assertEquals("avc1.640032", first.info.codecs);
         assertEquals(Integer.valueOf(852), first.info.width);
         assertEquals(2, first.urls.size());
-        assertTrue(((String) first.urls.get(0)).startsWith(server.baseUrl() + "/stub/media/tone.wav?cid=500001&qn=32"));
+        assertTrue(((String) first.urls.get(0)).startsWith(server.baseUrl() + "/stub/media/clip.mp4?cid=500001&qn=32"));
         assertEquals(12, ((VideoTrack) set.getDash().videos.get(1)).codecid);
         List<?> audios = set.getDash().audios;
         assertEquals(2, audios.size());
@@ -131,7 +131,7 @@ public class PlayUrlRepositoryTest {
         assertNull(set.getDash());
         assertEquals(1, set.getSegments().size());
         SegmentStream piece = set.getSegments().get(0);
-        String url = server.baseUrl() + "/stub/media/tone.wav?cid=500003&qn=32";
+        String url = server.baseUrl() + "/stub/media/clip.mp4?cid=500003&qn=32";
         assertEquals(Arrays.asList(url, url + "&backup=1"), piece.getUrls());
         assertEquals(Long.valueOf(305L), set.getDurationSec());
     }
@@ -141,8 +141,8 @@ public class PlayUrlRepositoryTest {
         PlayStreamSet set = ugc("BV1st4y1A7a1", 500002L, FNVAL_DASH);
         String url = (String) ((AudioTrack) set.getDash().audios.get(0)).urls.get(0);
         byte[] bytes = AppSession.fetchBytes(url);
-        assertEquals(8044, bytes.length);
-        assertArrayEquals("RIFF".getBytes(StandardCharsets.US_ASCII), Arrays.copyOf(bytes, 4));
+        assertEquals(6855, bytes.length);
+        assertArrayEquals("ftyp".getBytes(StandardCharsets.US_ASCII), Arrays.copyOfRange(bytes, 4, 8));
     }
 
     @Test

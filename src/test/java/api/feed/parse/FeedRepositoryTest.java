@@ -2,6 +2,7 @@ package api.feed.parse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,10 @@ import app.video.VideoCollectionSection;
 import app.video.VideoCollectionSectionsPage;
 import app.video.VideoCollectionSectionsRequest;
 import app.video.VideoListRequest;
+import app.video.VideoCardPage;
+import model.ArchiveListRequest;
+import model.ImageIndexPage;
+import model.ImageIndexRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,5 +151,75 @@ public class FeedRepositoryTest {
         assertFalse(loggedIn.needLogin);
         assertEquals(1, loggedIn.subtitles.size());
         assertEquals("ai-zh", loggedIn.subtitles.get(0).language);
+    }
+
+    @Test
+    public void seekBarPreviewSheetsOfAPartWithTheTimeOfEachFrame() throws Exception {
+        ImageIndexRequest request = new ImageIndexRequest("BV1st4y1A7a1", 500001L);
+        ImageIndexPage page = (ImageIndexPage) run(c -> repository.fetchImageIndex(request, c));
+        assertEquals(request, page.request);
+        assertEquals(2, page.images.size());
+        assertTrue(((String) page.images.get(1)).endsWith("/stub/img/videoshot_500001_1.jpg"));
+        assertEquals(10, page.xLen);
+        assertEquals(160, page.xSize);
+        assertEquals(90, page.ySize);
+        // A frame every 4 seconds through the 412 seconds of the part.
+        assertEquals(104, page.indexes.size());
+        assertEquals(Integer.valueOf(412), page.indexes.get(103));
+        // The stand-in sends an empty pvdata, which is no pvdata.
+        assertNull(page.pvdata);
+    }
+
+    @Test
+    public void aPreviewAnswerWithoutGridOrIndexTakesTheDefaultsAndDropsBlankSheets() throws Exception {
+        JSONObject data = new JSONObject()
+                .put("image", new JSONArray().put(" //i/a.jpg ").put("  ").put("").put("//i/b.jpg"))
+                .put("pvdata", "//i/pv.bin");
+        ImageIndexRequest request = new ImageIndexRequest("BV1", 1L);
+        ImageIndexPage page = (ImageIndexPage) new ImageIndexParser(repository, data, request, null)
+                .p(kotlin.Unit.INSTANCE);
+        assertEquals(Arrays.asList("//i/a.jpg", "//i/b.jpg"), page.images);
+        assertNull(page.indexes);
+        assertEquals("//i/pv.bin", page.pvdata);
+        assertEquals(10, page.xLen);
+        assertEquals(10, page.yLen);
+        assertEquals(0, page.xSize);
+        assertEquals(0, page.ySize);
+    }
+
+    @Test
+    public void aSeriesOfAnUploaderComesAPageAtATime() throws Exception {
+        ArchiveListRequest request = new ArchiveListRequest(2001L, 7101L, 1, 20, "desc", true);
+        VideoCardPage page = (VideoCardPage) run(c -> repository.fetchArchiveList(request, c));
+        assertEquals(Collections.singletonList("BV1st4y1A7a2"), bvids(page.items));
+        assertEquals(1, page.page);
+        assertEquals(1, page.total);
+        assertFalse(page.hasMore);
+    }
+
+    @Test
+    public void aSeriesPageHasMoreByTheTotalOrElseWhenItIsFull() throws Exception {
+        ArchiveListRequest request = new ArchiveListRequest(2001L, 7101L, 3, 20, "desc", true);
+        JSONArray two = new JSONArray().put(new JSONObject().put("bvid", "BVa")).put(new JSONObject().put("bvid", "BVb"));
+        // Without a total a full page promises more; a missing page number is the requested one.
+        VideoCardPage full = archivePage(new JSONObject().put("page", new JSONObject().put("size", 2)).put("archives", two), request);
+        assertEquals(3, full.page);
+        assertEquals(0, full.total);
+        assertTrue(full.hasMore);
+        // A short page is the last; a page number below 1 is 1 and a negative total is none.
+        VideoCardPage shortPage = archivePage(new JSONObject()
+                .put("page", new JSONObject().put("num", 0).put("size", 2).put("total", -1))
+                .put("archives", new JSONArray().put(new JSONObject().put("bvid", "BVc"))), request);
+        assertEquals(1, shortPage.page);
+        assertEquals(0, shortPage.total);
+        assertFalse(shortPage.hasMore);
+        // With a total, the pages read so far decide.
+        VideoCardPage atTotal = archivePage(new JSONObject()
+                .put("page", new JSONObject().put("num", 2).put("size", 2).put("total", 4)).put("archives", two), request);
+        assertFalse(atTotal.hasMore);
+    }
+
+    private VideoCardPage archivePage(JSONObject data, ArchiveListRequest request) {
+        return (VideoCardPage) new PagedResultParser(repository, data, request, null).p(kotlin.Unit.INSTANCE);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.up.detail.MixedListAdapter;
-import bindings.ActivityUpDetailBinding;
+import g2.UpDetailBinding;
 import blbl.cat3399.feature.following.UpDetailActivity;
 import blbl.cat3399.ui.MainActivity;
 import app.keys.AppSession;
@@ -50,7 +50,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             case 1: {
                 UpDetailActivity upDetailActivity = (UpDetailActivity) target;
                 if (view2 == null) return;
-                ActivityUpDetailBinding binding = upDetailActivity.binding;
+                UpDetailBinding binding = upDetailActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

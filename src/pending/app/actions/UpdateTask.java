@@ -100,7 +100,7 @@ public final class UpdateTask implements Runnable {
                     RecyclerView.Adapter adapter = ((RecyclerView) searchBinding.recyclerResults).getAdapter();
                     boolean hasItems = (adapter != null ? adapter.getItemCount() : 0) > 0;
                     ((SwipeRefreshLayout) searchBinding.swipeRefresh).setVisibility(0);
-                    TextView emptyText = searchBinding.emptyText;
+                    TextView emptyText = searchBinding.tvResultsPlaceholder;
                     // 8 and 0 are View.GONE and View.VISIBLE; the empty message shows only when
                     // there are no results, and a missing adapter counts as none.
                     emptyText.setVisibility(hasItems ? 8 : 0);
@@ -141,7 +141,7 @@ public final class UpdateTask implements Runnable {
                                         }
                                         // Move focus off the empty list when it held the focus or nothing did.
                                         if (currentFocus == null || focusWalker != null) {
-                                            searchBinding.emptyText.requestFocus();
+                                            searchBinding.tvResultsPlaceholder.requestFocus();
                                         }
                                         state.isLoadingMore = false;
                                     } else {

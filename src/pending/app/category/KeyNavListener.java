@@ -22,7 +22,7 @@ import blbl.cat3399.feature.following.UpDetailActivity;
 
 import common.FragmentLists;
 
-import databinding.UpDetailBinding;
+import g2.UpDetailBinding;
 
 import androidx.fragment.app.Fragment;
 
@@ -203,7 +203,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.appBar.setExpanded(true, true, true);
+                            binding.appBar.setExpanded(true, true);
                             handled = 1;
                         }
                     } else if (keyCode == 20) {

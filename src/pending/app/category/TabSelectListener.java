@@ -20,7 +20,7 @@ import blbl.cat3399.feature.following.UpDetailActivity;
 
 import common.FragmentLists;
 
-import databinding.UpDetailBinding;
+import g2.UpDetailBinding;
 
 import dispatch.PostedTask;
 

@@ -85,7 +85,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         S3.h_2.e(inflater, "inflater");
         FeedBinding b1 = FeedBinding.inflate(inflater, container);
         this.binding = b1;
-        SwipeRefreshLayout s1 = b1.rootView;
+        SwipeRefreshLayout s1 = b1.root;
         S3.h_2.d(s1, "getRoot(...)");
         return s1;
     }
@@ -125,11 +125,11 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
                 if (current.items.size() == 0) {
                     FeedBinding binding2 = this.binding;
                     S3.h_2.b(binding2);
-                    SwipeRefreshLayout refreshLayout = binding2.refreshLayout;
+                    SwipeRefreshLayout refreshLayout = binding2.swipeRefresh;
                     if (!refreshLayout.isRefreshing()) {
                         FeedBinding binding3 = this.binding;
                         S3.h_2.b(binding3);
-                        binding3.refreshLayout.setRefreshing(true);
+                        binding3.swipeRefresh.setRefreshing(true);
                         fetchPage(false);
                         this.hasLoaded = true;
                     }
@@ -203,7 +203,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         FeedBinding binding8 = this.binding;
         S3.h_2.b(binding8);
         RefreshListener refreshListener = new RefreshListener(this, 19);
-        binding8.refreshLayout.setOnRefreshListener(refreshListener);
+        binding8.swipeRefresh.setOnRefreshListener(refreshListener);
     }
 
     public final void resetPendingFlags() {
@@ -448,7 +448,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         FeedBinding binding = this.binding;
         if (binding == null) return false;
         if (!x()) return false;
-        SwipeRefreshLayout refresh = binding.refreshLayout;
+        SwipeRefreshLayout refresh = binding.swipeRefresh;
         // Consumed without starting another load while a refresh is already showing.
         if (refresh.isRefreshing()) return true;
 

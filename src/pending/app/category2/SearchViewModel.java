@@ -135,10 +135,10 @@ public final class SearchViewModel extends Fragment
                 if (adapter.items.size() == 0) {
                     FeedBinding binding = this.binding;
                     Intrinsics.checkNotNull(binding);
-                    if (!binding.refresh.isRefreshing()) {
+                    if (!binding.swipeRefresh.isRefreshing()) {
                         FeedBinding refreshBinding = this.binding;
                         Intrinsics.checkNotNull(refreshBinding);
-                        refreshBinding.refresh.setRefreshing(true);
+                        refreshBinding.swipeRefresh.setRefreshing(true);
                         this.refresh(false);
                         this.loading = true;
                     }
@@ -274,7 +274,7 @@ public final class SearchViewModel extends Fragment
         this.lifecycleHelper = ViewExtensions.attachAdapterObserver(recycler, new LiveGridCallback(this, 4), new LiveGridCallback(this, 1), new LiveGridCallback(this, 2));
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.refresh.setOnRefreshListener(new RefreshListener(this, 21));
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, 21));
     }
 
     public final void resetFocusFlags() {
@@ -367,7 +367,7 @@ public final class SearchViewModel extends Fragment
         if (!this.isResumed()) {
             return false;
         }
-        SwipeRefreshLayout refresh = binding.refresh;
+        SwipeRefreshLayout refresh = binding.swipeRefresh;
         if (refresh.isRefreshing()) {
             return true;
         }

@@ -66,7 +66,7 @@ public final class CardListFragment extends f0.o_2 implements ScrollableContent,
     public final View C(LayoutInflater inflater, ViewGroup container) {
         var localBinding = FeedBinding.inflate(inflater, container);
         this.binding = localBinding;
-        SwipeRefreshLayout root = localBinding.rootView;
+        SwipeRefreshLayout root = localBinding.root;
         return root;
     }
 

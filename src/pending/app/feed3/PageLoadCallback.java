@@ -43,7 +43,7 @@ public final class PageLoadCallback extends Lambda implements Function1 {
             FeedBinding binding = fragment.binding;
             // Once binding is cleared, a key that arrives late is dropped silently.
             if (binding != null) {
-               RecyclerView recyclerView = binding.recyclerView;
+               RecyclerView recyclerView = binding.recycler;
                if (recyclerView != null) {
                   FeedAdapter adapter = fragment.adapter;
                   // A missing adapter throws instead of being skipped like a missing binding.

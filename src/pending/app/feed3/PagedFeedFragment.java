@@ -110,13 +110,13 @@ public final class PagedFeedFragment
 
                     // If a refresh is already running, the flag stays false and the check repeats
                     // on the next resume.
-                    if (!currentBinding.refresher.isRefreshing()) {
+                    if (!currentBinding.swipeRefresh.isRefreshing()) {
                         FeedBinding refreshBinding =
                                 this.binding;
 
                         Intrinsics.checkNotNull(refreshBinding);
 
-                        refreshBinding.refresher.setRefreshing(true);
+                        refreshBinding.swipeRefresh.setRefreshing(true);
                         loadPage();
                         initialLoaded = true;
                     }
@@ -143,7 +143,7 @@ public final class PagedFeedFragment
             // An already populated list is reloaded on each return to the screen, unless a refresh
             // is in progress.
             if (adapter.items.size() > 0) {
-                if (!binding.refresher.isRefreshing()) {
+                if (!binding.swipeRefresh.isRefreshing()) {
                     loadPage();
                 }
             }
@@ -312,7 +312,7 @@ public final class PagedFeedFragment
         RefreshListener refresher =
                 new RefreshListener(this, 29);
 
-        binding.refresher.setOnRefreshListener(
+        binding.swipeRefresh.setOnRefreshListener(
                 refresher
         );
     }
@@ -473,7 +473,7 @@ public final class PagedFeedFragment
         }
 
         SwipeRefreshLayout refresher =
-                b.refresher;
+                b.swipeRefresh;
 
         if (refresher.isRefreshing()) {
             return true;

@@ -94,7 +94,7 @@ public final class SelectionAdapter extends y1.J {
                 }
                 ActionCallback clickCallback = new ActionCallback(19, chipViewHolder, this);
                 TextCardBinding binding = chipViewHolder.binding;
-                binding.label.setText(text);
+                binding.text.setText(text);
                 com.google.android.material.card.MaterialCardView card = binding.root;
                 card.setSelected(visible != 0);
                 Context context = card.getContext();

@@ -21,7 +21,7 @@ import app.comments.CommentsPanelViews;
 import app.comments.ImageViewerViews;
 import app.comments.ResultsController;
 import app.compat.PlayerSource;
-import g2.AdapterBuilder;
+import g2.CommentPanelBinding;
 import app.databinding.CommentDialogBinding;
 import app.tabs.TabClickAction;
 import blbl.cat3399.R;
@@ -75,7 +75,7 @@ public final class CommentDialogFactory extends Lambda implements Function1 {
             if (constraintLayout != null) {
                 FrameLayout root = (FrameLayout) inflate;
                 CommentDialogBinding commentDialogBinding = new CommentDialogBinding(root, frameLayout, constraintLayout);
-                AdapterBuilder adapterBuilderBind = AdapterBuilder.bind(constraintLayout);
+                CommentPanelBinding adapterBuilderBind = CommentPanelBinding.bind(constraintLayout);
                 PlayerSource playerSourceBind = PlayerSource.bind(frameLayout);
                 int iDimensionPixelSize = root.getResources().getDimensionPixelSize(R.dimen.card_spacing_lg);
                 RecyclerView recyclerView = adapterBuilderBind.recyclerComments;

@@ -50,7 +50,7 @@ public final class FeedCallback extends S3.i implements R3.l_2 {
                 // With no binding or RecyclerView the view is gone, so the focus request is
                 // dropped silently.
                 if (feedBinding != null) {
-                    RecyclerView recyclerView = feedBinding.recyclerView;
+                    RecyclerView recyclerView = feedBinding.recycler;
                     if (recyclerView != null) {
                         FeedAdapter feedAdapter = feedFragment2.adapter;
                         if (feedAdapter != null) {

@@ -110,7 +110,7 @@ public final class TabFocusDelegate implements FocusNavigator, y1.E_2, ListUpdat
                             // Remember the focused grid item before switching tabs
                             FeedBinding feedBinding = feedFragment.feedBinding;
                             if (feedBinding != null) {
-                                RecyclerView recyclerView = feedBinding.recyclerView;
+                                RecyclerView recyclerView = feedBinding.recycler;
                                 if (recyclerView != null) {
                                     Activity activity = feedFragment.p();
                                     if (activity != null) {
@@ -172,7 +172,7 @@ public final class TabFocusDelegate implements FocusNavigator, y1.E_2, ListUpdat
                             // Remember the focused grid item before switching tabs
                             FeedBinding feedBinding = feedFragment.feedBinding;
                             if (feedBinding != null) {
-                                RecyclerView recyclerView = feedBinding.recyclerView;
+                                RecyclerView recyclerView = feedBinding.recycler;
                                 if (recyclerView != null) {
                                     Activity activity = feedFragment.p();
                                     if (activity != null) {

@@ -9,7 +9,7 @@ import blbl.cat3399.ui.MainActivity;
 
 import S3.h_2;
 
-import g2.AdapterBuilder;
+import g2.MainBinding;
 
 /**
  * Focus tasks for one adapter position. Kinds 0 and 4 focus the holder at position, or call
@@ -38,7 +38,7 @@ public final class FocusPositionRunnable implements Runnable {
                 // Kind 0 acts only when nothing in the activity has focus; kind 4 does not check
                 // this.
                 if (mainActivity.getCurrentFocus()==null) {
-                    AdapterBuilder adapterBuilder = mainActivity.binding;
+                    MainBinding adapterBuilder = mainActivity.binding;
                     if(adapterBuilder==null) {
                         // A null binding always ends in an exception here: throw null raises a
                         // NullPointerException if h_2.i returns.
@@ -49,13 +49,13 @@ public final class FocusPositionRunnable implements Runnable {
                     if(holder!=null) {
                         holder.itemView.requestFocus();
                     } else {
-                        AdapterBuilder adapterBuilder2 = mainActivity.binding;
+                        MainBinding adapterBuilder2 = mainActivity.binding;
                         if(adapterBuilder2==null) {
                             h_2.i("binding");
                             throw null;
                         }
                         ((RecyclerView)adapterBuilder2.recycler).scrollToPosition(i);
-                        AdapterBuilder adapterBuilder3 = mainActivity.binding;
+                        MainBinding adapterBuilder3 = mainActivity.binding;
                         if(adapterBuilder3==null) {
                             h_2.i("binding");
                             throw null;
@@ -71,7 +71,7 @@ public final class FocusPositionRunnable implements Runnable {
                 // This follow-up of kind 0 checks focus again and makes no further retry; if the
                 // holder is still missing, it gives up.
                 if(mainActivity.getCurrentFocus()==null) {
-                    AdapterBuilder adapterBuilder = mainActivity.binding;
+                    MainBinding adapterBuilder = mainActivity.binding;
                     if(adapterBuilder==null) {
                         h_2.i("binding");
                         throw null;
@@ -93,7 +93,7 @@ public final class FocusPositionRunnable implements Runnable {
             case 2: {
                 int marker = MainActivity.initMarker;
                 h_2.e(mainActivity, "this$0");
-                AdapterBuilder adapterBuilder4 = mainActivity.binding;
+                MainBinding adapterBuilder4 = mainActivity.binding;
                 if(adapterBuilder4==null) {
                     h_2.i("binding");
                     throw null;
@@ -122,7 +122,7 @@ public final class FocusPositionRunnable implements Runnable {
             case 4: {
                 int marker = MainActivity.initMarker;
                 h_2.e(mainActivity, "this$0");
-                AdapterBuilder adapterBuilder5 = mainActivity.binding;
+                MainBinding adapterBuilder5 = mainActivity.binding;
                 if(adapterBuilder5==null) {
                     h_2.i("binding");
                     throw null;
@@ -132,13 +132,13 @@ public final class FocusPositionRunnable implements Runnable {
                     holder.itemView.requestFocus();
                     return;
                 } else {
-                    AdapterBuilder adapterBuilder6 = mainActivity.binding;
+                    MainBinding adapterBuilder6 = mainActivity.binding;
                     if(adapterBuilder6==null) {
                         h_2.i("binding");
                         throw null;
                     }
                     ((RecyclerView)adapterBuilder6.recycler).scrollToPosition(i);
-                    AdapterBuilder adapterBuilder7 = mainActivity.binding;
+                    MainBinding adapterBuilder7 = mainActivity.binding;
                     if(adapterBuilder7==null) {
                         h_2.i("binding");
                         throw null;

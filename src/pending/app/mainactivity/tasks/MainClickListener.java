@@ -11,7 +11,7 @@ import blbl.cat3399.feature.following.FollowingListActivity;
 import blbl.cat3399.feature.settings.SettingsActivity;
 import blbl.cat3399.ui.MainActivity;
 
-import g2.AdapterBuilder;
+import g2.MainBinding;
 import g2.UserInfoOverlayBinding;
 
 import S3.h_2;
@@ -180,13 +180,13 @@ public final class MainClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    AdapterBuilder adapterBuilder=this.activity.binding;
+                    MainBinding adapterBuilder=this.activity.binding;
                     if(adapterBuilder==null) {
                         h_2.i("binding");
                         throw null;
                     }
                     ((LinearLayout)adapterBuilder.sideColumn).setDescendantFocusability(393216);
-                    AdapterBuilder adapterBuilder2 =this.activity.binding;
+                    MainBinding adapterBuilder2 =this.activity.binding;
                     if(adapterBuilder2==null) {
                         h_2.i("binding");
                         throw null;

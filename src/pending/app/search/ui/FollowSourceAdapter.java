@@ -58,7 +58,7 @@ public final class FollowSourceAdapter extends Lambda implements Function1 {
                 if (results != null) {
                     SearchBinding binding = fragment.binding;
                     if (binding != null) {
-                        RecyclerView list = (RecyclerView) binding.resultList;
+                        RecyclerView list = (RecyclerView) binding.recyclerResults;
                         if (list != null) {
                             FragmentCallback callback = new FragmentCallback(fragment, 16);
                             UiSupport.restoreFocus(list, (CardAdapter) results.adapter, stableKey, callback);

@@ -39,7 +39,7 @@ public final class KeyNavigationListener implements ViewKeyHandler {
 
         SearchBinding searchBinding = this.owner.binding;
 
-        RecyclerView.ViewHolder childViewHolder = ((RecyclerView) searchBinding.historyList).findContainingViewHolder(view);
+        RecyclerView.ViewHolder childViewHolder = ((RecyclerView) searchBinding.recyclerSuggest).findContainingViewHolder(view);
 
         if (childViewHolder != null) {
             int adapterPosition = childViewHolder.getBindingAdapterPosition();
@@ -52,13 +52,13 @@ public final class KeyNavigationListener implements ViewKeyHandler {
             // A view not found in historyList, or one without an adapter position, is not handled.
             if (boxedPosition != null) {
                 int intValue = boxedPosition;
-                RecyclerView recyclerView = (RecyclerView) searchBinding.historyList;
+                RecyclerView recyclerView = (RecyclerView) searchBinding.recyclerSuggest;
 
                 switch (keyCode) {
                     // 19 is KEYCODE_DPAD_UP. From the first item, focus jumps to the search input.
                     case 19: {
                         if (intValue == 0) {
-                            AppCompatEditText appCompatEditText = (AppCompatEditText) searchBinding.searchInput;
+                            AppCompatEditText appCompatEditText = (AppCompatEditText) searchBinding.tvQuery;
                             appCompatEditText.requestFocus();
 
                             return true;
@@ -99,7 +99,7 @@ public final class KeyNavigationListener implements ViewKeyHandler {
                         // matches, and the key passes through.
                         int itemCount = adapter != null ? adapter.getItemCount() : 0;
                         if (intValue == itemCount - 1) {
-                            MaterialCardView materialCardView = (MaterialCardView) searchBinding.footerCard;
+                            MaterialCardView materialCardView = (MaterialCardView) searchBinding.btnClearHistory;
                             if (materialCardView.getVisibility() == 0) {
                                 materialCardView.requestFocus();
                             }

@@ -34,7 +34,7 @@ import app.log.AppLog;
 import app.query.QueryAdapter;
 import app.refresh.RefreshListener;
 import g2.AdapterBuilder;
-import app.search.binding.SearchBinding;
+import g2.SearchBinding;
 import app.search.text.SearchTextWatcher;
 import app.settings.dialog.QueryClickListener;
 import app.up.detail.MixedListAdapter;
@@ -263,7 +263,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             controller.applyState();
             // The span count depends on the selected tab, so it is recomputed here rather than
             // kept from view creation.
-            RecyclerView.LayoutManager layoutManager = ((RecyclerView) controller.binding.rvCategory).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) controller.binding.recyclerHot).getLayoutManager();
             GridLayoutManager gridLayoutManager = null;
             if (layoutManager instanceof GridLayoutManager) {
                 gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -337,7 +337,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         tvQuery.setOnFocusChangeListener(new SavedViewState(focusRef, tvQuery, controller));
         tvQuery.setOnKeyListener(new QueryKeyListener(focusRef, controller, tvQuery, 1));
 
-        RecyclerView rvHotSearch = (RecyclerView) binding.rvHotSearch;
+        RecyclerView rvHotSearch = (RecyclerView) binding.recyclerSuggest;
         MixedListAdapter hotSearchAdapter = (MixedListAdapter) adapters.hotSearchAdapter;
         rvHotSearch.setAdapter(hotSearchAdapter);
         // The hot search list starts from the preset items, and item change animations are
@@ -361,7 +361,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         rvHotSearch.addOnChildAttachStateChangeListener(new SearchScrollListener(controller, 0));
 
         CardPlaylistUtil historyAdapter = (CardPlaylistUtil) adapters.historyAdapter;
-        RecyclerView rvHistory = (RecyclerView) binding.rvHistory;
+        RecyclerView rvHistory = (RecyclerView) binding.recyclerResults;
         rvHistory.setAdapter(historyAdapter);
         StaggeredGridLayoutManager historyLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         historyLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -384,7 +384,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         controller.historyPaging = historyPaging;
 
         MixedListAdapter categoryUpAdapter = (MixedListAdapter) adapters.categoryUpAdapter;
-        RecyclerView rvCategoryUp = (RecyclerView) binding.rvCategoryUp;
+        RecyclerView rvCategoryUp = (RecyclerView) binding.recyclerKeys;
         rvCategoryUp.setAdapter(categoryUpAdapter);
         StaggeredGridLayoutManager categoryUpLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         categoryUpLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -401,13 +401,13 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
 
         rvCategoryUp.addOnChildAttachStateChangeListener(new SearchScrollListener(controller, 2));
 
-        View btnLatest = (MaterialCardView) binding.btnLatest;
+        View btnLatest = (MaterialCardView) binding.btnExtra;
         btnLatest.setOnClickListener(new ClickHandler2(controller, 2));
         btnLatest.setOnKeyListener(new KeyHandler(controller, 3));
-        View ivLogo = binding.ivLogo;
+        View ivLogo = binding.ivSearch;
         ivLogo.setOnClickListener(new ClickHandler2(controller, 3));
         ivLogo.setOnKeyListener(new KeyHandler(controller, 4));
-        View btnHot = (MaterialCardView) binding.btnHot;
+        View btnHot = (MaterialCardView) binding.btnClearHistory;
         btnHot.setOnClickListener(new ClickHandler2(controller, 4));
         btnHot.setOnKeyListener(new KeyHandler(controller, 5));
         View btnSearch = (MaterialCardView) binding.btnSearch;
@@ -419,7 +419,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         // The results adapter and span count both depend on the selected tab index, so both must
         // be read from the same state.
         RecyclerView.Adapter categoryAdapter = controller.adapterFor(state.tabIndex);
-        RecyclerView rvCategory = (RecyclerView) binding.rvCategory;
+        RecyclerView rvCategory = (RecyclerView) binding.recyclerHot;
         rvCategory.setAdapter(categoryAdapter);
         rvCategory.setHasFixedSize(true);
         int spanCount = controller.spanCountFor(state.tabIndex);
@@ -476,12 +476,12 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
 
         tabLayout.post(new TabPostRunnable(16, controller, tabLayout));
         tabLayout.addOnTabSelectedListener(new TabSelectListener(controller, 6));
-        View btnSubmit = (MaterialCardView) binding.btnSubmit;
+        View btnSubmit = (MaterialCardView) binding.btnSort;
         btnSubmit.setOnClickListener(new ClickHandler2(controller, 0));
         btnSubmit.setOnKeyListener(new KeyHandler(controller, 1));
-        binding.tvQueryHint.setOnKeyListener(new KeyHandler(controller, 2));
+        binding.tvResultsPlaceholder.setOnKeyListener(new KeyHandler(controller, 2));
         controller.setupFocusOrder();
-        ((SwipeRefreshLayout) binding.srlCategory).setOnRefreshListener(new RefreshListener(controller, 13));
+        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new RefreshListener(controller, 13));
         controller.applyState();
         // Hot words are fetched only when the state holds none yet. Otherwise the cached words are
         // shown.
@@ -497,8 +497,8 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         // Visibility values 8 and 0 are GONE and VISIBLE.
         if (state.showingResults) {
             state.showingResults = true;
-            binding.searchPanel.setVisibility(8);
-            ((ConstraintLayout) binding.resultsPanel).setVisibility(0);
+            binding.panelInput.setVisibility(8);
+            ((ConstraintLayout) binding.panelResults).setVisibility(0);
         } else {
             controller.showSearchPanel();
         }
@@ -522,7 +522,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             return false;
         }
 
-        boolean resultsVisible = ((ConstraintLayout) binding.resultsPanel).getVisibility() == 0;
+        boolean resultsVisible = ((ConstraintLayout) binding.panelResults).getVisibility() == 0;
         Activity activity = this.p();
         View currentFocus = null;
         if (activity != null) {
@@ -575,11 +575,11 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             return false;
         }
 
-        if (((ConstraintLayout) binding.resultsPanel).getVisibility() != 0) {
+        if (((ConstraintLayout) binding.panelResults).getVisibility() != 0) {
             return false;
         }
 
-        if (((SwipeRefreshLayout) binding.srlCategory).isRefreshing()) {
+        if (((SwipeRefreshLayout) binding.swipeRefresh).isRefreshing()) {
             return true;
         }
 

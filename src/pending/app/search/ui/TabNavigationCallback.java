@@ -168,7 +168,7 @@ public final class TabNavigationCallback implements FocusNavigator {
     public boolean canMoveUp() {
         switch (mode) {
             case 0: {
-                AppCompatEditText appCompatEditText = (AppCompatEditText) this.owner.binding.searchInput;
+                AppCompatEditText appCompatEditText = (AppCompatEditText) this.owner.binding.tvQuery;
                 // The result is whether the input accepted focus.
                 return appCompatEditText.requestFocus();
             }

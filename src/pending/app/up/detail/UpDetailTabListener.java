@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import blbl.cat3399.core.ui.UserScaleTabLayout;
 import blbl.cat3399.feature.following.UpDetailActivity;
 
-import app.databinding.UpDetailBinding;
+import g2.UpDetailBinding;
 import app.pager.ScrollStateListener;
 import app.util.Intrinsics;
 

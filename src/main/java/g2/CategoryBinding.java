@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
-
 import blbl.cat3399.R;
+import blbl.cat3399.core.ui.UserScaleTabLayout;
 
 /**
  * View binding of layout/fragment_category: a tab strip over a pager. Fragments that look the
@@ -22,12 +21,12 @@ public final class CategoryBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final UserScaleTabLayout tabLayout;
 
     @NonNull
     public final ViewPager2 viewPager;
 
-    public CategoryBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
+    public CategoryBinding(@NonNull ConstraintLayout rootView, @NonNull UserScaleTabLayout tabLayout,
             @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
@@ -55,7 +54,7 @@ public final class CategoryBinding {
         int id;
         missingId: {
             id = R.id.tabLayout;
-            TabLayout tabLayout = rootView.findViewById(id);
+            UserScaleTabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.tabs.TabLayout;
 
 import blbl.cat3399.R;
+import blbl.cat3399.core.ui.UserScaleTabLayout;
 
 /**
  * View binding of layout/activity_up_detail: a collapsing header with a keyword field and tabs
@@ -31,13 +31,13 @@ public final class UpDetailBinding {
     public final EditText keywordInput;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final UserScaleTabLayout tabLayout;
 
     @NonNull
     public final RecyclerView recycler;
 
     private UpDetailBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar,
-            @NonNull EditText keywordInput, @NonNull TabLayout tabLayout,
+            @NonNull EditText keywordInput, @NonNull UserScaleTabLayout tabLayout,
             @NonNull RecyclerView recycler) {
         this.root = root;
         this.appBar = appBar;
@@ -79,7 +79,7 @@ public final class UpDetailBinding {
             }
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = rootView.findViewById(id);
+            UserScaleTabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.PlayUrlGrpcServer;
+import stubs.server.StubFront;
 import stubs.server.StubServer;
 import stubs.server.StubServerRule;
 
@@ -45,18 +46,21 @@ public class PlayUrlRepositoryGrpcTest {
 
     private StubServer stub;
     private PlayUrlGrpcServer grpc;
+    private StubFront front;
     private final PlayUrlRepository repository = new PlayUrlRepository();
 
     @Before
     public void startServers() throws Exception {
         stub = new StubServer(0).start();
         grpc = new PlayUrlGrpcServer(stub).start();
-        // The gRPC channel goes to the host and port of the apiBaseUrl setting.
-        AppSession.prefs.setApiBaseUrl(grpc.baseUrl());
+        // The gRPC channel goes to the host and port of the apiBaseUrl setting, as the JSON calls do.
+        front = new StubFront(0, stub, grpc).start();
+        AppSession.prefs.setApiBaseUrl(front.baseUrl());
     }
 
     @After
     public void stopServers() throws Exception {
+        front.stop();
         grpc.stop();
         stub.stop();
     }

@@ -2,11 +2,11 @@ package F3;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-/** Stands for kotlin.collections.EmptyList; see collections.EmptyLists. */
-public final class u_2 extends collections.EmptyLists {
-    public static final List p = EmptyList.INSTANCE;
+/** Stands for kotlin.collections.EmptyList (minified F3.u_2); p is its single instance. */
+public final class u_2 {
+    public static final List p = CollectionsKt.emptyList();
 
     private u_2() {
     }

@@ -9,8 +9,8 @@ import app.category2.CategoryFragment;
 import app.category2.EngineSwitchHandler;
 import app.category2.PagerTabFragment;
 import app.category2.SearchViewModel;
-import app.comments.ResultsController;
-import app.compat.PlayerSource;
+import app.comments.SearchScreen;
+import app.binding.PlayerSource;
 import g2.AdapterBuilder;
 import g2.FeedBinding;
 import app.databinding.ListState;
@@ -159,7 +159,7 @@ public final class CallbackAction extends Lambda implements Function0 {
                 SearchFragment searchFragment3 = (SearchFragment) this.receiver;
                 // The captured binding is compared by identity, so this reports false once the
                 // fragment holds a different binding or none.
-                if (searchFragment3.binding == ((FeedBinding) this.argument) && searchFragment3.isViewActive()) {
+                if (searchFragment3.binding == ((FeedBinding) this.argument) && searchFragment3.isResumed()) {
                     z = true;
                 } else {
                     z = false;
@@ -167,7 +167,7 @@ public final class CallbackAction extends Lambda implements Function0 {
                 return Boolean.valueOf(z);
             case 7:
                 CategoryFragment categoryFragment = (CategoryFragment) this.receiver;
-                if (categoryFragment.binding == ((FeedBinding) this.argument) && categoryFragment.isViewActive()) {
+                if (categoryFragment.binding == ((FeedBinding) this.argument) && categoryFragment.isResumed()) {
                     z = true;
                 } else {
                     z = false;
@@ -175,7 +175,7 @@ public final class CallbackAction extends Lambda implements Function0 {
                 return Boolean.valueOf(z);
             case 8:
                 PagerTabFragment pagerTabFragment = (PagerTabFragment) this.receiver;
-                if (pagerTabFragment.binding == ((PlayerSource) this.argument) && pagerTabFragment.isViewActive()) {
+                if (pagerTabFragment._binding == ((PlayerSource) this.argument) && pagerTabFragment.isResumed()) {
                     z = true;
                 } else {
                     z = false;
@@ -186,7 +186,7 @@ public final class CallbackAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 10:
                 PlayerActivity playerActivity = (PlayerActivity) this.receiver;
-                ResultsController resultsController = playerActivity.commentsPanel;
+                SearchScreen resultsController = playerActivity.commentsPanel;
                 AdapterBuilder adapterBuilder = (AdapterBuilder) this.argument;
                 // Picks the list that currently shows comments: primary in video mode, secondary
                 // in fullscreen, otherwise the activity's own comment list.

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import blbl.cat3399.R;
-import focusing.FocusAction;
 import app.util.Intrinsics;
-import posted.PostedAction;
+import app.core.QueuedTask;
 import util.CoroutineUtils;
 
 /**
@@ -23,9 +22,9 @@ import util.CoroutineUtils;
  */
 public final class DpadKeyListener implements View.OnKeyListener {
     public final int mode;
-    public final PopupItem owner;
+    public final PagingController owner;
 
-    public DpadKeyListener(PopupItem owner, int mode) {
+    public DpadKeyListener(PagingController owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -35,9 +34,9 @@ public final class DpadKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0: {
                 // Keys arriving while the list itself (not an item) holds focus.
-                PopupItem popupItem = this.owner;
+                PagingController popupItem = this.owner;
                 if (!popupItem.enabled) return false;
-                if (!((Boolean) popupItem.config.enabledCheck.invoke())) return false;
+                if (!((Boolean) popupItem.config.enabledProvider.invoke())) return false;
                 // Reacts only to ACTION_DOWN, which is 0.
                 if (event.getAction() != 0) return false;
                 RecyclerView recyclerView = popupItem.recyclerView;
@@ -46,7 +45,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 // View.FOCUS_UP and FOCUS_DOWN.
                 if (keyCode != 19) {
                     if (keyCode == 21 || keyCode == 22) {
-                        if (popupItem.pendingPosition != -1) popupItem.clearPending();
+                        if (popupItem.pendingPosition != -1) popupItem.reset();
                         return false;
                     }
                     if (keyCode != 20) {
@@ -56,38 +55,38 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     popupItem.lastDirection = 130;
                     // A pending position wins over the first visible item.
                     if (popupItem.pendingPosition != -1) {
-                        popupItem.restoreFocus(true);
+                        popupItem.requestFocusOnRecycler(true);
                         return true;
                     }
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                    int count = adapter != null ? adapter.itemCount() : 0;
+                    int count = adapter != null ? adapter.getItemCount() : 0;
                     // An empty list still consumes DOWN, so focus does not escape.
                     if (count <= 0) return true;
-                    Integer focus = popupItem.firstVisiblePosition();
+                    Integer focus = popupItem.findFirstVisiblePosition();
                     // The first visible position is held within the adapter's range. A null
                     // position falls back to 0.
-                    popupItem.focusPosition(CoroutineUtils.clampInt(focus != null ? focus.intValue() : 0, 0, count - 1), null, false);
+                    popupItem.scrollAndFocus(CoroutineUtils.clampInt(focus != null ? focus.intValue() : 0, 0, count - 1), null, false);
                     return true;
                 }
                 popupItem.lastKeyTime = SystemClock.uptimeMillis();
                 popupItem.lastDirection = 33;
                 // UP is never consumed here. It only clears any pending position.
                 if (popupItem.pendingPosition == -1) return false;
-                popupItem.clearPending();
+                popupItem.reset();
                 return false;
             }
             default: {
-                PopupItem popupItem2 = this.owner;
+                PagingController popupItem2 = this.owner;
                 boolean aBoolean = popupItem2.enabled;
                 boolean z = false;
                 if (aBoolean) {
                     PagingConfig config = popupItem2.config;
-                    if ((Boolean) config.enabledCheck.invoke()) {
+                    if ((Boolean) config.enabledProvider.invoke()) {
                         handled:
                         {
                             // A key that the shared handler already handled counts as consumed.
                             if (!ViewExtensions.handleKeyEvent(view, keyCode, event)) {
-                                boolean finish = config.longPressOnCenter;
+                                boolean finish = config.enableCenterLongPressToLongClick;
                                 // 23, 66 and 160 are DPAD_CENTER, ENTER and NUMPAD_ENTER.
                                 if (finish && (keyCode == 23 || keyCode == 66 || keyCode == 160)) {
                                     // A held center key turns into a single long click.
@@ -120,14 +119,14 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                     case KeyEvent.KEYCODE_DPAD_UP: {
                                         popupItem2.lastKeyTime = SystemClock.uptimeMillis();
                                         popupItem2.lastDirection = 33;
-                                        Integer value = PopupItem.positionOf(popupItem2, view);
-                                        boolean aBoolean1 = config.consumeUpAtTop;
+                                        Integer value = PagingController.findPosition(popupItem2, view);
+                                        boolean aBoolean1 = config.consumeUpAtTopEdge;
                                         if (value == null) {
                                             // A view with no position is consumed or passed
                                             // through as consumeUpAtTop says.
                                             return aBoolean1;
                                         }
-                                        PopupItem.rememberPosition(popupItem2, value);
+                                        PagingController.updateColumn(popupItem2, value);
                                         int intValue = value;
                                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                                         if (layoutManager == null) return false;
@@ -194,10 +193,10 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                     case KeyEvent.KEYCODE_DPAD_DOWN: {
                                         popupItem2.lastKeyTime = SystemClock.uptimeMillis();
                                         popupItem2.lastDirection = 130;
-                                        Integer value = PopupItem.positionOf(popupItem2, view);
-                                        float fraction = config.scrollFraction;
+                                        Integer value = PagingController.findPosition(popupItem2, view);
+                                        float fraction = config.scrollOnDownEdgeFactor;
                                         if (value != null) {
-                                            PopupItem.rememberPosition(popupItem2, value);
+                                            PagingController.updateColumn(popupItem2, value);
                                             int intValue = value;
                                             View itemView = recyclerView.findContainingItemView(view);
                                             if (itemView != null) {
@@ -223,8 +222,8 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                                 int scrollBy = (int) (view.getHeight() * fraction);
                                                 recyclerView.scrollBy(0, scrollBy < 1 ? 1 : scrollBy);
                                                 RecyclerView.Adapter adapter3 = recyclerView.getAdapter();
-                                                int itemCount = adapter3 != null ? adapter3.itemCount() : 0;
-                                                Integer step = popupItem2.columnCount();
+                                                int itemCount = adapter3 != null ? adapter3.getItemCount() : 0;
+                                                Integer step = popupItem2.getSpanCount();
                                                 Integer target = null;
                                                 // The target is one row below, position plus the
                                                 // column count. If that is past the end, it is the
@@ -240,7 +239,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                                 }
                                                 // Focus moves only after the scroll has been laid
                                                 // out.
-                                                recyclerView.post(new PostedAction(6, popupItem2, target));
+                                                recyclerView.post(new QueuedTask(6, popupItem2, target));
                                                 break;
                                             }
                                             if (navigator.canMoveDown()) {
@@ -249,7 +248,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                                 popupItem2.pendingPosition = intValue;
                                                 popupItem2.pendingOffset = -1;
                                                 navigator.moveDown();
-                                                popupItem2.restoreFocus(true);
+                                                popupItem2.requestFocusOnRecycler(true);
                                             }
                                             break;
                                         }
@@ -288,23 +287,23 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                         }
                                         if (navigator.canMoveDown()) {
                                             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                                            int itemCount = adapter != null ? adapter.itemCount() : 0;
+                                            int itemCount = adapter != null ? adapter.getItemCount() : 0;
                                             // The fallback order is last focused, then last
                                             // visible, then first visible, then the last item.
                                             // Each one must fall in [0, itemCount).
                                             int target = popupItem2.lastFocusedPosition;
                                             if (target < 0 || target >= itemCount) {
-                                                Integer last = popupItem2.lastVisiblePosition();
+                                                Integer last = popupItem2.findLastVisiblePosition();
                                                 int lastValue = last != null ? last : -1;
                                                 if (lastValue >= 0 && lastValue < itemCount) {
-                                                    target = popupItem2.lastVisiblePosition();
+                                                    target = popupItem2.findLastVisiblePosition();
                                                 } else {
-                                                    Integer firstVisible = popupItem2.firstVisiblePosition();
+                                                    Integer firstVisible = popupItem2.findFirstVisiblePosition();
                                                     int firstValue = firstVisible != null ? firstVisible : -1;
                                                     if (firstValue < 0 || firstValue >= itemCount) {
                                                         target = itemCount > 0 ? itemCount - 1 : -1;
                                                     } else {
-                                                        target = popupItem2.firstVisiblePosition();
+                                                        target = popupItem2.findFirstVisiblePosition();
                                                     }
                                                 }
                                             }
@@ -313,7 +312,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                                 popupItem2.pendingOffset = -1;
                                             }
                                             navigator.moveDown();
-                                            popupItem2.restoreFocus(true);
+                                            popupItem2.requestFocusOnRecycler(true);
                                         }
                                         break;
                                     }
@@ -345,7 +344,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                         }
                                         // At the right edge, the key leaves the list only when
                                         // moveRightAtEdge is set.
-                                        if (!config.moveRightAtEdge) {
+                                        if (!config.consumeRightEdge) {
                                             return false;
                                         }
                                         navigator.moveRight();

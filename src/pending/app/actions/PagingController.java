@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 
-import app.ui.scroll.FocusHighlight;
 
 /**
  * Drives downward D-pad paging in a RecyclerView. It keeps a pending position and a target
@@ -22,9 +21,10 @@ import app.ui.scroll.FocusHighlight;
 public final class PagingController {
     public final RecyclerView recyclerView;
     public final FocusNavigator scrollHelper;
-    public final PagingConfig enabledProvider;
+    public final PagingConfig config;
 
     public int pendingPosition;
+    public int pendingOffset;
     public int targetPosition;
     public boolean attached;
 
@@ -73,7 +73,7 @@ public final class PagingController {
     public PagingController(RecyclerView recyclerView, FocusNavigator scrollHelper, PagingConfig enabledProvider) {
         this.recyclerView = recyclerView;
         this.scrollHelper = scrollHelper;
-        this.enabledProvider = enabledProvider;
+        this.config = enabledProvider;
         // 130 is View.FOCUS_DOWN.
         this.direction = 130;
         this.pendingPosition = -1;
@@ -91,7 +91,7 @@ public final class PagingController {
     public final void requestFocusOnRecycler(boolean keepAttached) {
         if (!this.attached) return;
         if (!this.recyclerView.isAttachedToWindow()) return;
-        if (!(Boolean) this.enabledProvider.enabled.a()) return;
+        if (!(Boolean) this.config.enabledProvider.invoke()) return;
 
         View rootView = this.recyclerView.getRootView();
         View view = rootView != null ? rootView.findFocus() : null;
@@ -117,7 +117,7 @@ public final class PagingController {
         // When the list refuses focus, the attempt is posted again and the saved focusability is
         // kept for that retry.
         if (!this.recyclerView.isFocused() && !this.recyclerView.requestFocus()) {
-            this.recyclerView.post(new RefocusTask(this, keepAttached, 0));
+            this.recyclerView.post(new UpdateTask(this, keepAttached, 0));
             return;
         }
         if (!keepAttached) {
@@ -145,7 +145,7 @@ public final class PagingController {
             this.savedHighlightEnabled = Boolean.valueOf(this.recyclerView.getDefaultFocusHighlightEnabled());
         }
         if (this.recyclerView.getDefaultFocusHighlightEnabled()) {
-            FocusHighlight.enable(this.recyclerView);
+            this.recyclerView.setDefaultFocusHighlightEnabled(false);
             this.highlightChanged = true;
         }
     }
@@ -185,7 +185,7 @@ public final class PagingController {
                 return;
             }
             // the item may not be laid out yet, try again shortly
-            this.recyclerView.postDelayed(new DelayedFocusTask(this, position, attemptsRemaining, callback), 16L);
+            this.recyclerView.postDelayed(new DeferredAction(this, position, attemptsRemaining, callback), 16L);
             return;
         }
         clearPendingIfMatches(position);
@@ -263,7 +263,7 @@ public final class PagingController {
         if (pending == -1) {
             return;
         }
-        if (!(Boolean) this.enabledProvider.enabled.a()) {
+        if (!(Boolean) this.config.enabledProvider.invoke()) {
             reset();
             return;
         }
@@ -384,7 +384,7 @@ public final class PagingController {
         if (!this.recyclerView.isAttachedToWindow()) {
             return false;
         }
-        if (!(Boolean) this.enabledProvider.enabled.a()) {
+        if (!(Boolean) this.config.enabledProvider.invoke()) {
             return false;
         }
         View rootView = this.recyclerView.getRootView();
@@ -631,7 +631,7 @@ public final class PagingController {
      * disabled, when nothing is focused, or when the current or found view is outside the list.
      */
     public static final boolean requestNextFocus(PagingController controller) {
-        if (!(Boolean) controller.enabledProvider.enabled.a()) {
+        if (!(Boolean) controller.config.enabledProvider.invoke()) {
             return false;
         }
 

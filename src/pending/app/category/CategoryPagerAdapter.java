@@ -8,12 +8,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.category2.CategoryFragment;
 import app.category2.LiveTab;
 import app.category2.SearchViewModel;
+import app.detail.load.FeedFragment;
+import app.feed.card.Zone;
+import app.home.HomeTabSpec;
 
 import java.util.List;
 
 /**
  * Page adapter of the tab pagers; kind says what the tabs list holds and which page each tab
- * gets. Kind 3: the live pager's LiveTab list. Recommend and following open the live room grid
+ * gets. Kind 0: the category page's Zone list, each zone a video feed of its rid. Kind 2: the
+ * home page's HomeTabSpec list, each tab's page made by its factory. Kind 3: the live pager's LiveTab list. Recommend and following open the live room grid
  * with source "recommend" or "following"; an area tab opens the sub-area index of its parent.
  * Item ids are the default positions, so a page is found by the "f" + position tag; a changed
  * tab list gets a new adapter.
@@ -36,6 +40,16 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         switch (this.kind) {
+            case 0: {
+                Zone zone = (Zone) this.tabs.get(position);
+                Fragment page = new FeedFragment();
+                Bundle args = new Bundle();
+                args.putInt("rid", zone.rid != null ? zone.rid.intValue() : 0);
+                page.setArguments(args);
+                return page;
+            }
+            case 2:
+                return (Fragment) ((HomeTabSpec) this.tabs.get(position)).createFragment.invoke();
             case 3: {
                 LiveTab tab = (LiveTab) this.tabs.get(position);
                 Bundle args = new Bundle();

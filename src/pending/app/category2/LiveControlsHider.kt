@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
 private suspend fun hideLiveControlsAfterDelay(roomId: Long, activity: LivePlayerActivity) {
     delay(4_000)
     // After the 4 s wait the room may have changed, so a stale timer leaves the controls alone.
-    if (roomId != activity.currentRoomId) return
+    if (roomId != activity.roomId) return
     // The controls stay shown while the side panel is open.
-    if (activity.binding.sidePanel.visibility == View.VISIBLE) return
+    if (activity.binding.sponsorCard.visibility == View.VISIBLE) return
     if (activity.controlsVisible) activity.setControlsVisible(show = false)
 }

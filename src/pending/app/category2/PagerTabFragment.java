@@ -17,20 +17,20 @@ import app.actions.ScrollableTabFragment;
 import app.actions.TabFocusable;
 import app.actions.ViewExtensions;
 import app.binding.PlayerSource;
-import app.binding.RefreshListener;
+import app.compat.RefreshListener;
 import app.category.CategoryPagerAdapter;
 import app.category.TabSelectListener;
 import app.detail.load.ViewBindings;
-import app.focus.TabClickAction;
+import app.actions.TabClickAction;
 import app.keys.AppSession;
 import app.mainactivity.tasks.KeyHandler;
 import app.mainactivity.tasks.MainHost;
 import app.net.ApiClient;
 import app.pager.PageCallback;
-import app.runnables.FocusTask;
-import app.runnables.ScrollRunnable;
+import app.core.QueuedTask;
+import app.core.ScrollRunnable;
 import app.settings.AppSettings;
-import app.tabs.DeferredTabSync;
+import app.ui.scroll.DeferredTabSync;
 import app.util.FloatHashing;
 import blbl.cat3399.core.ui.UserScaleTabLayout;
 import blbl.cat3399.ui.MainActivity;
@@ -274,7 +274,7 @@ public final class PagerTabFragment extends f0.o_2 implements TabFocusable, KeyH
         this.pendingRefresh = false;
         ViewPager2 vp = (ViewPager2) it.viewPager;
         Intrinsics.checkNotNullExpressionValue(vp, "viewPager");
-        vp.post(new FocusTask(12, new FocusAction(8, this, it), this));
+        vp.post(new QueuedTask(12, new FocusAction(8, this, it), this));
     }
 
     public final void applyPages(List newPages, boolean force) {

@@ -178,7 +178,7 @@ public final class RecommendAdapter extends Adapter {
         ArrayList arrayList = this.items;
         switch (this.viewType) {
             case 0:
-                LiveRoomsViewHolder holder = (LiveRoomsViewHolder) viewHolder;
+                LiveMediaSource holder = (LiveMediaSource) viewHolder;
                 Object obj = arrayList.get(i);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 ChildArea item = (ChildArea) obj;
@@ -323,7 +323,7 @@ public final class RecommendAdapter extends Adapter {
                     if (textView != null) {
                         TextView textView2 = (TextView) ViewBindings.findChildView(viewInflate, 2131362647);
                         if (textView2 != null) {
-                            return new LiveRoomsViewHolder(new CardItemBinding((MaterialCardView) viewInflate, imageView, textView, textView2));
+                            return new LiveMediaSource(new CardItemBinding((MaterialCardView) viewInflate, imageView, textView, textView2));
                         }
                         i2 = 2131362647;
                     } else {

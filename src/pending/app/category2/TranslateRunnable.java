@@ -3,7 +3,7 @@ package app.category2;
 import android.widget.LinearLayout;
 
 import app.detail.load.LoadItemViewHolder;
-import bindings.CardItemBinding;
+import app.layouts.LiveRoomItemBinding;
 import y1.j0_2;
 
 /**
@@ -29,10 +29,10 @@ public final class TranslateRunnable implements Runnable {
             case 0:
                 CategoryViewHolder catHolder = (CategoryViewHolder) holder;
                 S3.h_2.e(catHolder, "this$0");
-                CardItemBinding binding = catHolder.binding;
+                LiveRoomItemBinding binding = catHolder.binding;
                 // With a 100 px container and start + end = 50, the offset is 20 + 10 = 30 px.
-                float translationY = ((LinearLayout) binding.container).getHeight() * 0.2F + (start + end) * 0.2F;
-                ((LinearLayout) binding.container).setTranslationY(translationY);
+                float translationY = ((LinearLayout) binding.infoPanel).getHeight() * 0.2F + (start + end) * 0.2F;
+                ((LinearLayout) binding.infoPanel).setTranslationY(translationY);
                 break;
             default:
                 LoadItemViewHolder adapterHolder = (LoadItemViewHolder) holder;

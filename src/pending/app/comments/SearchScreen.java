@@ -84,7 +84,7 @@ public final class SearchScreen {
         commentsPanelViews.comments.addOnScrollListener(new PagingScrollListener(0, this, commentAdapter));
         // The thread adapter has no reply or long-click action, so a reply cannot open a nested
         // thread.
-        CommentAdapter commentAdapter2 = new CommentAdapter(this.selectedItems, new ItemClickHandler(this, 3), ButtonType.NO_REPLY_CLICK, new ItemActionHandler(this, 1), ButtonType.NO_LONG_CLICK);
+        CommentAdapter commentAdapter2 = new CommentAdapter(this.selectedItems, new ItemClickHandler(this, 3), CommentItemFunction.ITEM_ACTION, new ItemActionHandler(this, 1), CommentItemFunction.ITEM_FILTER);
         commentsPanelViews.thread.setAdapter(commentAdapter2);
         commentsPanelViews.thread.setLayoutManager(new LinearLayoutManager(commentsPanelViews.thread.getContext(), 1, false));
         commentsPanelViews.thread.clearOnScrollListeners();

@@ -1,6 +1,6 @@
 package app.core;
 
-import support.PlayerSource;
+import app.binding.PlayerSource;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,30 +16,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ViewExtensions;
 import app.browse.CustomPageFragment;
-import category.CategoryFragment;
+import app.category.CategoryFragment;
 import app.category2.PagerTabFragment;
 import app.feed3.GridFragment;
 import app.feed3.HistoryListAdapter;
 import app.feed3.LayoutCallback;
 import app.feed3.NoopCallback;
 import app.home.HomeFragment;
-import player.PlayerUiHelper;
+import app.player.PlayerUiHelper;
 import app.util.Intrinsics;
 
-import result.ResultRegistry;
+import androidx.activity.result.ActivityResultRegistry;
 
 import blbl.cat3399.feature.player.PlayerActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import contract.LauncherEntry;
-import contract.ResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import g2.CategoryBinding;
 
 import ranges.CoroutineUtils;
 
-import holder.ResultHolder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -59,7 +57,7 @@ public final class ScrollRunnable implements Runnable {
      * Used for kinds 0, 2 and 3; the registry becomes the target and number carries the request
      * code.
      */
-    public ScrollRunnable(ResultRegistry registry, int number, Object payload, int kind) {
+    public ScrollRunnable(ActivityResultRegistry registry, int number, Object payload, int kind) {
         this.kind = kind;
         this.target = registry;
         this.number = number;
@@ -111,32 +109,15 @@ public final class ScrollRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ((BottomSheetBehavior) this.target).F((View) this.payload, this.number, false);
+                ((BottomSheetBehavior) this.target).setState(this.number);
                 break;
             }
             case 2: {
-                Object result = ((ResultHolder) this.payload).value;
-                ResultRegistry registry = (ResultRegistry) this.target;
-                // An unknown request code yields a null key and the result is dropped.
-                String key = (String) registry.requestCodeToKey.get(this.number);
-                if (key != null) {
-                    LauncherEntry entry = (LauncherEntry) registry.keyToEntry.get(key);
-                    if (entry != null) {
-                        ResultCallback callback = entry.callback;
-                        if (callback != null) {
-                            // Delivered only once per launch: remove() returns false if the key
-                            // was not marked as launched, and then the result is discarded.
-                            if (registry.launchedKeys.remove(key)) {
-                                callback.onResult(result);
-                            }
-                            return;
-                        }
-                    }
-                    // With no live callback the parsed result is parked under the key, replacing
-                    // any earlier raw pending result for it.
-                    registry.pendingResults.remove(key);
-                    registry.parsedPendingResults.put(key, result);
-                }
+                Object result = ((ActivityResultContract.SynchronousResult) this.payload).getValue();
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.target;
+                // The registry delivers the result to a live callback once per launch, or parks it
+                // under the request's key until one is registered.
+                registry.dispatchResult(this.number, result);
                 break;
             }
             case 3: {
@@ -146,7 +127,7 @@ public final class ScrollRunnable implements Runnable {
                         .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                         (IntentSender.SendIntentException) this.payload);
-                ((ResultRegistry) this.target).dispatchResult(this.number, 0, intent);
+                ((ActivityResultRegistry) this.target).dispatchResult(this.number, 0, intent);
                 break;
             }
             case 4: {
@@ -168,14 +149,14 @@ public final class ScrollRunnable implements Runnable {
                 // still match those captured when posting, so a stale post after a view rebuild or
                 // a newer request does nothing.
                 if (fragment.binding == (CategoryBinding) this.target && fragment.scrollingToFirst && fragment.scrollToken == this.number) {
-                    CategoryFragment.retryPendingScroll(fragment);
+                    CategoryFragment.focusFirstPageWhenReady(fragment);
                 }
                 break;
             }
             case 6: {
                 CustomPageFragment customPageFragment = (CustomPageFragment) this.payload;
                 if (customPageFragment.binding == (PlayerSource) this.target && customPageFragment.returnToFirstPending && customPageFragment.retryTarget == this.number) {
-                    CustomPageFragment.tryReturnToFirstTab(customPageFragment);
+                    CustomPageFragment.focusFirstPageWhenReady(customPageFragment);
                 }
                 break;
             }
@@ -188,7 +169,7 @@ public final class ScrollRunnable implements Runnable {
             }
             case 8: {
                 PagerTabFragment pagerTabFragment = (PagerTabFragment) this.payload;
-                if (pagerTabFragment.binding == (PlayerSource) this.target && pagerTabFragment.needsFirstPageScroll && pagerTabFragment.backPressCount == this.number) {
+                if (pagerTabFragment._binding == (PlayerSource) this.target && pagerTabFragment.needsFirstPageScroll && pagerTabFragment.backPressCount == this.number) {
                     PagerTabFragment.tryFocusFragment(pagerTabFragment);
                 }
                 break;

@@ -11,16 +11,16 @@ import app.net.ApiClient;
 import app.collections.CollectionOps;
 import app.detail.load.TagListAdapter;
 import app.detail.load.VideoCardHolder;
-import app.engine.PlayerCore;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.feed.card.Following;
 import app.feed.card.VideoCardInfo;
 import app.feed.card.VideoTag;
 import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.PlayerController;
 import app.keys.AppSession;
-import app.player.PlayerOptionItem;
+import app.player.SettingItem;
 import app.player.PlayerUiHelper;
-import app.search.ui.SearchSuggestion;
+import app.search.ui.SearchSuggestionItem;
 import app.settings.AppSettings;
 import app.settings2.FollowItem;
 import app.strings.TextChecks;
@@ -74,10 +74,10 @@ public final class ClickListener implements View.OnClickListener {
                 int i = PlayerActivity.instanceCount;
                 Intrinsics.checkNotNullParameter(j0Var, "$engine");
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                // Only an HttpStatsRecorder exposes a PlayerCore; any other engine gets the "not
+                // Only an HttpStatsRecorder exposes an ExoPlayer; any other engine gets the "not
                 // supported" toast instead of subtitle settings.
                 HttpStatsRecorder httpStatsRecorder = j0Var instanceof HttpStatsRecorder ? (HttpStatsRecorder) j0Var : null;
-                PlayerCore nativePlayer = httpStatsRecorder != null ? httpStatsRecorder.player : null;
+                ExoPlayer nativePlayer = httpStatsRecorder != null ? httpStatsRecorder.player : null;
                 if (nativePlayer == null) {
                     ToastHelper.show(playerActivity, "当前播放器内核不支持字幕");
                     return;
@@ -88,14 +88,14 @@ public final class ClickListener implements View.OnClickListener {
                 }
             case 3:
                 Function1 lVar4 = (Function1) receiver;
-                PlayerOptionItem cVar = (PlayerOptionItem) this.argument;
+                SettingItem cVar = (SettingItem) this.argument;
                 Intrinsics.checkNotNullParameter(lVar4, "$onClick");
                 Intrinsics.checkNotNullParameter(cVar, "$item");
                 lVar4.invoke(cVar);
                 return;
             case 4:
                 Function1 lVar5 = (Function1) receiver;
-                SearchSuggestion suggestion = (SearchSuggestion) this.argument;
+                SearchSuggestionItem suggestion = (SearchSuggestionItem) this.argument;
                 Intrinsics.checkNotNullParameter(lVar5, "$onClick");
                 Intrinsics.checkNotNullParameter(suggestion, "$item");
                 lVar5.invoke(suggestion.keyword);

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.FocusNavigator;
 import app.binding.FollowingBindingHolder;
-import app.tasks.ItemUpdateRunnable;
+import app.ui.scroll.DeferredTabSync;
 
 /**
- * Mode 0 drives the following list and any other mode drives the video list; focus moving right is
- * never handled here.
+ * Mode 0 drives the following list and any other mode drives the video list; moving up out of a list
+ * is never allowed here.
  */
 public final class FeedFocusNavigator implements FocusNavigator {
     public final int mode;
@@ -26,7 +26,7 @@ public final class FeedFocusNavigator implements FocusNavigator {
     private final void noopAlt() {}
 
     @Override
-    public final boolean moveFocusRight() {
+    public final boolean canMoveUp() {
         switch (mode) {
             case 0:
                 return false;
@@ -36,13 +36,13 @@ public final class FeedFocusNavigator implements FocusNavigator {
     }
 
     @Override
-    public final void onFocusLeave() {
+    public final void moveRight() {
         // Nothing happens when focus leaves in any mode.
         int i = mode;
     }
 
     @Override
-    public final void loadMore() {
+    public final void moveDown() {
         switch (mode) {
             case 0:
                 FeedFragment.loadMoreFollowing(fragment);
@@ -54,7 +54,7 @@ public final class FeedFocusNavigator implements FocusNavigator {
     }
 
     @Override
-    public final boolean moveFocusLeft() {
+    public final boolean moveLeft() {
         FeedFragment feedFragment = fragment;
         switch (mode) {
             case 0:
@@ -70,13 +70,13 @@ public final class FeedFocusNavigator implements FocusNavigator {
                 FollowingHolderCheck followingHolderCheck = new FollowingHolderCheck(feedFragment, followingBindingHolder, 0);
                 // Posted rather than run directly so focus moves after the current key event; the
                 // check stops it if the binding was replaced in between.
-                recyclerViewFinal.post(new ItemUpdateRunnable(followingHolderCheck, recyclerViewFinal, followingHolderCheck, 7, false));
+                recyclerViewFinal.post(new DeferredTabSync(followingHolderCheck, recyclerViewFinal, followingHolderCheck, 7, false));
                 return true;
         }
     }
 
     @Override
-    public final boolean canLoadMore() {
+    public final boolean canMoveDown() {
         switch (mode) {
             case 0:
                 // Loading is refused while a load for the same list is still running, which keeps

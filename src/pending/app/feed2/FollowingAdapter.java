@@ -16,8 +16,7 @@ import app.detail.load.ViewHelpers;
 import app.flow.FollowingClickHandler;
 import app.image.ImageLoader;
 import kotlin.collections.IntIterator;
-import app.recycler.BaseViewHolder;
-import app.recycler.FetchResult2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.text.UrlUtils;
 
 import blbl.cat3399.R;
@@ -37,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stable ids are the mid values, so two rows must never share a mid; a selectedMid of -1 means no
  * row is selected.
  */
-public final class FollowingAdapter extends FetchResult2 {
+public final class FollowingAdapter extends RecyclerView.Adapter {
     public final Function1 onClick;
     public final ArrayList items;
     public long selectedMid;
@@ -60,7 +59,7 @@ public final class FollowingAdapter extends FetchResult2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder qVar, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder qVar, int i) {
         FollowingViewHolder kVar = (FollowingViewHolder) qVar;
         ArrayList arrayList = this.items;
         Intrinsics.checkNotNullExpressionValue(arrayList.get(i), "get(...)");
@@ -102,7 +101,7 @@ public final class FollowingAdapter extends FetchResult2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom, "from(...)");

@@ -15,9 +15,9 @@ public final class FollowingCondition extends Lambda implements Function0 {
     public final FeedFragment fragment;
 
     public FollowingCondition(FeedFragment feedFragment, int i) {
+        super(0);
         mode = i;
         fragment = feedFragment;
-        super(0);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.feed2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.AutoPagingController;
+import app.actions.PagingController;
 import app.binding.FollowingBindingHolder;
 import app.coroutines.CoroutineUtils;
 import app.detail.load.FeedAdapter;
@@ -23,9 +23,9 @@ public final class FollowingFunction extends Lambda implements Function1 {
     public final FeedFragment fragment;
 
     public FollowingFunction(FeedFragment feedFragment, int i) {
+        super(1);
         mode = i;
         fragment = feedFragment;
-        super(1);
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class FollowingFunction extends Lambda implements Function1 {
                 ((Boolean) obj).booleanValue();
                 // Either pager may still be null before its list is set up, so each is skipped
                 // rather than dereferenced.
-                for (AutoPagingController autoPagingController : new AutoPagingController[]{feedFragment.followingPaging, feedFragment.videoPaging}) {
+                for (PagingController autoPagingController : new PagingController[]{feedFragment.followingPaging, feedFragment.videoPaging}) {
                     if (autoPagingController != null) {
-                        autoPagingController.refresh();
+                        autoPagingController.reset();
                     }
                 }
                 return b1;
             case 1:
                 VideoCardInfo videoCardInfo = (VideoCardInfo) obj;
                 Intrinsics.checkNotNullParameter(videoCardInfo, "card");
-                CoroutineUtils.openCard(feedFragment, videoCardInfo);
+                FeedFragment.openCard(feedFragment, videoCardInfo);
                 return b1;
             default:
                 String str = (String) obj;

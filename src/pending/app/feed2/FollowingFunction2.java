@@ -25,9 +25,9 @@ public final class FollowingFunction2 extends Lambda implements Function2 {
     public final FeedFragment fragment;
 
     public FollowingFunction2(FeedFragment feedFragment, int i) {
+        super(2);
         mode = i;
         fragment = feedFragment;
-        super(2);
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class FollowingFunction2 extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                ViewHelpers.openCard(context, navigator, intValue, prefs.shouldOpenDetailFirst(), CardKeyMapper.INSTANCE, FetchResultMapper.INSTANCE);
+                ViewHelpers.openCard(context, navigator, intValue, prefs.shouldOpenDetailFirst(), CardKeyMapper.ALWAYS_TRUE, FetchResultMapper.NO_OP_INTENT_CONSUMER);
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj).intValue();
                 VideoCardInfo fVar2 = (VideoCardInfo) card;
                 Intrinsics.checkNotNullParameter(fVar2, "card");
-                CoroutineUtils.openCard(feedFragment, fVar2);
+                FeedFragment.openCard(feedFragment, fVar2);
                 // Returns TRUE rather than Unit, presumably to tell the caller the click was
                 // consumed.
                 return Boolean.TRUE;

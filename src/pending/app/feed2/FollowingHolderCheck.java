@@ -15,11 +15,11 @@ public final class FollowingHolderCheck extends Lambda implements Function0 {
     public final FollowingBindingHolder binding;
 
     public FollowingHolderCheck(FeedFragment feedFragment, FollowingBindingHolder b2, int i) {
+        super(0);
         mode = i;
         fragment = feedFragment;
         binding = b2;
         // The mode is stored but invoke ignores it, so every mode behaves the same.
-        super(0);
     }
 
     // True while the given binding is still the fragment's current one and its view is usable.

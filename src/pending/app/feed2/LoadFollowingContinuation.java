@@ -15,8 +15,8 @@ public final class LoadFollowingContinuation extends ContinuationImpl {
     public final FeedFragment fragment;
 
     public LoadFollowingContinuation(FeedFragment feedFragment, Continuation $completion) {
-        fragment = feedFragment;
         super($completion);
+        fragment = feedFragment;
     }
 
     @Override

@@ -36,7 +36,7 @@ internal class UpdateListRefresher(
     private suspend fun recentIdsSafely() =
         runCatching { DynamicFeedRepository.loadRecentUpdateIds() }
             .getOrElse { error ->
-                AppLog.e("Dynamic", "load recent update up list failed", error)
+                AppLog.error("Dynamic", "load recent update up list failed", error)
                 emptySet()
             }
 }

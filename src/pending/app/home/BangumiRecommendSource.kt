@@ -4,7 +4,7 @@ import app.feed.DynamicFeedRepository
 
 /** 番剧推荐列表（type 8130300） */
 data object BangumiRecommendSource : SearchSource {
-    override val searchTag = "bangumi_recommend"
+    override fun searchTag() = "bangumi_recommend"
     override val isCinema = false
 
     /**
@@ -13,7 +13,7 @@ data object BangumiRecommendSource : SearchSource {
      */
     override suspend fun fetchPage(key: PgcPagingKey): FetchedPage {
         val page = DynamicFeedRepository.instance.fetchBangumiRecommend(key.cursor, 8130300)
-        return FetchedPage(page.items, key.copy(cursor = page.nextCursor), page.hasNext)
+        return FetchedPage(page.items, PgcPagingKey.copy(key, page.nextCursor, 0, 2), page.hasNext)
     }
 
     override fun toString() = "BangumiRecommend"

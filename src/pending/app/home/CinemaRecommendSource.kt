@@ -4,7 +4,7 @@ import app.feed.DynamicFeedRepository
 
 /** 影视推荐列表（type 8130300） */
 data object CinemaRecommendSource : SearchSource {
-    override val searchTag = "cinema_recommend"
+    override fun searchTag() = "cinema_recommend"
     override val isCinema = true
 
     /**
@@ -13,7 +13,7 @@ data object CinemaRecommendSource : SearchSource {
      */
     override suspend fun fetchPage(key: PgcPagingKey): FetchedPage {
         val page = DynamicFeedRepository.instance.fetchCinemaRecommend(key.cursor, 8130300)
-        return FetchedPage(page.items, key.copy(cursor = page.nextCursor), page.hasNext)
+        return FetchedPage(page.items, PgcPagingKey.copy(key, page.nextCursor, 0, 2), page.hasNext)
     }
 
     override fun toString() = "CinemaRecommend"

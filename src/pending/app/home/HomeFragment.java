@@ -23,13 +23,13 @@ import app.mainactivity.tasks.KeyHandler;
 import app.mainactivity.tasks.MainHost;
 import app.pager.PageCallback;
 import app.settings.AppSettings;
-import app.tabs.RefreshListener;
-import app.tasks.DeferredTabSync;
+import app.compat.RefreshListener;
+import app.ui.scroll.DeferredTabSync;
 import app.util.CollectionUtils;
 import app.util.EmptyLists;
 import app.util.FloatHashing;
 import app.util.ListUtils;
-import app.util.ScrollRunnable;
+import app.core.ScrollRunnable;
 
 import blbl.cat3399.core.ui.UserScaleTabLayout;
 import blbl.cat3399.ui.MainActivity;

@@ -51,7 +51,7 @@ public final class HomeTabFactory extends Lambda implements Function0 {
                 Bundle b = new Bundle();
                 // The "source" string tells the feed which list to load.
                 b.putString("source", "recommend");
-                f.U(b);
+                f.setArguments(b);
                 o = f;
                 break;
             }
@@ -59,25 +59,25 @@ public final class HomeTabFactory extends Lambda implements Function0 {
                 Fragment f = new FeedFragment();
                 Bundle b = new Bundle();
                 b.putString("source", "popular");
-                f.U(b);
+                f.setArguments(b);
                 o = f;
                 break;
             }
             case 3: {
-                Fragment f = new ButtonType();
+                Fragment f = new SearchFragment();
                 Bundle b = new Bundle();
                 // Kind 3 passes 1 and the default branch passes 2, so any kind above 3 behaves
                 // like CINEMA.
                 b.putInt("kind", 1);
-                f.U(b);
+                f.setArguments(b);
                 o = f;
                 break;
             }
             default: {
-                Fragment f = new ButtonType();
+                Fragment f = new SearchFragment();
                 Bundle b = new Bundle();
                 b.putInt("kind", 2);
-                f.U(b);
+                f.setArguments(b);
                 o = f;
                 break;
             }

@@ -1,6 +1,7 @@
 package app.home
 
 import app.actions.ToastHelper
+import app.feed.card.BangumiSeason
 import app.log.AppLog
 import kotlinx.coroutines.CancellationException
 
@@ -20,7 +21,7 @@ class RecommendPageLoader(
             owner.hasMorePages = page.hasNext
             // The add call succeeds only for ids not seen before, so repeated items across pages
             // are dropped and only new ones are shown.
-            val fresh = page.items.filter { item -> owner.loadedKeys.add(item.id) }
+            val fresh = page.items.filter { item -> owner.loadedKeys.add((item as BangumiSeason).id) }
             if (refresh) owner.adapter.setItems(fresh) else owner.adapter.appendItems(fresh)
             owner.binding?.let { currentBinding ->
                 currentBinding.recycler.post(owner.ScrollPositionTask(currentBinding, refresh))
@@ -32,7 +33,7 @@ class RecommendPageLoader(
             if (e is CancellationException) throw e
             AppLog.error(
                 "PgcRecommend",
-                "load failed source=${owner.stateHolder.value.searchTag} key=${owner.loadState}",
+                "load failed source=${owner.stateHolder.value.searchTag()} key=${owner.loadState}",
                 e,
             )
             owner.context?.let { ToastHelper.show(it, "加载失败，可查看 Logcat(标签 BLBL)") }

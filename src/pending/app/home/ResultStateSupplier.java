@@ -30,17 +30,18 @@ public final class ResultStateSupplier extends S3.i implements R3.a_2 {
                 // A missing keyword becomes the empty string before T0 runs, so T0 never sees
                 // null.
                 String keyword = a4.h_2.T0(storedKeyword == null ? "" : storedKeyword).toString();
-                // Kinds 1, 3 and 4 map to their own sources; every other kind, including a missing
-                // one read as 0, falls back to the cinema recommendations.
+                // Kinds 1, 3 and 4 map to their own sources (1 bangumi recommendations, 3 and 4
+                // bangumi and cinema search); every other kind, including a missing one read as 0,
+                // falls back to the cinema recommendations.
                 switch (arguments.getInt("kind")) {
                     case 1:
-                        result = CinemaSearch.INSTANCE;
+                        result = BangumiRecommendSource.INSTANCE;
                         break;
                     case 3:
                         result = new BangumiSearch(keyword);
                         break;
                     case 4:
-                        result = new BangumiRecommendSource(keyword);
+                        result = new CinemaSearch(keyword);
                         break;
                     default:
                         result = CinemaRecommendSource.INSTANCE;

@@ -23,7 +23,7 @@ import app.browse.PagingScrollListener;
 import app.category2.RecommendAdapter;
 import g2.FeedBinding;
 import app.keys.AppSession;
-import app.lambdas.RefreshListener;
+import app.compat.RefreshListener;
 import app.mainactivity.tasks.BackHandler;
 import app.settings.AppSettings;
 import app.settings.dialog.SelectionToggle;
@@ -56,7 +56,7 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
     /**
      * The search source is built lazily from the fragment arguments through supplier id 2.
      */
-    public final E3.g_2 stateHolder = new E3.g_2(new ResultStateSupplier(this, 2));
+    public final kotlin.Lazy<SearchSource> stateHolder = (kotlin.Lazy) new E3.g_2(new ResultStateSupplier(this, 2));
     public PgcPagingKey loadState = new PgcPagingKey();
     public int pageNumber;
     public boolean hasMorePages = true;
@@ -460,7 +460,7 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
         if (recommendAdapter != null) {
             // The list is emptied before reloading, so old items never mix with the first new
             // page.
-            recommendAdapter.submitItems(u_2.p);
+            recommendAdapter.setItems(u_2.p);
             loadPage(true);
             return;
         }
@@ -511,6 +511,36 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
             }
             S3.h_2.i("adapter");
             throw null;
+        }
+    }
+
+    /**
+     * Posted by RecommendPageLoader once a page is shown, for the binding it was shown in: a
+     * refreshed list goes back to its top, the user's own refresh also puts focus on the first
+     * card, then any focus request still pending is served.
+     */
+    public final class ScrollPositionTask implements Runnable {
+        public final FeedBinding feedBinding;
+        public final boolean refresh;
+
+        public ScrollPositionTask(FeedBinding feedBinding, boolean refresh) {
+            this.feedBinding = feedBinding;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public final void run() {
+            if (SearchFragment.this.binding != this.feedBinding) {
+                return;
+            }
+            if (this.refresh) {
+                this.feedBinding.recycler.scrollToPosition(0);
+                if (SearchFragment.this.refreshRequested) {
+                    SearchFragment.this.refreshRequested = false;
+                    SearchFragment.this.focusOnTop = true;
+                }
+            }
+            tryRestoreFocus();
         }
     }
 }

@@ -53,12 +53,20 @@ public interface PlayerController {
 
     void setLooping(boolean looping);
 
-    /**
-     * Speed is given times ten, so 15 means 1.5x.
-     */
-    void setSpeed(int speedX10);
+    /** Playback speed factor, 1.5f means 1.5x. */
+    void setSpeed(float speed);
 
     void prepare();
 
     boolean isSeekable();
+
+    void start();
+
+    boolean getPlayWhenReady();
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    MediaSource getSource();
+
+    boolean isSeamlessDash();
 }

@@ -64,7 +64,7 @@ public final class PlayerListener implements Player.Listener {
         S3.h_2.e(error, "error");
         CopyOnWriteArraySet<PlayerEventListener> listeners = controller.listeners;
         for (PlayerEventListener listener : listeners) {
-            listener.onError(error);
+            listener.onPlayerError(error);
         }
     }
 
@@ -87,7 +87,7 @@ public final class PlayerListener implements Player.Listener {
         );
         CopyOnWriteArraySet<PlayerEventListener> listeners = controller.listeners;
         for (PlayerEventListener listener : listeners) {
-            listener.onPositionDiscontinuity(newPosition.positionMs);
+            listener.onProgressChanged(newPosition.positionMs);
         }
     }
 

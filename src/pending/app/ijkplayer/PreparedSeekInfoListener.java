@@ -52,7 +52,7 @@ public final class PreparedSeekInfoListener implements IMediaPlayer.OnPreparedLi
             ijkPlayerCore.finishSeek();
             Iterator it = copyOnWriteArraySet.iterator();
             while (it.hasNext()) {
-                ((PlayerEventListener) it.next()).onPositionDiscontinuity(ijkPlayerCore.getCurrentPosition());
+                ((PlayerEventListener) it.next()).onProgressChanged(ijkPlayerCore.getCurrentPosition());
             }
             ijkPlayerCore.refreshAfterSeek(ijkMediaPlayer);
             return false;
@@ -63,7 +63,7 @@ public final class PreparedSeekInfoListener implements IMediaPlayer.OnPreparedLi
         }
         Iterator it2 = copyOnWriteArraySet.iterator();
         while (it2.hasNext()) {
-            ((PlayerEventListener) it2.next()).onRenderedFirstFrame();
+            ((PlayerEventListener) it2.next()).onFirstFrame();
         }
         return false;
     }
@@ -126,7 +126,7 @@ public final class PreparedSeekInfoListener implements IMediaPlayer.OnPreparedLi
         Iterator it = ijkPlayerCore.listeners.iterator();
         while (it.hasNext()) {
             PlayerEventListener playerEventListener = (PlayerEventListener) it.next();
-            playerEventListener.onPositionDiscontinuity(ijkPlayerCore.getCurrentPosition());
+            playerEventListener.onProgressChanged(ijkPlayerCore.getCurrentPosition());
         }
         ijkPlayerCore.refreshAfterSeek(ijkMediaPlayer);
     }

@@ -11,7 +11,7 @@ class ReportHeartbeatTask(
     private val fetchAid: Boolean,
     private val cid: Long,
     private val progressSec: Long,
-    private val logger: TraceLog?,
+    private val logger: TraceTimer?,
     private val reason: String,
     private val activity: PlayerActivity,
     private val subId: Long?,
@@ -30,9 +30,9 @@ class ReportHeartbeatTask(
             aid?.let { reportAid ->
                 val result = runCatching { HistoryApi.report(reportAid, cid, progressSec, "android") }
                 if (result.isFailure) {
-                    logger?.event("report:history", "ok=0 sec=$progressSec reason=$reason")
+                    logger?.logStep("report:history", "ok=0 sec=$progressSec reason=$reason")
                 } else {
-                    logger?.event("report:history", "ok=1 sec=$progressSec reason=$reason")
+                    logger?.logStep("report:history", "ok=1 sec=$progressSec reason=$reason")
                 }
             }
         }
@@ -52,9 +52,9 @@ class ReportHeartbeatTask(
                 )
             }
             if (result.isFailure) {
-                logger?.event("report:heartbeat", "ok=0 sec=$progressSec type=$type reason=$reason")
+                logger?.logStep("report:heartbeat", "ok=0 sec=$progressSec type=$type reason=$reason")
             } else {
-                logger?.event("report:heartbeat", "ok=1 sec=$progressSec type=$type reason=$reason")
+                logger?.logStep("report:heartbeat", "ok=1 sec=$progressSec type=$type reason=$reason")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.search.ui.SearchPanel;
+import render.SearchRenderer;
 import app.settings.VideoSource;
 
 // Dismiss callback: goes back to the previous screen unless a choice was made.
@@ -29,12 +29,12 @@ public final class ActionCallback extends kotlin.jvm.internal.Lambda implements 
                 // Skipped once a choice set the flag, because that choice opens its own next
                 // dialog.
                 if (!this.$pickerCancelled.element) {
-                    SearchPanel.show(((SettingsActivity2) this.$owner).getPages(), this.$focusIndex, false, (UserId) this.$focusId, 2);
+                    SearchRenderer.selectSection$default(((PlayerSession) this.$owner).getPages(), this.$focusIndex, false, (UserId) this.$focusId, 2);
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
                 if (!this.$pickerCancelled.element) {
-                    SearchPanel.show(((SettingsActivity2) this.$owner).getPages(), this.$focusIndex, false, (UserId) this.$focusId, 2);
+                    SearchRenderer.selectSection$default(((PlayerSession) this.$owner).getPages(), this.$focusIndex, false, (UserId) this.$focusId, 2);
                 }
                 return kotlin.Unit.INSTANCE;
             default:

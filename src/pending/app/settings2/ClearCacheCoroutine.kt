@@ -2,7 +2,6 @@ package app.settings2
 
 import app.actions.ToastHelper
 import app.log.AppLog
-import app.search.ui.LiveLaunchContext
 import app.settings.dialog.ProgressHandle
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -21,17 +20,17 @@ suspend fun clearCacheCoroutine(
             clearCache(owner)
         }
         dialog?.dismiss()
-        ToastHelper.show(owner.hostActivity, "已清理缓存")
+        ToastHelper.show(owner.activity, "已清理缓存")
         // The stored size is reset to 0 before the row at position is refreshed.
         owner.state.durationMs = 0L
-        LiveLaunchContext.refreshItems(owner.settingsList(), position, false, onDone, 2)
+        owner.getPages().selectSection(position, false, onDone)
         owner.reload(true)
     } catch (c: CancellationException) {
         dialog?.dismiss()
-        ToastHelper.show(owner.hostActivity, "已取消")
+        ToastHelper.show(owner.activity, "已取消")
     } catch (t: Throwable) {
         AppLog.e("Settings", "clear cache failed: ${t.message}", t)
         dialog?.dismiss()
-        ToastHelper.showError(owner.hostActivity, "清理失败")
+        ToastHelper.showError(owner.activity, "清理失败")
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.Job;
 import app.coroutines.CoroutineRunner;
 import app.keys.AppSession;
-import app.search.ui.LiveLaunchContext;
+import render.SearchRenderer;
 import app.settings.AppSettings;
 import app.settings.dialog.DialogHelper;
 import app.settings.dialog.ProgressHandle;
@@ -68,7 +68,7 @@ public final class ClearLoginAction extends Lambda implements Function0 {
                             accountStore.logout(appSettings, api);
                             ToastHelper.show(playerSession.activity, "已清除登录状态");
                             // After clearing, the page at the position is reopened.
-                            LiveLaunchContext.open(playerSession.getPages(), i2, false, userId, 2);
+                            SearchRenderer.selectSection$default(playerSession.getPages(), i2, false, userId, 2);
                             return unit;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("cookies");
@@ -84,13 +84,13 @@ public final class ClearLoginAction extends Lambda implements Function0 {
                 return unit;
             case 3:
                 // Cases 3, 4 and the default perform the same reopen.
-                LiveLaunchContext.open(playerSession.getPages(), i2, false, userId, 2);
+                SearchRenderer.selectSection$default(playerSession.getPages(), i2, false, userId, 2);
                 return unit;
             case 4:
-                LiveLaunchContext.open(playerSession.getPages(), i2, false, userId, 2);
+                SearchRenderer.selectSection$default(playerSession.getPages(), i2, false, userId, 2);
                 return unit;
             default:
-                LiveLaunchContext.open(playerSession.getPages(), i2, false, userId, 2);
+                SearchRenderer.selectSection$default(playerSession.getPages(), i2, false, userId, 2);
                 return unit;
         }
     }

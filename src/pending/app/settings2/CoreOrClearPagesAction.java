@@ -60,7 +60,7 @@ public final class CoreOrClearPagesAction extends Lambda implements Function0 {
                     PlayerSession host = pageEditor.host;
                     // One new flag is passed to the confirm action and to both GuardedTextActions,
                     // so all three callbacks share it.
-                    DialogHelper.showConfirm(new InputConfirmAction(booleanRef, pageEditor, host, pageEditor.editorState, 1), new GuardedTextAction(booleanRef, pageEditor, text, 0), new GuardedTextAction(booleanRef, pageEditor, text, 1), host.activity, "清空自定义页", "确定清空所有自定义页内容？", "清空", "取消", true);
+                    DialogHelper.showConfirm(new InputConfirmAction(booleanRef, pageEditor, host, pageEditor.$focusId, 1), new GuardedTextAction(booleanRef, pageEditor, text, 0), new GuardedTextAction(booleanRef, pageEditor, text, 1), host.activity, "清空自定义页", "确定清空所有自定义页内容？", "清空", "取消", true);
                 }
                 return unit;
         }

@@ -150,7 +150,7 @@ public final class FocusKeyHandler extends Lambda implements Function0
                     }
                     currentView = asView;
                 }
-                DanmakuResultCoroutine coroutine = DanmakuResultCoroutine.Down;
+                Direction coroutine = Direction.Down;
                 if (hasFocusInLeft) {
                     SettingsBinding bindingCheck3 = activity.binding;
                     if (bindingCheck3 == null) {
@@ -186,7 +186,7 @@ public final class FocusKeyHandler extends Lambda implements Function0
                             UserId lastId = (UserId) coroutine2.focusedIdBySection.get(coroutine2.selectedIndex);
                             int resVal = 0;
                             if (lastId != null) {
-                                int index = adapter2.indexOfId(lastId);
+                                int index = adapter2.findPositionById(lastId);
                                 // If the remembered id is no longer in the right list, the target
                                 // falls back to index 0.
                                 if (index != -1) {
@@ -223,7 +223,7 @@ public final class FocusKeyHandler extends Lambda implements Function0
                                 Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
                                 throw null;
                             }
-                            return Boolean.valueOf(CommentFocusUtils.moveFocus(position, ((ArrayList) adapter3.items).size(), DanmakuResultCoroutine.Down));
+                            return Boolean.valueOf(CommentFocusUtils.moveFocus(position, ((ArrayList) adapter3.items).size(), Direction.Down));
                         default:
                             return Boolean.FALSE;
                     }
@@ -264,7 +264,7 @@ public final class FocusKeyHandler extends Lambda implements Function0
                                         Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
                                         throw null;
                                     }
-                                    return Boolean.valueOf(CommentFocusUtils.moveFocus(pos2, r3.items.size(), DanmakuResultCoroutine.Up));
+                                    return Boolean.valueOf(CommentFocusUtils.moveFocus(pos2, r3.items.size(), Direction.Up));
                                 // LEFT from the right list returns to the selected section in the
                                 // left list.
                                 case 21:

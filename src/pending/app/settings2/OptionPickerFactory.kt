@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionLambda
 import app.player.RecyclerFocusTask
-import app.search.ui.LiveLaunchContext
 import app.settings.AppSettings
 import kotlin.jvm.internal.Ref
 
@@ -59,7 +58,7 @@ private class OptionPickerFactory(
                 val match = items.firstOrNull { OptionLabels.label(it) == selected }
                 val onSelected = target as Function1<Int, Unit>
                 onSelected(match ?: 10)
-                LiveLaunchContext.refreshItems((owner as PlayerSession).settingsList(), position, false, callback as UserId?, 2)
+                (owner as PlayerSession).getPages().selectSection(position, false, callback as UserId?)
                 return Unit
             }
             else -> {
@@ -71,7 +70,7 @@ private class OptionPickerFactory(
                     /* key = */ "player_short_seek_step_seconds",
                     /* value = */ w.takeIf(AppSettings.shortSeekSteps::contains) ?: 10,
                 ).apply()
-                LiveLaunchContext.refreshItems((owner as PlayerSession).settingsList(), position, false, callback as UserId?, 2)
+                (owner as PlayerSession).getPages().selectSection(position, false, callback as UserId?)
                 return Unit
             }
         }

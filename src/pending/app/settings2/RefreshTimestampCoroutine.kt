@@ -1,6 +1,5 @@
 package app.settings2
 
-import app.search.ui.LiveLaunchContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +13,6 @@ suspend fun refreshTimestampCoroutine(owner: PlayerSession) {
     owner.state.durationMs = value
     // The list is refreshed only when the size was unset or has changed.
     if (prev == null || prev != value) {
-        LiveLaunchContext.refreshItems(owner.settingsList(), owner.state.selectedIndex, true, null, 4)
+        owner.getPages().selectSection(owner.state.selectedIndex, true, null)
     }
 }

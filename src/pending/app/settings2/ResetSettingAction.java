@@ -1,12 +1,12 @@
 package app.settings2;
 
 import app.actions.ToastHelper;
-import app.search.ui.SearchNavigator;
+import render.SearchRenderer;
 import app.settings.AppSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import prefs.PrefWriter;
+import app.util.FloatHashing;
 
 /**
  * Restores one setting to its default, shows a toast and refreshes the page at the given index;
@@ -46,24 +46,24 @@ public final class ResetSettingAction extends Lambda implements Function0 {
                 // -1 marks no voucher time, the same value the input handler writes when the
                 // voucher is cleared.
                 settings.setVoucherTime(-1L);
-                ToastHelper.show(host.context, "\u5df2\u6e05\u9664 v_voucher");
-                SearchNavigator.refresh(host.page(), index, false, onDone, 2);
+                ToastHelper.show(host.activity, "\u5df2\u6e05\u9664 v_voucher");
+                SearchRenderer.selectSection$default(host.getPages(), index, false, onDone, 2);
                 return unit;
             case 1:
                 settings.setSkipServer("https://bsbsb.top");
                 // Listeners are notified of the server change before the page refresh so the
                 // refreshed page reflects the new address.
                 PlayerSession.onServerChanged();
-                ToastHelper.show(host.context, "\u5df2\u91cd\u7f6e\u7a7a\u964d\u52a9\u624b\u670d\u52a1\u5668\u5730\u5740");
-                SearchNavigator.refresh(host.page(), index, false, onDone, 2);
+                ToastHelper.show(host.activity, "\u5df2\u91cd\u7f6e\u7a7a\u964d\u52a9\u624b\u670d\u52a1\u5668\u5730\u5740");
+                SearchRenderer.selectSection$default(host.getPages(), index, false, onDone, 2);
                 return unit;
             default:
                 settings.getClass();
                 // Writes the default User-Agent straight to preferences under the same key the
                 // input handler uses.
-                PrefWriter.putString(settings.prefs, "ua", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Safari/537.36");
-                ToastHelper.show(host.context, "\u5df2\u91cd\u7f6e User-Agent");
-                SearchNavigator.refresh(host.page(), index, false, onDone, 2);
+                FloatHashing.putString(settings.prefs, "ua", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Safari/537.36");
+                ToastHelper.show(host.activity, "\u5df2\u91cd\u7f6e User-Agent");
+                SearchRenderer.selectSection$default(host.getPages(), index, false, onDone, 2);
                 return unit;
         }
     }

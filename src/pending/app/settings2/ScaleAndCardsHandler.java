@@ -55,10 +55,10 @@ public final class ScaleAndCardsHandler extends Lambda implements Function1 {
                 float defaultScaleFactor = f != null ? f.floatValue() : appSettings.defaultScaleFactor();
                 appSettings.prefs.edit().putFloat("ui_scale_factor", AppSettings.encodeScaleFactor(defaultScaleFactor)).apply();
                 PlayerSession playerSession = (PlayerSession) obj2;
-                ToastHelper.show(playerSession.context, "界面大小：".concat(str));
+                ToastHelper.show(playerSession.activity, "界面大小：".concat(str));
                 // The activity is recreated so the new scale factor takes effect. The toast is
                 // shown before this call.
-                playerSession.context.recreate();
+                playerSession.activity.recreate();
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;

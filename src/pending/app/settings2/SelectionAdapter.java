@@ -9,19 +9,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.actions.ActionCallback;
+import app.actions.CallbackAction;
 import app.actions.ViewExtensions;
 import g2.TextCardBinding;
 import app.log.AppLog;
 import app.mainactivity.tasks.NavItem;
 import app.mainactivity.tasks.NavItemViewHolder;
 import app.mainactivity.tasks.SidebarCallback;
-import app.picker.OptionPickedCallback;
 import app.settings.dialog.ClickAction;
 import app.settings.dialog.KeyAction;
 import app.settings.dialog.OptionViewHolder;
 import app.settings.dialog.SelectionToggle;
-import app.views.ItemBinding;
+import app.binding.NavItemBinding;
 
 import java.util.Iterator;
 
@@ -38,9 +37,9 @@ public final class SelectionAdapter extends y1.J {
      * position.
      */
     public int selectedPosition;
-    public final R3.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public SelectionAdapter(final java.util.List items, int initialSelectedPosition, final OptionPickedCallback callback) {
+    public SelectionAdapter(final java.util.List items, int initialSelectedPosition, final kotlin.jvm.functions.Function1 callback) {
         super();
         // Option lists use the default mode, so the given list may be any List, not only an
         // ArrayList.
@@ -92,7 +91,7 @@ public final class SelectionAdapter extends y1.J {
                 if (position != this.selectedPosition) {
                     visible = 0;
                 }
-                ActionCallback clickCallback = new ActionCallback(19, chipViewHolder, this);
+                CallbackAction clickCallback = new CallbackAction(19, chipViewHolder, this);
                 TextCardBinding binding = chipViewHolder.binding;
                 binding.text.setText(text);
                 com.google.android.material.card.MaterialCardView card = binding.root;
@@ -121,8 +120,8 @@ public final class SelectionAdapter extends y1.J {
                 AppLog log = AppLog.INSTANCE;
                 long uptimeMillis = android.os.SystemClock.uptimeMillis();
                 AppLog.debug("Nav", m0.u_2.n("bind pos=", position, " id=", itemId, " selected=").append(selected).append(" labels=").append(false).append(" t=").append(uptimeMillis).toString());
-                ActionCallback clickCallback2 = new ActionCallback(21, this, navItemData);
-                ItemBinding binding = navViewHolder.binding;
+                CallbackAction clickCallback2 = new CallbackAction(21, this, navItemData);
+                NavItemBinding binding = navViewHolder.binding;
                 ((ImageView) binding.icon).setImageResource(navItemData.iconRes);
                 ((TextView) binding.label).setText(navItemData.title);
                 ((TextView) binding.label).setVisibility(!selected ? View.GONE : View.VISIBLE);
@@ -166,7 +165,7 @@ public final class SelectionAdapter extends y1.J {
                 // toggle, click and key handlers.
                 SelectionToggle toggleAction = new SelectionToggle(this, position, visible);
                 optionViewHolder.label.setText(text);
-                ImageView checkIcon = optionViewHolder.check;
+                View checkIcon = optionViewHolder.check;
                 if (!isSelected) {
                     // 8 is View.GONE, so the check mark takes no space on unselected rows.
                     select = 8;
@@ -187,7 +186,7 @@ public final class SelectionAdapter extends y1.J {
                 View card = LayoutInflater.from(parent.getContext()).inflate(2131558502, parent, false);
                 // If the required label view is missing, this throws and names the missing
                 // resource.
-                TextView label = (TextView) app.detail.load.P_2.C(card, 2131362647);
+                TextView label = (TextView) app.detail.load.ViewFinder.findChildViewById(card, 2131362647);
                 if (label == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(card.getResources().getResourceName(2131362647)));
                 }
@@ -201,15 +200,15 @@ public final class SelectionAdapter extends y1.J {
                 // id2 tracks the last view looked up, so the error names the first one found
                 // missing.
                 int id2 = 2131361996;
-                LinearLayout container = (LinearLayout) app.detail.load.P_2.C(root, 2131361996);
+                LinearLayout container = (LinearLayout) app.detail.load.ViewFinder.findChildViewById(root, 2131361996);
                 if (container != null) {
                     id2 = 2131362192;
-                    ImageView icon = (ImageView) app.detail.load.P_2.C(root, 2131362192);
+                    ImageView icon = (ImageView) app.detail.load.ViewFinder.findChildViewById(root, 2131362192);
                     if (icon != null) {
                         id2 = 2131362595;
-                        TextView label = (TextView) app.detail.load.P_2.C(root, 2131362595);
+                        TextView label = (TextView) app.detail.load.ViewFinder.findChildViewById(root, 2131362595);
                         if (label != null) {
-                            ItemBinding binding = new ItemBinding((com.google.android.material.card.MaterialCardView) root, (com.google.android.material.card.MaterialCardView) root, icon, label, 8);
+                            NavItemBinding binding = new NavItemBinding((com.google.android.material.card.MaterialCardView) root, (com.google.android.material.card.MaterialCardView) root, icon, label, 8);
                             return new NavItemViewHolder(binding);
                         }
                     }
@@ -246,7 +245,7 @@ public final class SelectionAdapter extends y1.J {
                 }
                 NavItem selectedItem = (NavItem) item;
                 if (selectedItem != null) {
-                    ((Boolean) this.onSelect.b(selectedItem)).getClass();
+                    ((Boolean) this.onSelect.invoke(selectedItem)).getClass();
                 }
             }
             return;
@@ -300,7 +299,7 @@ public final class SelectionAdapter extends y1.J {
             }
             NavItem selectedItem = (NavItem) item;
             if (selectedItem != null) {
-                ((Boolean) this.onSelect.b(selectedItem)).getClass();
+                ((Boolean) this.onSelect.invoke(selectedItem)).getClass();
             }
         }
     }
@@ -323,7 +322,7 @@ public final class SelectionAdapter extends y1.J {
         }
     }
 
-    public SelectionAdapter(ChipSelectionCallback callback) {
+    public SelectionAdapter(SettingsCallbacks callback) {
         super();
         this.mode = 0;
         this.onSelect = callback;

@@ -1,7 +1,7 @@
 package app.settings2;
 
 import app.actions.ToastHelper;
-import app.search.ui.SearchNavigator;
+import render.SearchRenderer;
 import app.settings.AppSettings;
 import app.player.CardListKt;
 import app.player.PlayerSection;
@@ -9,7 +9,7 @@ import blbl.cat3399.feature.player.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import prefs.PrefWriter;
+import app.util.FloatHashing;
 import util.LayoutUtils;
 
 /**
@@ -58,10 +58,10 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                 // The save time is recorded only when a voucher is stored; clearing resets it to
                 // -1, matching the reset action.
                 appSettings.setVoucherTime(!a4.p_2.i0(v) ? System.currentTimeMillis() : -1L);
-                ToastHelper.show(((PlayerSession) host).context, !a4.p_2.i0(v) ? "\u5df2\u4fdd\u5b58 v_voucher" : "\u5df2\u6e05\u9664 v_voucher");
+                ToastHelper.show(((PlayerSession) host).activity, !a4.p_2.i0(v) ? "\u5df2\u4fdd\u5b58 v_voucher" : "\u5df2\u6e05\u9664 v_voucher");
                 // Each text setting rebuilds the settings page at the same index after saving so
                 // the new value shows.
-                SearchNavigator.refresh(((PlayerSession) host).page(), index, false, (UserId) extra, 2);
+                SearchRenderer.selectSection$default(((PlayerSession) host).getPages(), index, false, (UserId) extra, 2);
                 return unit;
             case 1:
                 String playUrl2 = (String) arg;
@@ -72,8 +72,8 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                 if (strN2 != null) {
                     ((AppSettings) target).setSkipServer(strN2);
                     PlayerSession.onServerChanged();
-                    ToastHelper.show(((PlayerSession) host).context, "\u5df2\u66f4\u65b0\u7a7a\u964d\u52a9\u624b\u670d\u52a1\u5668\u5730\u5740");
-                    SearchNavigator.refresh(((PlayerSession) host).page(), index, false, (UserId) extra, 2);
+                    ToastHelper.show(((PlayerSession) host).activity, "\u5df2\u66f4\u65b0\u7a7a\u964d\u52a9\u624b\u670d\u52a1\u5668\u5730\u5740");
+                    SearchRenderer.selectSection$default(((PlayerSession) host).getPages(), index, false, (UserId) extra, 2);
                 }
                 return unit;
             case 2:
@@ -85,9 +85,9 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                 AppSettings appSettings2 = (AppSettings) target;
                 appSettings2.getClass();
                 S3.h_2.e(v2, "value");
-                PrefWriter.putString(appSettings2.prefs, "ua", v2);
-                ToastHelper.show(((PlayerSession) host).context, "\u5df2\u66f4\u65b0 User-Agent");
-                SearchNavigator.refresh(((PlayerSession) host).page(), index, false, (UserId) extra, 2);
+                FloatHashing.putString(appSettings2.prefs, "ua", v2);
+                ToastHelper.show(((PlayerSession) host).activity, "\u5df2\u66f4\u65b0 User-Agent");
+                SearchRenderer.selectSection$default(((PlayerSession) host).getPages(), index, false, (UserId) extra, 2);
                 return unit;
             default:
                 boolean hasSaved = ((Boolean) arg).booleanValue();

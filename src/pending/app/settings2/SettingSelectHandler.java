@@ -8,10 +8,10 @@ import java.util.List;
 import app.actions.ToastHelper;
 import app.player.Level;
 import app.settings.AppSettings;
-import app.settings.BiliAppAuthSession;
+import app.settings.AppAuthSession;
 import app.util.Choice;
 import app.util.FloatHashing;
-import app.util.LayoutUtils;
+import app.util2.LayoutUtils;
 import app.util.StringUtils;
 import app.util.Strings;
 import chat.ui.LaneDensity;
@@ -82,12 +82,12 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 if (str3 == null) {
                     str3 = "manual";
                 }
-                String cardActionValue = LayoutUtils.cardActionValue(str3);
+                String cardActionValue = LayoutUtils.normalizeSource(str3);
                 appSettings.getClass();
                 SharedPreferences.Editor edit = appSettings.prefs.edit();
                 edit.putString("video_card_long_press_action", cardActionValue).apply();
-                ToastHelper.show(playerSession.context, "长按视频卡片：".concat(str2));
-                playerSession.controller().apply(followItem.id);
+                ToastHelper.show(playerSession.activity, "长按视频卡片：".concat(str2));
+                playerSession.getPages().select(followItem.id);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -119,8 +119,8 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                     str = "home";
                 }
                 FloatHashing.putString(appSettings.prefs, "startup_page", str);
-                ToastHelper.show(playerSession.context, "启动默认页：" + str2 + "（下次启动生效）");
-                playerSession.controller().apply(followItem.id);
+                ToastHelper.show(playerSession.activity, "启动默认页：" + str2 + "（下次启动生效）");
+                playerSession.getPages().select(followItem.id);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -146,8 +146,8 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 // unknown one, is stored as "follow_time".
                 str5 = Intrinsics.areEqual(Strings.trim(str5).toString(), "recent_visit") ? "recent_visit" : "follow_time";
                 FloatHashing.putString(appSettings.prefs, "following_list_order", str5);
-                ToastHelper.show(playerSession.context, "关注列表排序：".concat(str2));
-                playerSession.controller().apply(followItem.id);
+                ToastHelper.show(playerSession.activity, "关注列表排序：".concat(str2));
+                playerSession.getPages().select(followItem.id);
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -173,7 +173,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                     str6 = "bold";
                 }
                 appSettings.setDanmakuTextStyle(str6);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -192,7 +192,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 Choice choice4 = (Choice) obj2;
                 // Choice.value is unboxed as a Number here, and 1.0f is used when no item matches.
                 appSettings.setPlaybackSpeed(choice4 != null ? ((Number) choice4.value).floatValue() : 1.0f);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 5:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -218,7 +218,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                     str7 = "standard";
                 }
                 appSettings.setDanmakuLaneDensity(str7);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 6:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -243,7 +243,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 if (num != null) {
                     appSettings.prefs.edit().putInt("player_preferred_qn", num.intValue()).apply();
                 }
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 7:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -266,7 +266,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 if (num != null) {
                     appSettings.prefs.edit().putInt("player_preferred_qn_pgc", num.intValue()).apply();
                 }
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 8:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -291,10 +291,10 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 // the user is asked to log in again and the method leaves the switch with nothing
                 // saved and no row refresh.
                 if (str8.equals("app")) {
-                    BiliAppAuthSession session = appSettings.session();
+                    AppAuthSession session = appSettings.session();
                     String str9 = session != null ? session.accessToken : null;
                     if (str9 == null || StringUtils.isBlank(str9)) {
-                        ToastHelper.show(playerSession.context, "首次使用 App 接口需要重新登录");
+                        ToastHelper.show(playerSession.activity, "首次使用 App 接口需要重新登录");
                         break;
                     }
                 }
@@ -302,15 +302,15 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 // Picking the source that is already active only shows the toast. Only a real
                 // change stores the new source, calls refreshCache and refreshes the row.
                 if (apiSource$1.equals(str8)) {
-                    ToastHelper.show(playerSession.context, "接口类别：".concat(str2));
+                    ToastHelper.show(playerSession.activity, "接口类别：".concat(str2));
                     break;
                 } else {
                     SharedPreferences.Editor edit2 = appSettings.prefs.edit();
-                    edit2.putString("api_source", LayoutUtils.apiSourceValue(str8)).apply();
+                    edit2.putString("api_source", LayoutUtils.getLinkType(str8)).apply();
                     playerSession.getClass();
                     PlayerSession.refreshCache();
-                    ToastHelper.show(playerSession.context, "接口类别：".concat(str2));
-                    playerSession.controller().apply(followItem.id);
+                    ToastHelper.show(playerSession.activity, "接口类别：".concat(str2));
+                    playerSession.getPages().select(followItem.id);
                 }
                 break;
             case 9:
@@ -334,7 +334,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 if (num != null) {
                     appSettings.prefs.edit().putInt("player_preferred_qn_portrait", num.intValue()).apply();
                 }
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 10:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -359,7 +359,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 }
                 appSettings.getClass();
                 FloatHashing.putString(appSettings.prefs, "player_cdn_preference", str10);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 11:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -382,7 +382,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                     str11 = "auto";
                 }
                 FloatHashing.putString(appSettings.prefs, "subtitle_lang", str11);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 12:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -405,7 +405,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                     level = Level.Off;
                 }
                 appSettings.setAudioBalance(level.code);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 13:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -448,7 +448,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                         break;
                 }
                 FloatHashing.putString(appSettings.prefs, "player_down_key_osd_focus_target", str13);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 14:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -483,7 +483,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                         break;
                 }
                 FloatHashing.putString(appSettings.prefs, "player_videoshot_preview_size", str15);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             case 15:
                 Intrinsics.checkNotNullParameter(str2, "selected");
@@ -509,7 +509,7 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                 // "fullscreen".
                 str16 = Intrinsics.areEqual(Strings.trim(str16).toString(), "hd") ? "hd" : "fullscreen";
                 FloatHashing.putString(appSettings.prefs, "player_style", str16);
-                playerSession.controller().apply(followItem.id);
+                playerSession.getPages().select(followItem.id);
                 break;
             default:
                 // The default branch covers every caseId from 16 up and any negative one. It
@@ -543,8 +543,8 @@ public final class SettingSelectHandler extends Lambda implements Function1 {
                         break;
                 }
                 FloatHashing.putString(appSettings.prefs, "main_back_focus_scheme", str18);
-                ToastHelper.show(playerSession.context, "返回键焦点策略：".concat(str2));
-                playerSession.controller().apply(followItem.id);
+                ToastHelper.show(playerSession.activity, "返回键焦点策略：".concat(str2));
+                playerSession.getPages().select(followItem.id);
                 break;
         }
         return unit;

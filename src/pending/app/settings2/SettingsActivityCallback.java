@@ -109,7 +109,7 @@ public final class SettingsActivityCallback implements ActivityResultCallback {
 
                         Handler handler = ToastHelper.handler;
                         ToastHelper.show(playerSession.activity, "验证成功，已写入风控票据");
-                        playerSession.getNavigator().navigate(UserId.GaiaVgate);
+                        playerSession.getPages().select(UserId.GaiaVgate);
                     }
                 }
                 return;

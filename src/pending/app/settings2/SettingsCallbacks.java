@@ -40,7 +40,7 @@ public final class SettingsCallbacks extends Lambda implements Function1 {
           case 1: {
              FollowItem it = (FollowItem)o;
              Intrinsics.checkNotNullParameter(it, "entry");
-             PlayerSession handler = activity.interactionHandler;
+             PlayerSession handler = activity.playerSession;
              if (handler != null) {
                 handler.onEntryClick(it);
                 return Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class SettingsCallbacks extends Lambda implements Function1 {
           default:
              String name = (String)o;
              Intrinsics.checkNotNullParameter(name, "sectionName");
-             PlayerSession handler = activity.interactionHandler;
+             PlayerSession handler = activity.playerSession;
              if (handler == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("interactionHandler");
                 throw null;

@@ -55,7 +55,7 @@ suspend fun uploadLogCoroutine(owner: PlayerSession, dialog: ProgressHandle?) {
         dialog?.dismiss()
         AppLog.e("Settings", "upload logs failed", t)
         val msg = t.message?.takeUnless { it.isBlank() } ?: "未知错误"
-        ToastHelper.showError(owner.hostActivity, "上传失败：$msg")
+        ToastHelper.showError(owner.activity, "上传失败：$msg")
     } finally {
         // The temporary archive is removed on every outcome.
         withContext(NonCancellable + Dispatchers.IO) {

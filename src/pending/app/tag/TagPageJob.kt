@@ -1,6 +1,6 @@
 package app.tag
 
-import app.player.PageResult
+import app.player.VideoCardPlaylistPage as PageResult
 import blbl.cat3399.feature.tag.TagDetailActivity
 
 internal suspend fun TagDetailActivity.fetchTagPage(page: Int): PageResult {

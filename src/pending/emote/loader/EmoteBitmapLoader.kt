@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.keys.AppSession
 import app.log.AppLog
+import emote.EmoteImageCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,14 +23,14 @@ internal class EmoteBitmapLoader(private val url: String) {
         // A failed fetch or decode leaves bitmap null: nothing is cached, but waiters are still
         // called with null.
         if (bitmap != null) {
-            synchronized(ChatConfig.lock) { ChatConfig.bitmaps.put(url, bitmap) }
+            synchronized(EmoteImageCache.lock) { EmoteImageCache.bitmaps.put(url, bitmap) }
         }
 
         // Waiters are taken and the in-flight mark is cleared under one lock, so a request
         // arriving later either joins this list or starts a new load.
-        val callbacks = synchronized(ChatConfig.lock) {
-            val list = ChatConfig.waiters.remove(url).orEmpty()
-            ChatConfig.inFlight.remove(url)
+        val callbacks = synchronized(EmoteImageCache.lock) {
+            val list = EmoteImageCache.waiters.remove(url).orEmpty()
+            EmoteImageCache.inFlight.remove(url)
             list.toList()
         }
         // A failing callback does not stop the others.

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function1;
  * Zero-argument callback whose behaviour is picked by kind; owner is cast per kind.
  * Kind 3: the onFocused step of ViewExtensions.focusFirstItemOrScroll, which reports true to its
  * onDone callback once the first item has taken focus.
+ * Kinds 5, 11 and 12: the guard of ViewExtensions.focusSelectedTab for the category, home and live
+ * root pages, true while the page still has its view and is resumed.
  */
 public final class TabClickAction extends S3.i implements R3.a_2 {
     public final Object owner;
@@ -24,6 +26,12 @@ public final class TabClickAction extends S3.i implements R3.a_2 {
             case 3:
                 ((Function1) this.owner).invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
+            case 5:
+            case 11:
+            case 12: {
+                androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) this.owner;
+                return page.getView() != null && page.isResumed();
+            }
             default:
                 throw new IllegalStateException("TabClickAction kind " + this.kind);
         }

@@ -109,6 +109,10 @@ class AppSettings(context: Context) {
 
     fun setGaiaVtoken(token: String?) = putString(KEY_GAIA_VTOKEN, token)
 
+    /** The stored app-platform sign-in, or null when none is stored (or it is incomplete). */
+    fun session(): AppAuthSession? =
+        prefs.getString(KEY_APP_AUTH_SESSION, null)?.let { runCatching { PrefsJson.parseToken(JSONObject(it)) }.getOrNull() }
+
     /** Expiry of the stored risk-control token, in ms; -1 when there is none. */
     fun setGaiaTokenExpiry(expiresAtMs: Long) {
         prefs.edit().putLong(KEY_GAIA_VTOKEN_EXPIRY, expiresAtMs).apply()
@@ -278,6 +282,7 @@ class AppSettings(context: Context) {
         private const val KEY_VOUCHER_TIME = "v_voucher_time"
         private const val KEY_GAIA_VTOKEN = "gaia_vtoken"
         private const val KEY_GAIA_VTOKEN_EXPIRY = "gaia_vtoken_expires_at_ms"
+        private const val KEY_APP_AUTH_SESSION = "app_auth_session"
         private const val KEY_SKIP_SERVER = "sponsor_block_server"
         private const val KEY_SKIP_USER_ID = "sponsor_block_private_user_id"
         private const val KEY_PLAYER_ENGINE = "player_engine"
@@ -320,6 +325,7 @@ class AppSettings(context: Context) {
         @JvmField
         val protectedKeys: Set<String> = setOf(
             KEY_VOUCHER, KEY_VOUCHER_TIME, KEY_GAIA_VTOKEN, KEY_GAIA_VTOKEN_EXPIRY, KEY_DEVICE_ID, KEY_SKIP_USER_ID,
+            KEY_APP_AUTH_SESSION,
         )
 
         /**

@@ -36,7 +36,7 @@ internal class RegionPageLoader(
             // Keys are recorded only after the generation check, so a discarded load never marks
             // cards as already seen.
             for (item in fresh) activity.loadedRids += item.key()
-            if (append) activity.adapter.appendItems(fresh) else activity.adapter.replaceItems(fresh)
+            if (append) activity.adapter.appendItems(fresh) else activity.adapter.setItems(fresh)
             RegionDetailActivity.refreshEmptyState(activity)
             activity.endReached = !more
             activity.nextPage = page

@@ -1,7 +1,7 @@
 package app.mainactivity.tasks;
 
 import app.browse.CustomPageFragment;
-import app.feed3.Feed3Fragment;
+import app.feed3.LoginAwareFragment;
 import app.search.ui.SearchFragment;
 import app.home.HomeFragment;
 import app.category.CategoryFragment;
@@ -39,7 +39,7 @@ public final class FragmentTypeMatcher extends S3.i implements R3.l_2 {
                 return Boolean.valueOf(it instanceof CustomPageFragment);
             case 1:
                 S3.h_2.e(it, "it");
-                return Boolean.valueOf(it instanceof Feed3Fragment);
+                return Boolean.valueOf(it instanceof LoginAwareFragment);
             case 2:
                 S3.h_2.e(it, "it");
                 return Boolean.valueOf(it instanceof SearchFragment);

@@ -163,7 +163,7 @@ public final class MainActivityAction extends S3.i implements R3.a_2 {
                     message = "已退出登录";
                 }
                 ToastHelper.show(mainActivity, message);
-                int i2 = MainActivity.companionState;
+                int i2 = MainActivity.initMarker;
                 // The views are refreshed after the lock is released, so the UI reads the new
                 // account state.
                 mainActivity.resetAccountViews();

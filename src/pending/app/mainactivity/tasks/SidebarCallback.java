@@ -36,7 +36,7 @@ public final class SidebarCallback extends S3.i implements R3.l_2 {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 int i = item.id;
                 AppLog.d("Nav", "sidebar click id=" + i + " title=" + item.title + " t=" + uptimeMillis);
-                int i2 = MainActivity.companionState;
+                int i2 = MainActivity.initMarker;
                 mainActivity.getClass();
                 // Ids that are not root pages return false, so the click is left to other
                 // handlers.
@@ -70,7 +70,7 @@ public final class SidebarCallback extends S3.i implements R3.l_2 {
                 S3.h_2.e(selectedUpdate, "selectedUpdate");
                 UpdateChecker updateChecker = UpdateChecker.INSTANCE;
                 String version = selectedUpdate.version;
-                UpdateDialog.show(mainActivity, version, UpdateChecker.titleFor(version), null);
+                UpdateDialog.show(mainActivity, version, updateChecker.titleFor(version), null);
                 return E3.k_2.a;
         }
     }

@@ -7,7 +7,7 @@ import app.settings.AppSettings;
 import app.settings.CustomPageConfig;
 import app.browse.SavedViewState;
 import app.browse.CustomPageFragment;
-import app.feed3.Feed3Fragment;
+import app.feed3.LoginAwareFragment;
 import app.search.ui.SearchFragment;
 import app.home.HomeFragment;
 import app.category.CategoryFragment;
@@ -79,7 +79,7 @@ public final class StartupAction extends S3.i implements R3.a_2 {
             case 4:
                 return new CustomPageFragment();
             case 5:
-                return new Feed3Fragment();
+                return new LoginAwareFragment();
             case 6:
                 return new SearchFragment();
             case 7:

@@ -17,9 +17,9 @@ import java.util.Iterator;
 
 public final class ClickHandler2 implements View.OnClickListener {
     public final int kind;
-    public final SearchScreen screen;
+    public final SearchViewController screen;
 
-    public ClickHandler2(SearchScreen historyScreen, int kind) {
+    public ClickHandler2(SearchViewController historyScreen, int kind) {
         this.kind = kind;
         this.screen = historyScreen;
     }
@@ -29,14 +29,14 @@ public final class ClickHandler2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // Opens a single-choice dialog for the option that belongs to the current filter mode.
-                SearchScreen historyScreen = this.screen;
-                SearchPresenter presenter = historyScreen.presenter;
-                Context context = presenter.host.getContext();
+                SearchViewController historyScreen = this.screen;
+                SearchController presenter = historyScreen.callbacks;
+                Context context = historyScreen.fragment.getContext();
                 if (context != null) {
-                    DebugLogger debugLogger = presenter.logger;
+                    SearchState debugLogger = presenter.state;
                     // Only the ordinals 0, 3 and 4 of the filter mode have an option dialog. Every
                     // other mode makes this click do nothing.
-                    int ordinal = DebugLogger.getMode(debugLogger.filterMode).ordinal();
+                    int ordinal = SearchState.typeForCode(debugLogger.typeIndex).ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 3) {
                             if (ordinal == 4) {
@@ -46,7 +46,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 while (iterator.hasNext()) {
                                     labels.add(context.getString(((TypeOption) iterator.next()).labelRes));
                                 }
-                                int selected = options.indexOf(debugLogger.typeOption);
+                                int selected = options.indexOf(debugLogger.sortOrder);
                                 // If the current value is not in the list, the first option is
                                 // preselected rather than passing -1 to the dialog.
                                 if (selected < 0) {
@@ -65,7 +65,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             while (iterator.hasNext()) {
                                 labels.add(context.getString(((PendingAction) iterator.next()).labelRes));
                             }
-                            int selected = options.indexOf(debugLogger.pendingAction);
+                            int selected = options.indexOf(debugLogger.sourceType);
                             if (selected < 0) {
                                 selected = 0;
                             }
@@ -80,7 +80,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         while (iterator.hasNext()) {
                             labels.add(context.getString(((SortOption) iterator.next()).labelRes));
                         }
-                        int selected = options.indexOf(debugLogger.sortOption);
+                        int selected = options.indexOf(debugLogger.rank);
                         if (selected < 0) {
                             selected = 0;
                         }
@@ -93,43 +93,43 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 1: {
                 // Clears the stored search history and refreshes the suggestions.
-                SearchScreen historyScreen = this.screen;
-                SearchPresenter presenter = historyScreen.presenter;
+                SearchViewController historyScreen = this.screen;
+                SearchController presenter = historyScreen.callbacks;
                 AppSettings prefs = AppSession.prefs;
                 // apply writes the removal in the background, so the refresh below does not wait
                 // for the disk write.
                 prefs.prefs.edit().remove("search_history").apply();
-                presenter.reset();
+                presenter.loadHistory();
                 var emptyLists = EmptyLists.EMPTY;
-                DebugLogger debugLogger = presenter.logger;
+                SearchState debugLogger = presenter.state;
                 // The filters are cleared before the suggestions are rebuilt, so none that belong
                 // to the old history are shown.
-                debugLogger.filters = emptyLists;
-                presenter.getScreen().showSuggestions(SearchPresenter.seq(presenter, debugLogger.keys), debugLogger.filters);
-                presenter.getScreen().showQuery(debugLogger.keys);
-                presenter.getScreen().update();
+                debugLogger.history = emptyLists;
+                presenter.renderer.setSuggestions(presenter.filterHistory(debugLogger.sortKey), debugLogger.history);
+                presenter.renderer.updateClearHistoryVisibility(debugLogger.sortKey);
+                ((androidx.appcompat.widget.AppCompatEditText) presenter.renderer.binding.tvQuery).requestFocus();
                 break;
             }
             case 2: {
-                SearchScreen historyScreen = this.screen;
-                historyScreen.presenter.setQuery("");
+                SearchViewController historyScreen = this.screen;
+                historyScreen.callbacks.setKeyword("");
                 break;
             }
             case 3: {
                 // Removes the last character of the query.
-                SearchScreen historyScreen = this.screen;
-                String query = historyScreen.searchState.query;
+                SearchViewController historyScreen = this.screen;
+                String query = historyScreen.state.sortKey;
                 // An empty query is left as it is, so there is never a take of length -1.
                 if (query.length() > 0) {
                     int length = query.length() - 1;
                     String shortened = Strings.take(length >= 0 ? length : 0, query);
-                    historyScreen.presenter.setQuery(shortened);
+                    historyScreen.callbacks.setKeyword(shortened);
                 }
                 break;
             }
             default: {
-                SearchScreen historyScreen = this.screen;
-                historyScreen.presenter.close();
+                SearchViewController historyScreen = this.screen;
+                historyScreen.callbacks.submitSearch();
                 break;
             }
         }

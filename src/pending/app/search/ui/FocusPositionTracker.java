@@ -8,8 +8,8 @@ import app.util.Intrinsics;
 
 
 /**
- * Records the adapter position of the focused row: mode 0 stores hotList positions in
- * state.pageNumber, and any other mode stores historyList positions in state.pageSize.
+ * Records the adapter position of the focused row: mode 0 stores key positions in
+ * state.pageNumber, and any other mode stores suggestion positions in state.pageSize.
  */
 public final class FocusPositionTracker implements View.OnFocusChangeListener {
     public final int mode;
@@ -27,7 +27,7 @@ public final class FocusPositionTracker implements View.OnFocusChangeListener {
                 Intrinsics.e(this.owner, "this$0");
                 // Losing focus keeps the last stored value.
                 if (hasFocus) {
-                    RecyclerView.ViewHolder childViewHolder = ((RecyclerView) this.owner.binding.hotList).findContainingViewHolder(view);
+                    RecyclerView.ViewHolder childViewHolder = ((RecyclerView) this.owner.binding.recyclerKeys).findContainingViewHolder(view);
                     if (childViewHolder != null) {
                         int adapterPosition = childViewHolder.getBindingAdapterPosition();
                         Integer boxedPosition = adapterPosition;
@@ -46,7 +46,7 @@ public final class FocusPositionTracker implements View.OnFocusChangeListener {
             default: {
                 Intrinsics.e(this.owner, "this$0");
                 if (hasFocus) {
-                    RecyclerView.ViewHolder childViewHolder = ((RecyclerView) this.owner.binding.historyList).findContainingViewHolder(view);
+                    RecyclerView.ViewHolder childViewHolder = ((RecyclerView) this.owner.binding.recyclerSuggest).findContainingViewHolder(view);
                     if (childViewHolder != null) {
                         int adapterPosition = childViewHolder.getBindingAdapterPosition();
                         Integer boxedPosition = adapterPosition;

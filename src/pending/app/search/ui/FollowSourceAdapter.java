@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.feature.following.UpDetailActivity;
 import callbacks.FragmentCallback;
-import common.CardAdapter;
-import common.UiSupport;
+import app.detail.load.FeedAdapter;
+import app.detail.load.ViewBindings;
 import g2.SearchBinding;
-import dialogs.ListDialog;
+import app.settings.dialog.DialogHelper;
 import handlers.FollowingChoiceHandler;
-import menus.CardMenu;
-import model.FollowingCard;
+import app.common.CoroutineUtils;
+import app.feed.card.Following;
 import app.feed.card.VideoCardInfo;
 
 import kotlin.Unit;
@@ -34,10 +34,10 @@ public final class FollowSourceAdapter extends Lambda implements Function1 {
     /**
      * Starts the detail screen with mid, name, avatar and sign taken from the card.
      */
-    public static final void openUpDetail(LiveLaunchContext host, Context context, FollowingCard following) {
+    public static final void openUpDetail(LiveLaunchContext host, Context context, Following following) {
         ((SearchFragment) host.fragment)
                 .V(new Intent(context, UpDetailActivity.class).putExtra("mid", following.mid).putExtra("name", following.name)
-                .putExtra("avatar", following.avatar).putExtra("sign", following.sign));
+                .putExtra("avatar", following.avatarUrl).putExtra("sign", following.sign));
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class FollowSourceAdapter extends Lambda implements Function1 {
         LiveLaunchContext host = this.host;
         switch (this.actionId) {
             case 0: {
-                CardMenu.show((SearchFragment) host.fragment, (VideoCardInfo) obj);
+                CoroutineUtils.openCardMenu((SearchFragment) host.fragment, (VideoCardInfo) obj);
                 return unit;
             }
             case 1: {
                 String stableKey = (String) obj;
                 SearchFragment fragment = (SearchFragment) host.fragment;
-                LiveLaunchContext results = fragment.resultsHolder;
+                LiveLaunchContext results = fragment.adapters;
                 // Focus is restored only when results, binding and list all exist. Otherwise the
                 // key is dropped.
                 if (results != null) {
@@ -61,7 +61,7 @@ public final class FollowSourceAdapter extends Lambda implements Function1 {
                         RecyclerView list = (RecyclerView) binding.recyclerResults;
                         if (list != null) {
                             FragmentCallback callback = new FragmentCallback(fragment, 16);
-                            UiSupport.restoreFocus(list, (CardAdapter) results.adapter, stableKey, callback);
+                            ViewBindings.focusByStableKey(list, (FeedAdapter) results.feedAdapter, stableKey, callback);
                         }
                     }
                 }
@@ -69,43 +69,43 @@ public final class FollowSourceAdapter extends Lambda implements Function1 {
             }
             case 2: {
                 String keyword = (String) obj;
-                SearchController controller = ((SearchFragment) host.fragment).searchController;
+                SearchController controller = ((SearchFragment) host.fragment).presenter;
                 if (controller != null) {
-                    controller.setQuery(keyword);
-                    controller.submit();
+                    controller.setKeyword(keyword);
+                    controller.submitSearch();
                 }
                 return unit;
             }
             case 3: {
                 String key = (String) obj;
-                SearchController controller = ((SearchFragment) host.fragment).searchController;
+                SearchController controller = ((SearchFragment) host.fragment).presenter;
                 if (controller != null) {
                     // Switches back to input before appending, so the typed key is visible.
-                    if (controller.panel().isResultsShown()) {
-                        controller.panel().showInput();
+                    if (controller.renderer.isResultsVisible()) {
+                        controller.renderer.showHistoryPanel();
                     }
                     // Appends the key to the current query and does not submit it.
-                    controller.setQuery(controller.state.query + key);
+                    controller.setKeyword(controller.state.sortKey + key);
                 }
                 return unit;
             }
             case 4: {
                 String keyword = (String) obj;
-                SearchController controller = ((SearchFragment) host.fragment).searchController;
+                SearchController controller = ((SearchFragment) host.fragment).presenter;
                 if (controller != null) {
-                    controller.setQuery(keyword);
-                    controller.submit();
+                    controller.setKeyword(keyword);
+                    controller.submitSearch();
                 }
                 return unit;
             }
             default: {
-                FollowingCard following = (FollowingCard) obj;
+                Following following = (Following) obj;
                 Context context = ((SearchFragment) host.fragment).r();
                 if (context != null) {
                     // 正在直播时先让用户选择进入直播间还是个人主页
                     if (following.isLive && following.liveRoomId > 0L) {
                         String title = context.getString(2131820853, following.name);
-                        ListDialog.show(context, title,
+                        DialogHelper.show(context, title,
                                 F3.n_2.j0(new String[]{context.getString(2131820851), context.getString(2131820852)}),
                                 0, null, null, new FollowingChoiceHandler(following, host, context, 3), 112);
                     } else {

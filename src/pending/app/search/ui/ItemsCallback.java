@@ -1,7 +1,7 @@
 package app.search.ui;
 
-import app.carousel.CarouselAdapter;
-import app.category2.CategoryAdapter;
+import app.category2.RecommendAdapter;
+import app.up.detail.MixedListAdapter;
 import app.detail.load.FeedAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class ItemsCallback extends Lambda implements Function2 {
     public final int kind;
-    public final SearchPresenter controller;
+    public final SearchController controller;
 
-    public ItemsCallback(SearchPresenter presenter, int kind) {
+    public ItemsCallback(SearchController presenter, int kind) {
         super(2);
         this.kind = kind;
         this.controller = presenter;
@@ -32,29 +32,29 @@ public final class ItemsCallback extends Lambda implements Function2 {
         boolean replace = (Boolean) obj2;
         switch (this.kind) {
             case 0: {
-                SearchPresenter presenter = this.controller;
+                SearchController presenter = this.controller;
                 if (replace) {
-                    ((CategoryAdapter) presenter.getScreen().adapters.primaryAdapter).setItems(items);
+                    ((RecommendAdapter) presenter.renderer.adapters.recommendAdapter).setItems(items);
                 } else {
-                    ((CategoryAdapter) presenter.getScreen().adapters.primaryAdapter).addItems(items);
+                    ((RecommendAdapter) presenter.renderer.adapters.recommendAdapter).appendItems(items);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                SearchPresenter presenter = this.controller;
+                SearchController presenter = this.controller;
                 if (replace) {
-                    ((CategoryAdapter) presenter.getScreen().adapters.secondaryAdapter).setItems(items);
+                    ((RecommendAdapter) presenter.renderer.adapters.altRecommendAdapter).setItems(items);
                 } else {
-                    ((CategoryAdapter) presenter.getScreen().adapters.secondaryAdapter).addItems(items);
+                    ((RecommendAdapter) presenter.renderer.adapters.altRecommendAdapter).appendItems(items);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                SearchPresenter presenter = this.controller;
+                SearchController presenter = this.controller;
                 if (replace) {
-                    ((FeedAdapter) presenter.getScreen().adapters.feedAdapter).setItems(items);
+                    ((FeedAdapter) presenter.renderer.adapters.feedAdapter).setItems(items);
                 } else {
-                    FeedAdapter feedAdapter = (FeedAdapter) presenter.getScreen().adapters.feedAdapter;
+                    FeedAdapter feedAdapter = (FeedAdapter) presenter.renderer.adapters.feedAdapter;
                     // Appending an empty page is skipped so no zero-length insert is notified.
                     if (!items.isEmpty()) {
                         ArrayList current = feedAdapter.items;
@@ -71,20 +71,20 @@ public final class ItemsCallback extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                SearchPresenter presenter = this.controller;
+                SearchController presenter = this.controller;
                 if (replace) {
-                    ((CarouselAdapter) presenter.getScreen().adapters.carouselAdapter).setItems(items);
+                    ((MixedListAdapter) presenter.renderer.adapters.mixedListAdapter).setItems(items);
                 } else {
-                    ((CarouselAdapter) presenter.getScreen().adapters.carouselAdapter).addItems(items);
+                    ((MixedListAdapter) presenter.renderer.adapters.mixedListAdapter).appendItems(items);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                SearchPresenter presenter = this.controller;
+                SearchController presenter = this.controller;
                 if (replace) {
-                    ((CategoryAdapter) presenter.getScreen().adapters.primaryAdapter).setItems(items);
+                    ((RecommendAdapter) presenter.renderer.adapters.recommendAdapter).setItems(items);
                 } else {
-                    ((CategoryAdapter) presenter.getScreen().adapters.primaryAdapter).addItems(items);
+                    ((RecommendAdapter) presenter.renderer.adapters.recommendAdapter).appendItems(items);
                 }
                 return Unit.INSTANCE;
             }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.android.material.card.MaterialCardView;
 
 import app.core.CoroutineUtils;
-import app.databinding.SearchBinding;
+import g2.SearchBinding;
 
 public final class KeyHandler implements View.OnKeyListener {
     public final int kind;
-    public final SearchScreen screen;
+    public final SearchViewController screen;
 
-    public KeyHandler(SearchScreen searchScreen, int kind) {
+    public KeyHandler(SearchViewController searchScreen, int kind) {
         this.kind = kind;
         this.screen = searchScreen;
     }
@@ -28,25 +28,25 @@ public final class KeyHandler implements View.OnKeyListener {
         // to consume a press and stop the default focus search.
         switch (this.kind) {
             case 0: {
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0) {
                     switch (keyCode) {
                         case 19:
-                            return searchScreen.moveUp();
+                            return searchScreen.scrollSuggestToLast();
                         case 20:
                             // Down is consumed without doing anything, so focus stays in place.
                             return true;
                         case 21:
-                            searchScreen.moveToInput();
+                            ((AppCompatEditText) searchScreen.binding.tvQuery).requestFocus();
                             return true;
                         case 22: {
-                            RecyclerView.Adapter adapter = ((RecyclerView) searchScreen.binding.resultsList).getAdapter();
+                            RecyclerView.Adapter adapter = ((RecyclerView) searchScreen.binding.recyclerHot).getAdapter();
                             if (adapter != null) {
                                 int count = adapter.getItemCount();
                                 if (count > 0) {
                                     // Right jumps to the last result; an empty or missing adapter
                                     // makes this a no-op.
-                                    searchScreen.scrollTo(count - 1);
+                                    searchScreen.scrollHotTo(count - 1);
                                 }
                             }
                             return true;
@@ -58,47 +58,47 @@ public final class KeyHandler implements View.OnKeyListener {
                 return false;
             }
             case 1: {
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0 && keyCode == 19) {
-                    ((AppCompatEditText) searchScreen.binding.searchInput).requestFocus();
+                    ((AppCompatEditText) searchScreen.binding.tvQuery).requestFocus();
                     return true;
                 }
                 return false;
             }
             case 2: {
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0 && keyCode == 19) {
-                    return searchScreen.moveToTop();
+                    return searchScreen.focusTabGroup();
                 }
                 return false;
             }
             case 3: {
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0) {
                     if (keyCode == 19) {
-                        return ((AppCompatEditText) searchScreen.binding.searchInput).requestFocus();
+                        return ((AppCompatEditText) searchScreen.binding.tvQuery).requestFocus();
                     }
                     if (keyCode == 20) {
-                        return searchScreen.moveDown(1);
+                        return searchScreen.scrollKeysTo(1);
                     }
                     return false;
                 }
                 return false;
             }
             case 4: {
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0) {
                     if (keyCode == 19) {
-                        return ((AppCompatEditText) searchScreen.binding.searchInput).requestFocus();
+                        return ((AppCompatEditText) searchScreen.binding.tvQuery).requestFocus();
                     }
                     if (keyCode == 20) {
                         // The step 4 here differs from the step 1 used by kind 3.
-                        return searchScreen.moveDown(4);
+                        return searchScreen.scrollKeysTo(4);
                     }
                     if (keyCode == 22) {
                         // If the first item has no view yet, the list is scrolled to it instead.
-                        if (!searchScreen.focusItem(0)) {
-                            searchScreen.scrollTo(0);
+                        if (!searchScreen.scrollSuggestTo(0)) {
+                            searchScreen.scrollHotTo(0);
                         }
                         return true;
                     }
@@ -107,22 +107,22 @@ public final class KeyHandler implements View.OnKeyListener {
                 return false;
             }
             case 5: {
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0) {
                     if (keyCode == 19) {
-                        return searchScreen.moveToInput();
+                        return ((AppCompatEditText) searchScreen.binding.tvQuery).requestFocus();
                     }
                     // Down falls through to return true, so it is consumed with no move.
                     if (keyCode != 20) {
                         if (keyCode != 22) {
                             return false;
                         }
-                        if (!searchScreen.moveUp()) {
-                            RecyclerView.Adapter adapter = ((RecyclerView) searchScreen.binding.resultsList).getAdapter();
+                        if (!searchScreen.scrollSuggestToLast()) {
+                            RecyclerView.Adapter adapter = ((RecyclerView) searchScreen.binding.recyclerHot).getAdapter();
                             if (adapter != null) {
                                 int count = adapter.getItemCount();
                                 if (count > 0) {
-                                    searchScreen.scrollTo(count - 1);
+                                    searchScreen.scrollHotTo(count - 1);
                                 }
                             }
                         }
@@ -133,10 +133,10 @@ public final class KeyHandler implements View.OnKeyListener {
             }
             case 6: {
                 // Grid of 6 columns: edges move focus to the cards or to the neighbouring lists.
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0) {
                     SearchBinding searchBinding = searchScreen.binding;
-                    RecyclerView.ViewHolder holder = ((RecyclerView) searchBinding.gridList).findContainingViewHolder(view);
+                    RecyclerView.ViewHolder holder = ((RecyclerView) searchBinding.recyclerKeys).findContainingViewHolder(view);
                     if (holder != null) {
                         int adapterPosition = holder.getBindingAdapterPosition();
                         // NO_POSITION (-1), which a holder has during a layout change, is ignored.
@@ -152,9 +152,9 @@ public final class KeyHandler implements View.OnKeyListener {
                                     return false;
                                 }
                                 if (column >= 3) {
-                                    target = searchBinding.topCard;
+                                    target = searchBinding.ivSearch;
                                 } else {
-                                    target = (MaterialCardView) searchBinding.leftCard;
+                                    target = (MaterialCardView) searchBinding.btnExtra;
                                 }
                             } else if (keyCode == 20) {
                                 // Only row 5 leads down to the bottom card, so the grid is taken
@@ -162,22 +162,22 @@ public final class KeyHandler implements View.OnKeyListener {
                                 if (row != 5) {
                                     return false;
                                 }
-                                target = (MaterialCardView) searchBinding.bottomCard;
+                                target = (MaterialCardView) searchBinding.btnSearch;
                             } else {
                                 if (keyCode != 22 || column != 5) {
                                     return false;
                                 }
-                                RecyclerView.Adapter carouselAdapter = ((RecyclerView) searchBinding.carouselList).getAdapter();
+                                RecyclerView.Adapter carouselAdapter = ((RecyclerView) searchBinding.recyclerSuggest).getAdapter();
                                 int carouselCount = carouselAdapter != null ? carouselAdapter.getItemCount() : 0;
                                 // The row is mapped to a proportional position in the carousel:
                                 // row r of 0 to 5 gives (count - 1) * r / 5. With 11 items, row 2
                                 // goes to item 4. If focusing fails, the results list is scrolled
                                 // to the matching position instead.
-                                if (carouselCount <= 0 || !searchScreen.focusItem(carouselCount <= 1 ? 0 : (carouselCount - 1) * CoroutineUtils.clamp(row, 0, 5) / 5)) {
-                                    RecyclerView.Adapter resultsAdapter = ((RecyclerView) searchBinding.resultsList).getAdapter();
+                                if (carouselCount <= 0 || !searchScreen.scrollSuggestTo(carouselCount <= 1 ? 0 : (carouselCount - 1) * CoroutineUtils.clamp(row, 0, 5) / 5)) {
+                                    RecyclerView.Adapter resultsAdapter = ((RecyclerView) searchBinding.recyclerHot).getAdapter();
                                     int resultsCount = resultsAdapter != null ? resultsAdapter.getItemCount() : 0;
                                     if (resultsCount > 0) {
-                                        searchScreen.scrollTo(resultsCount <= 1 ? 0 : (resultsCount - 1) * CoroutineUtils.clamp(row, 0, 5) / 5);
+                                        searchScreen.scrollHotTo(resultsCount <= 1 ? 0 : (resultsCount - 1) * CoroutineUtils.clamp(row, 0, 5) / 5);
                                     }
                                 }
                                 return true;
@@ -189,20 +189,20 @@ public final class KeyHandler implements View.OnKeyListener {
                 return false;
             }
             default: {
-                SearchScreen searchScreen = this.screen;
+                SearchViewController searchScreen = this.screen;
                 if (keyEvent.getAction() == 0) {
                     SearchBinding searchBinding = searchScreen.binding;
-                    RecyclerView.ViewHolder holder = ((RecyclerView) searchBinding.resultsList).findContainingViewHolder(view);
+                    RecyclerView.ViewHolder holder = ((RecyclerView) searchBinding.recyclerHot).findContainingViewHolder(view);
                     if (holder != null) {
                         int adapterPosition = holder.getBindingAdapterPosition();
                         Integer position = adapterPosition == -1 ? null : Integer.valueOf(adapterPosition);
                         if (position != null) {
                             int index = position.intValue();
-                            RecyclerView resultsList = (RecyclerView) searchBinding.resultsList;
+                            RecyclerView resultsList = (RecyclerView) searchBinding.recyclerHot;
                             switch (keyCode) {
                                 case 19: {
                                     if (index == 0) {
-                                        ((AppCompatEditText) searchBinding.searchInput).requestFocus();
+                                        ((AppCompatEditText) searchBinding.tvQuery).requestFocus();
                                         return true;
                                     }
                                     // Keep focus on items of the first row when the list is already at the top.
@@ -243,8 +243,8 @@ public final class KeyHandler implements View.OnKeyListener {
                                 case 21:
                                     // Left first tries the item itself, then the saved selection,
                                     // and only then goes to the input.
-                                    if (!searchScreen.focusItem(index) && !searchScreen.focusItem(searchScreen.searchState.selectedPosition)) {
-                                        searchScreen.moveToInput();
+                                    if (!searchScreen.scrollSuggestTo(index) && !searchScreen.scrollSuggestTo(searchScreen.state.pageSize)) {
+                                        ((AppCompatEditText) searchScreen.binding.tvQuery).requestFocus();
                                     }
                                     return true;
                                 case 22:

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class OptionPicker extends Lambda implements Function2 {
     public final int kind;
     public final EnumEntries options;
-    public final SearchPresenter controller;
+    public final SearchController controller;
 
-    public OptionPicker(EnumEntries options, SearchPresenter presenter, int kind) {
+    public OptionPicker(EnumEntries options, SearchController presenter, int kind) {
         super(2);
         this.kind = kind;
         this.options = options;
@@ -31,16 +31,16 @@ public final class OptionPicker extends Lambda implements Function2 {
                 // An index outside the list yields null, and then nothing changes.
                 SortOption sortOption = (SortOption) ListUtils.getOrNull(index, this.options);
                 if (sortOption != null) {
-                    SearchPresenter presenter = this.controller;
-                    DebugLogger debugLogger = presenter.logger;
+                    SearchController presenter = this.controller;
+                    SearchState debugLogger = presenter.state;
                     // Picking the option that is already active does not clear or reload the
                     // results.
-                    if (sortOption != debugLogger.sortOption) {
-                        debugLogger.sortOption = sortOption;
+                    if (sortOption != debugLogger.rank) {
+                        debugLogger.rank = sortOption;
                         // The old results are cleared before refresh, so pages of the new order
                         // are not appended to the old ones.
-                        presenter.getScreen().resetResults();
-                        presenter.refresh();
+                        presenter.renderer.resetResults();
+                        presenter.restartSearch();
                     }
                 }
                 return Unit.INSTANCE;
@@ -48,12 +48,12 @@ public final class OptionPicker extends Lambda implements Function2 {
             case 1: {
                 PendingAction pendingAction = (PendingAction) ListUtils.getOrNull(index, this.options);
                 if (pendingAction != null) {
-                    SearchPresenter presenter = this.controller;
-                    DebugLogger debugLogger = presenter.logger;
-                    if (pendingAction != debugLogger.pendingAction) {
-                        debugLogger.pendingAction = pendingAction;
-                        presenter.getScreen().resetResults();
-                        presenter.refresh();
+                    SearchController presenter = this.controller;
+                    SearchState debugLogger = presenter.state;
+                    if (pendingAction != debugLogger.sourceType) {
+                        debugLogger.sourceType = pendingAction;
+                        presenter.renderer.resetResults();
+                        presenter.restartSearch();
                     }
                 }
                 return Unit.INSTANCE;
@@ -61,12 +61,12 @@ public final class OptionPicker extends Lambda implements Function2 {
             default: {
                 TypeOption typeOption = (TypeOption) ListUtils.getOrNull(index, this.options);
                 if (typeOption != null) {
-                    SearchPresenter presenter = this.controller;
-                    DebugLogger debugLogger = presenter.logger;
-                    if (typeOption != debugLogger.typeOption) {
-                        debugLogger.typeOption = typeOption;
-                        presenter.getScreen().resetResults();
-                        presenter.refresh();
+                    SearchController presenter = this.controller;
+                    SearchState debugLogger = presenter.state;
+                    if (typeOption != debugLogger.sortOrder) {
+                        debugLogger.sortOrder = typeOption;
+                        presenter.renderer.resetResults();
+                        presenter.restartSearch();
                     }
                 }
                 return Unit.INSTANCE;

@@ -3,15 +3,16 @@ package app.search.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import base.AppGlobals;
+import app.keys.AppSession;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.my.BangumiDetailActivity;
-import common.PlayEndListener;
-import common.PlayStartListener;
-import common.UiSupport;
+import app.detail.load.CardKeyMapper;
+import app.detail.load.FeedAdapter;
+import app.detail.load.FetchResultMapper;
+import app.detail.load.ViewBindings;
 import app.feed.card.BangumiSeason;
 import app.feed.card.LiveRoomCard;
-import playback.PlaySource;
+import detail.DetailBinding;
 import app.settings.AppSettings;
 import app.actions.ToastHelper;
 
@@ -44,10 +45,10 @@ public final class SearchActionHandler extends Lambda implements Function2 {
                 int position = ((Number) home).intValue();
                 // Does nothing when the panel is not present. Playback prefs are read only after
                 // that check.
-                SearchPanel panel = ((SearchFragment) this.host.fragment).cardPanel;
+                SearchViewController panel = ((SearchFragment) this.host.fragment).controller;
                 if (panel != null) {
-                    PlaySource source = panel.playSource();
-                    AppSettings prefs = AppGlobals.prefs;
+                    DetailBinding source = panel.createSearchPage();
+                    AppSettings prefs = AppSession.prefs;
                     // Throws if prefs have not been set yet, rather than playing with a default
                     // setting.
                     if (prefs == null) {
@@ -55,7 +56,7 @@ public final class SearchActionHandler extends Lambda implements Function2 {
                         throw null;
                     }
                     boolean continuousPlay = prefs.shouldOpenDetailFirst();
-                    UiSupport.playCards(panel.items, source, position, continuousPlay, PlayStartListener.INSTANCE, PlayEndListener.INSTANCE);
+                    ViewBindings.openCard(panel.context, source, position, continuousPlay, CardKeyMapper.ALWAYS_TRUE, FetchResultMapper.NO_OP_INTENT_CONSUMER);
                 }
                 return Unit.INSTANCE;
             }
@@ -66,10 +67,10 @@ public final class SearchActionHandler extends Lambda implements Function2 {
             }
             case 2: {
                 int position = ((Number) home).intValue();
-                SearchPanel panel = ((SearchFragment) this.host.fragment).cardPanel;
+                SearchViewController panel = ((SearchFragment) this.host.fragment).controller;
                 if (panel != null) {
-                    PlaySource source = panel.playSource();
-                    UiSupport.openCards(panel.items, source, position);
+                    DetailBinding source = panel.createSearchPage();
+                    ViewBindings.openDetailAt(panel.context, source, position);
                 }
                 return Unit.INSTANCE;
             }
@@ -112,9 +113,9 @@ public final class SearchActionHandler extends Lambda implements Function2 {
                 int position = ((Number) home).intValue();
                 SearchFragment fragment = (SearchFragment) this.host.fragment;
                 String keyword = item.keyword;
-                SearchController controller = fragment.searchController;
+                SearchController controller = fragment.presenter;
                 if (controller != null) {
-                    AppSettings prefs = AppGlobals.prefs;
+                    AppSettings prefs = AppSession.prefs;
                     if (prefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -133,22 +134,22 @@ public final class SearchActionHandler extends Lambda implements Function2 {
                         }
                         prefs.putStringList("search_history", remaining);
                     }
-                    controller.reloadHistory();
-                    SearchPanel panel = controller.panel();
+                    controller.loadHistory();
+                    SearchViewController panel = controller.renderer;
                     SearchState state = controller.state;
                     // History is reloaded first, so the rebuilt list no longer contains the
                     // deleted entry.
-                    panel.showSuggestions(SearchController.suggestionsFor(controller, state.query), state.history);
-                    controller.panel().showQuery(state.query);
-                    SearchPanel refreshed = controller.panel();
-                    int size = ((SuggestionAdapter) refreshed.suggestionList.adapter).items.size();
+                    panel.setSuggestions(controller.filterHistory(state.sortKey), state.history);
+                    controller.renderer.updateClearHistoryVisibility(state.sortKey);
+                    SearchViewController refreshed = controller.renderer;
+                    int size = ((SuggestionAdapter) refreshed.adapters.suggestAdapter).items.size();
                     // With no rows left, focus returns to the input.
                     if (size <= 0) {
-                        refreshed.focusInput();
+                        ((androidx.appcompat.widget.AppCompatEditText) refreshed.binding.tvQuery).requestFocus();
                     } else {
                         // Clamps to the last row. With 3 rows left, position 5 focuses 2 and
                         // position 1 stays 1.
-                        refreshed.focusSuggestion(position > --size ? size : position);
+                        refreshed.scrollSuggestTo(position > --size ? size : position);
                     }
                 }
                 return Boolean.TRUE;
@@ -159,7 +160,7 @@ public final class SearchActionHandler extends Lambda implements Function2 {
     /** 长按视频卡片时打开卡片菜单. */
     private static final class CardMenuLauncher {
         static void launch(LiveLaunchContext host, Object card) {
-            menus.CardMenu.show((SearchFragment) host.fragment, (app.feed.card.VideoCardInfo) card);
+            app.common.CoroutineUtils.openCardMenu((SearchFragment) host.fragment, (app.feed.card.VideoCardInfo) card);
         }
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.ToastHelper
 import app.actions.UpdateTask
 import app.actions.ViewExtensions
+import app.cache.ApiCursor
 import app.cache.CachedLoader
+import app.cache.LoadSuccess
 import app.dispatch.MultiTaskRunnable
 import app.feed.DynamicUpdateRepository
 import app.feed.SearchPageData
@@ -18,19 +20,19 @@ import kotlinx.coroutines.launch
 
 internal class SearchController(
     private val fragment: SearchFragment,
-    private val state: SearchState,
+    @JvmField val state: SearchState,
 ) {
     lateinit var renderer: SearchViewController
-    private var searchJob: Job? = null
+    @JvmField var job: Job? = null
 
-    internal fun getKeyword(): String {
+    fun getKeyword(): String {
         // The explicit sort key wins whenever it is non-blank; otherwise the trimmed query text is
         // used, and a null query gives "".
         val sortOrder = state.sortKey.ifBlank { state.query?.trim().orEmpty() }
         return sortOrder
     }
 
-    internal fun setKeyword(keyword: String) {
+    fun setKeyword(keyword: String) {
         val trimmed = keyword.trim()
         // Returning on an unchanged keyword skips re-syncing the text field and cancelling and
         // restarting the suggestion request.
@@ -40,7 +42,7 @@ internal class SearchController(
         updateSuggestions(trimmed)
     }
 
-    internal fun submitSearch() {
+    fun submitSearch() {
         val kw = getKeyword().trim()
         if (kw.isBlank()) return
         setKeyword(kw)
@@ -88,7 +90,7 @@ internal class SearchController(
         renderer.binding.tabLayout.post(MultiTaskRunnable(renderer, 21))
     }
 
-    internal fun restartSearch() {
+    fun restartSearch() {
         // Nothing loads unless the results view is showing, so the refresh indicator is never
         // switched on here otherwise.
         if (!renderer.isResultsVisible()) return
@@ -113,7 +115,7 @@ internal class SearchController(
         loadPage(state.lastPosition, resetOnFail = true)
     }
 
-    private fun loadPage(requestId: Int, resetOnFail: Boolean) {
+    fun loadPage(requestId: Int, resetOnFail: Boolean) {
         if (!renderer.isResultsVisible()) return
         val kw = getKeyword().trim()
         if (kw.isBlank()) {
@@ -126,10 +128,10 @@ internal class SearchController(
         val typeIndex = state.typeIndex
         val type = SearchState.typeForCode(typeIndex)
         val limiter = state.limiterFor(typeIndex)
-        val current = limiter.state
+        val current = limiter.value
         // A page already loading or a tab with no more pages is skipped, which keeps a tab from
         // fetching twice at once.
-        if (current.loading || current.ended) {
+        if (current.loading || current.endReached) {
             if (resetOnFail && state.lastPosition == requestId) {
                 renderer.setRefreshing2(false)
             }
@@ -139,7 +141,7 @@ internal class SearchController(
         // The generation is captured so the finally block can tell whether the limiter was
         // invalidated while this request ran.
         val generation = current.generation
-        val page = current.page
+        val page = current.count
         val startedAt = SystemClock.uptimeMillis()
         AppLog.d(
             TAG,
@@ -149,11 +151,13 @@ internal class SearchController(
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             try {
                 when (type) {
-                    SearchType.USERS -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, FetchRankPageCoroutine(kw, this@SearchController), PropertyGetter.secondValue, state.userCache, ResultFilter.pagedFilter, ItemsCallback(this@SearchController, 1))
-                    SearchType.BANGUMI -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, FetchPagedRankCoroutine(kw, this@SearchController), PropertyGetter.thirdValue, state.bangumiCache, ResultFilter.rangeFilter, ItemsCallback(this@SearchController, 2))
-                    SearchType.FT -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, FetchBangumiRankCoroutine(kw), PropertyGetter.fifthValue, state.mediaCache, ResultFilter.lenientFilter, ItemsCallback(this@SearchController, 4))
-                    SearchType.LIVE -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, FetchMediaCoroutine(kw, this@SearchController), PropertyGetter.fourthValue, state.videoCache, ResultFilter.strictFilter, ItemsCallback(this@SearchController, 3))
-                    SearchType.VIDEO -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, FetchFtRankCoroutine(kw), PropertyGetter.firstValue, state.liveCache, ResultFilter.defaultFilter, ItemsCallback(this@SearchController, 0))
+                    // Each tab loads its own type into its own adapter; the dedupe set is the one
+                    // SearchState.clearCache clears for that tab.
+                    SearchType.Live -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, { fetchRankPageCoroutine(kw, it) }, PropertyGetter.secondValue, state.userCache, ResultFilter.pagedFilter, ItemsCallback(this@SearchController, 1))
+                    SearchType.Video -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, { fetchPagedRankCoroutine(kw, it) }, PropertyGetter.fourthValue, state.videoCache, ResultFilter.rangeFilter, ItemsCallback(this@SearchController, 2))
+                    SearchType.Bangumi -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, { fetchBangumiRankCoroutine(kw, it) }, PropertyGetter.fifthValue, state.mediaCache, ResultFilter.lenientFilter, ItemsCallback(this@SearchController, 4))
+                    SearchType.User -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, { fetchMediaCoroutine(kw, it) }, PropertyGetter.thirdValue, state.bangumiCache, ResultFilter.strictFilter, ItemsCallback(this@SearchController, 3))
+                    SearchType.Media -> runSearch(this@SearchController, limiter, resetOnFail, typeIndex, type, { fetchFtRankCoroutine(kw, it) }, PropertyGetter.firstValue, state.liveCache, ResultFilter.defaultFilter, ItemsCallback(this@SearchController, 0))
                 }
             } catch (error: Throwable) {
                 // Cancellation is rethrown so a cancelled scope still stops instead of showing a
@@ -165,7 +169,7 @@ internal class SearchController(
                 }
             } finally {
                 // Only stop the refresh indicator if no newer request or reset happened meanwhile
-                if (resetOnFail && state.lastPosition == requestId && limiter.state.generation == generation) {
+                if (resetOnFail && state.lastPosition == requestId && limiter.value.generation == generation) {
                     renderer.setRefreshing2(false)
                 }
             }
@@ -175,15 +179,15 @@ internal class SearchController(
     fun updateSuggestions(query: String) {
         // Cancelling the previous request keeps a slow, outdated response from overwriting
         // suggestions for newer text.
-        searchJob?.cancel()
+        job?.cancel()
         // Remote suggestions are cleared at once, so only matching history shows until the new
         // response arrives.
-        state.history = emptyList()
+        state.history = emptyList<String>()
         renderer.setSuggestions(filterHistory(query), state.history)
         renderer.updateClearHistoryVisibility(query)
         if (query.isBlank()) return
 
-        searchJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
+        job = fragment.viewLifecycleOwner.lifecycleScope.launch {
             // Debounce typing before asking for suggestions
             delay(200L)
             runCatching {
@@ -193,19 +197,20 @@ internal class SearchController(
                 renderer.setSuggestions(filterHistory(query), state.history)
             }.onFailure { error ->
                 AppLog.w(TAG, "suggest failed term=${query.take(16)}", error)
-                state.history = emptyList()
+                state.history = emptyList<String>()
                 renderer.setSuggestions(filterHistory(query), state.history)
             }
         }
     }
 
-    internal fun loadHistory() {
+    fun loadHistory() {
         val history = AppSession.prefs.getStringList("search_history")
         state.suggestions = history
     }
 
-    private fun filterHistory(text: String): List<String> {
-        val source = state.suggestions
+    fun filterHistory(text: String): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val source = state.suggestions as List<String>
         if (source.isEmpty()) return emptyList()
         val keyword = text.trim()
         // Blank input shows the whole history; otherwise only entries containing the text,
@@ -219,31 +224,32 @@ internal class SearchController(
 
         private suspend fun <T : Any> runSearch(
             controller: SearchController,
-            limiter: CachedLoader,
+            limiter: CachedLoader<Any?, Any?>,
             resetOnFail: Boolean,
             typeIndex: Int,
             type: SearchType,
             fetch: suspend (Int) -> SearchPageData<T>,
-            idExtractor: (T) -> Any,
-            dedupe: HashSet<Any>,
-            filterFn: (List<T>, (T) -> Any, Set<Any>) -> List<T>,
-            appendItems: (List<T>, Boolean) -> Unit,
+            idExtractor: (Any?) -> Any?,
+            dedupe: MutableSet<Any?>,
+            endTest: (Any?, Any?, Any?) -> Any?,
+            appendItems: (Any?, Any?) -> Any?,
         ) {
             // This stays null when the limiter never calls bindResults, and such a result is then
             // dropped below.
             var fetched: SearchPageData<T>? = null
-            val loadResult = limiter.loadCached(
-                reset = resetOnFail,
-                postProcess = { itemList: List<T> ->
-                    filterFn(itemList, idExtractor, dedupe)
-                },
-                bindResults = { nextPage ->
-                    fetch(nextPage).also { fetched = it }
+            val loadResult = limiter.loadNext(
+                resetOnFail,
+                { nextPage: Any? -> fetch((nextPage as Number).toInt()).also { fetched = it } },
+                { nextPage: Any?, data: SearchPageData<T> ->
+                    // Items already shown on an earlier page are dropped; the page ends the list
+                    // when the end test says so.
+                    val fresh = data.items.filter { idExtractor(it) !in dedupe }
+                    ApiCursor<Any?, Any?>(fresh, (nextPage as Number).toInt() + 1, endTest(data.loaded, data, data.items) as Boolean)
                 },
             )
 
             // A result that is not a success appends nothing and leaves the loaded flag unset.
-            val success = loadResult.asSuccess() ?: return
+            val success = loadResult as? LoadSuccess<*> ?: return
             // Drop results if the user switched tabs or left the results view meanwhile
             if (fetched == null || controller.state.typeIndex != typeIndex
                 || SearchState.typeForCode(controller.state.typeIndex) != type
@@ -259,8 +265,9 @@ internal class SearchController(
                 val identifier = idExtractor(item)
                 dedupe.add(identifier)
             }
-            val hasMore = success.hasMore
-            appendItems(items, hasMore)
+            val hasMore = !limiter.value.endReached
+            // A restarted search replaces the list; a further page is appended.
+            appendItems(items, resetOnFail)
             // The update is posted so it runs after the items just appended reach the list.
             controller.renderer.binding.recyclerResults.post(UpdateTask(controller.renderer, hasMore, 1))
             if (typeIndex in controller.state.loadedFlags.indices) {

@@ -31,8 +31,7 @@ import app.mainactivity.tasks.BackHandler;
 import host.HostActivity;
 import app.host.RefreshHandler;
 import app.log.AppLog;
-import app.query.QueryAdapter;
-import app.refresh.RefreshListener;
+import app.category2.RecommendAdapter;
 import g2.AdapterBuilder;
 import g2.SearchBinding;
 import app.search.text.SearchTextWatcher;
@@ -68,11 +67,11 @@ import app.detail.load.P_2;
  */
 public final class SearchFragment extends o_2 implements RefreshHandler, app.mainactivity.tasks.KeyHandler {
     public SearchBinding binding;
-    public ImageLoader adapters;
-    public SearchScreen controller;
-    public FocusChangeListener presenter;
+    public LiveLaunchContext adapters;
+    public SearchViewController controller;
+    public SearchController presenter;
 
-    public final DebugLogger state = new DebugLogger();
+    public final SearchState state = new SearchState();
 
     @Override
     public final View C(LayoutInflater inflater, ViewGroup group) {
@@ -169,7 +168,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
      */
     @Override
     public final void D() {
-        FocusChangeListener presenter = this.presenter;
+        SearchController presenter = this.presenter;
         if (presenter != null) {
             Job job = presenter.job;
             if (job != null) {
@@ -179,27 +178,27 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         }
 
         this.presenter = null;
-        SearchScreen controller = this.controller;
+        SearchViewController controller = this.controller;
         // The destroyed flag makes this release run at most once per controller, even if D is
         // called again.
         if (controller != null && !controller.destroyed) {
             controller.destroyed = true;
-            PagingController categoryPaging = controller.categoryPaging;
+            PagingController categoryPaging = controller.suggestListener;
             if (categoryPaging != null) {
                 categoryPaging.release();
             }
 
-            controller.categoryPaging = null;
-            PagingController historyPaging = controller.historyPaging;
+            controller.suggestListener = null;
+            PagingController historyPaging = controller.hotListener;
             if (historyPaging != null) {
                 historyPaging.release();
             }
 
-            controller.historyPaging = null;
+            controller.hotListener = null;
         }
 
         this.controller = null;
-        this.state.pendingFocus = null;
+        this.state.selectedSeason = null;
         this.binding = null;
         // The presenter, controller, binding and pending focus are cleared, so back and refresh
         // handling return false until the view is created again.
@@ -209,10 +208,10 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
     @Override
     public final void G(boolean hidden) {
         if (!hidden) {
-            SearchScreen controller = this.controller;
+            SearchViewController controller = this.controller;
             if (controller != null) {
-                controller.onShown();
-                controller.syncAfterShown();
+                controller.scrollResultsToPending();
+                controller.syncQueryText();
             }
         }
     }
@@ -220,109 +219,108 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
     @Override
     public final void H() {
         this.R = true;
-        SearchScreen controller = this.controller;
+        SearchViewController controller = this.controller;
         if (controller != null) {
-            ImageLoader adapters = controller.adapters;
+            LiveLaunchContext adapters = controller.adapters;
             ((FeedAdapter) adapters.feedAdapter).refreshItems();
-            MixedListAdapter hotSearchAdapter = (MixedListAdapter) adapters.hotSearchAdapter;
+            MixedListAdapter hotSearchAdapter = (MixedListAdapter) adapters.keysAdapter;
             ArrayList hotSearchItems = hotSearchAdapter.items;
             if (hotSearchItems.size() > 0) {
                 hotSearchAdapter.notifyItemRangeChanged(0, hotSearchItems.size());
             }
 
-            CardPlaylistUtil historyAdapter = (CardPlaylistUtil) adapters.historyAdapter;
+            SuggestionAdapter historyAdapter = (SuggestionAdapter) adapters.suggestAdapter;
             ArrayList historyItems = historyAdapter.items;
             if (historyItems.size() > 0) {
                 historyAdapter.notifyItemRangeChanged(0, historyItems.size());
             }
 
-            MixedListAdapter categoryUpAdapter = (MixedListAdapter) adapters.categoryUpAdapter;
+            MixedListAdapter categoryUpAdapter = (MixedListAdapter) adapters.hotAdapter;
             ArrayList categoryUpItems = categoryUpAdapter.items;
             if (categoryUpItems.size() > 0) {
                 categoryUpAdapter.notifyItemRangeChanged(0, categoryUpItems.size());
             }
 
-            QueryAdapter seasonAdapter = (QueryAdapter) adapters.seasonAdapter;
+            RecommendAdapter seasonAdapter = (RecommendAdapter) adapters.recommendAdapter;
             ArrayList seasonItems = seasonAdapter.items;
             if (seasonItems.size() > 0) {
                 seasonAdapter.notifyItemRangeChanged(0, seasonItems.size());
             }
 
-            QueryAdapter liveAdapter = (QueryAdapter) adapters.liveAdapter;
+            RecommendAdapter liveAdapter = (RecommendAdapter) adapters.altRecommendAdapter;
             ArrayList liveItems = liveAdapter.items;
             if (liveItems.size() > 0) {
                 liveAdapter.notifyItemRangeChanged(0, liveItems.size());
             }
 
-            MixedListAdapter userAdapter = (MixedListAdapter) adapters.userAdapter;
+            MixedListAdapter userAdapter = (MixedListAdapter) adapters.mixedListAdapter;
             ArrayList userItems = userAdapter.items;
             if (userItems.size() > 0) {
                 userAdapter.notifyItemRangeChanged(0, userItems.size());
             }
 
-            controller.applyState();
+            controller.applyScale();
             // The span count depends on the selected tab, so it is recomputed here rather than
             // kept from view creation.
-            RecyclerView.LayoutManager layoutManager = ((RecyclerView) controller.binding.recyclerHot).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) controller.binding.recyclerResults).getLayoutManager();
             GridLayoutManager gridLayoutManager = null;
             if (layoutManager instanceof GridLayoutManager) {
                 gridLayoutManager = (GridLayoutManager) layoutManager;
             }
 
             if (gridLayoutManager != null) {
-                gridLayoutManager.setSpanCount(controller.spanCountFor(controller.state.tabIndex));
+                gridLayoutManager.setSpanCount(controller.spanCountFor(controller.state.typeIndex));
             }
 
-            controller.onShown();
-            controller.syncAfterShown();
+            controller.scrollResultsToPending();
+            controller.syncQueryText();
         }
 
-        FocusChangeListener presenter = this.presenter;
+        SearchController presenter = this.presenter;
         if (presenter != null) {
-            presenter.getController().refreshQueryViews();
-            SearchScreen presenterController = presenter.getController();
-            DebugLogger presenterState = presenter.state;
+            presenter.renderer.syncQueryText();
+            SearchViewController presenterController = presenter.renderer;
+            SearchState presenterState = presenter.state;
             // Suggestions are derived from the current query, so history is shown together with
             // them and not from the raw list.
-            presenterController.showHistory(FocusChangeListener.suggestionsFor(presenter, presenterState.query), presenterState.history);
-            presenter.getController().setQuery(presenterState.query);
-            presenter.getController().showHotWords(presenterState.hotWords);
+            presenterController.setSuggestions(presenter.filterHistory(presenterState.sortKey), presenterState.history);
+            presenter.renderer.updateClearHistoryVisibility(presenterState.sortKey);
+            presenter.renderer.setKeywords(presenterState.hotWords);
         }
     }
 
     @Override
     public final void L(View view, Bundle bundle) {
-        DebugLogger state = this.state;
+        SearchState state = this.state;
         if (this.adapters == null) {
-            ImageLoader created = new ImageLoader();
+            LiveLaunchContext created = new LiveLaunchContext();
             created.fragment = this;
             created.state = state;
-            created.hotSearchAdapter = new MixedListAdapter(new FollowSourceAdapter(created, 3), (byte) 0);
-            created.historyAdapter = new CardPlaylistUtil(new FollowSourceAdapter(created, 4), new SourceProvider(created, 5));
-            created.categoryUpAdapter = new MixedListAdapter(new FollowSourceAdapter(created, 2));
-            created.seasonAdapter = new QueryAdapter(new SourceProvider(created, 4), 2);
-            created.liveAdapter = new QueryAdapter(new SourceProvider(created, 3), 1);
-            created.userAdapter = new MixedListAdapter((kotlin.jvm.functions.Function1) new FollowSourceAdapter(created, 5));
+            created.keysAdapter = new MixedListAdapter(new FollowSourceAdapter(created, 3), (byte) 0);
+            created.suggestAdapter = new SuggestionAdapter(new FollowSourceAdapter(created, 4), new SearchActionHandler(created, 5));
+            created.hotAdapter = new MixedListAdapter(new FollowSourceAdapter(created, 2));
+            created.recommendAdapter = new RecommendAdapter(new SearchActionHandler(created, 4), 2);
+            created.altRecommendAdapter = new RecommendAdapter(new SearchActionHandler(created, 3), 1);
+            created.mixedListAdapter = new MixedListAdapter((kotlin.jvm.functions.Function1) new FollowSourceAdapter(created, 5));
             Context context = this.Q();
             androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-            created.feedAdapter = new FeedAdapter(new SourceProvider(created, 0), new SourceProvider(created, 1), new AdapterBuilder(context, scope, LoadKeys.instance, new SourceProvider(created, 2), new FollowSourceAdapter(created, 0), new FollowSourceAdapter(created, 1)), null, null, null, null, 120);
+            created.feedAdapter = new FeedAdapter(new SearchActionHandler(created, 0), new SearchActionHandler(created, 1), new AdapterBuilder(context, scope, LoadKeys.instance, new SearchActionHandler(created, 2), new FollowSourceAdapter(created, 0), new FollowSourceAdapter(created, 1)), null, null, null, null, 120);
             this.adapters = created;
         }
 
-        FocusChangeListener presenter = new FocusChangeListener(this, state);
-        Object presetItems = SearchScreen.PRESET_ITEMS;
+        SearchController presenter = new SearchController(this, state);
         SearchBinding binding = this.binding;
-        ImageLoader adapters = this.adapters;
-        SearchScreen controller = new SearchScreen(this, binding, state, presenter, adapters);
+        LiveLaunchContext adapters = this.adapters;
+        SearchViewController controller = new SearchViewController(this, binding, state, presenter, adapters);
         // The controller is wired back into the presenter before attach, so attach can reach it.
-        presenter.controller = controller;
+        presenter.renderer = controller;
         this.presenter = presenter;
         this.controller = controller;
-        presenter.attach();
+        presenter.loadHistory();
 
         AppCompatEditText tvQuery = (AppCompatEditText) binding.tvQuery;
         BooleanRef focusRef = new BooleanRef();
-        tvQuery.setOnEditorActionListener(new DismissRunnable(focusRef, controller));
+        tvQuery.setOnEditorActionListener(new ImeActionListener(focusRef, controller));
         tvQuery.addTextChangedListener(new SearchTextWatcher(controller, 1));
         tvQuery.setFocusable(true);
         tvQuery.setFocusableInTouchMode(true);
@@ -334,11 +332,11 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         tvQuery.setTextIsSelectable(false);
         tvQuery.setShowSoftInputOnFocus(false);
         tvQuery.setOnClickListener(new QueryClickListener(controller, focusRef, tvQuery, 5));
-        tvQuery.setOnFocusChangeListener(new SavedViewState(focusRef, tvQuery, controller));
+        tvQuery.setOnFocusChangeListener(new InputFocusListener(focusRef, tvQuery, controller));
         tvQuery.setOnKeyListener(new QueryKeyListener(focusRef, controller, tvQuery, 1));
 
-        RecyclerView rvHotSearch = (RecyclerView) binding.recyclerSuggest;
-        MixedListAdapter hotSearchAdapter = (MixedListAdapter) adapters.hotSearchAdapter;
+        RecyclerView rvHotSearch = (RecyclerView) binding.recyclerKeys;
+        MixedListAdapter hotSearchAdapter = (MixedListAdapter) adapters.keysAdapter;
         rvHotSearch.setAdapter(hotSearchAdapter);
         // The hot search list starts from the preset items, and item change animations are
         // switched off on this list.
@@ -353,15 +351,15 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             hotSearchDefaultAnimator.setSupportsChangeAnimations(false);
         }
 
-        List presetList = SearchScreen.PRESET_ITEMS;
+        List presetList = SearchViewController.KEY_LABELS;
         ArrayList hotSearchItems = hotSearchAdapter.items;
         hotSearchItems.clear();
         hotSearchItems.addAll(presetList);
         hotSearchAdapter.notifyDataSetChanged();
-        rvHotSearch.addOnChildAttachStateChangeListener(new SearchScrollListener(controller, 0));
+        rvHotSearch.addOnChildAttachStateChangeListener(new FocusAttachListener(controller, 0));
 
-        CardPlaylistUtil historyAdapter = (CardPlaylistUtil) adapters.historyAdapter;
-        RecyclerView rvHistory = (RecyclerView) binding.recyclerResults;
+        SuggestionAdapter historyAdapter = (SuggestionAdapter) adapters.suggestAdapter;
+        RecyclerView rvHistory = (RecyclerView) binding.recyclerSuggest;
         rvHistory.setAdapter(historyAdapter);
         StaggeredGridLayoutManager historyLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         historyLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -376,15 +374,15 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             historyDefaultAnimator.setSupportsChangeAnimations(false);
         }
 
-        rvHistory.addOnChildAttachStateChangeListener(new SearchScrollListener(controller, 1));
+        rvHistory.addOnChildAttachStateChangeListener(new FocusAttachListener(controller, 1));
         // The history list pages in steps of 30, and results below page in steps of 28. The last
         // PagingConfig flag differs between the two.
-        PagingController historyPaging = new PagingController(rvHistory, new PagingLoader(controller, 0), new PagingConfig(30, new BackPressCallback(controller, 2), false));
+        PagingController historyPaging = new PagingController(rvHistory, new TabNavigationCallback(controller, 0), new PagingConfig(30, new FocusStateCondition(controller, 2), false));
         historyPaging.start();
-        controller.historyPaging = historyPaging;
+        controller.hotListener = historyPaging;
 
-        MixedListAdapter categoryUpAdapter = (MixedListAdapter) adapters.categoryUpAdapter;
-        RecyclerView rvCategoryUp = (RecyclerView) binding.recyclerKeys;
+        MixedListAdapter categoryUpAdapter = (MixedListAdapter) adapters.hotAdapter;
+        RecyclerView rvCategoryUp = (RecyclerView) binding.recyclerHot;
         rvCategoryUp.setAdapter(categoryUpAdapter);
         StaggeredGridLayoutManager categoryUpLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         categoryUpLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -399,7 +397,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             categoryUpDefaultAnimator.setSupportsChangeAnimations(false);
         }
 
-        rvCategoryUp.addOnChildAttachStateChangeListener(new SearchScrollListener(controller, 2));
+        rvCategoryUp.addOnChildAttachStateChangeListener(new FocusAttachListener(controller, 2));
 
         View btnLatest = (MaterialCardView) binding.btnExtra;
         btnLatest.setOnClickListener(new ClickHandler2(controller, 2));
@@ -407,22 +405,22 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         View ivLogo = binding.ivSearch;
         ivLogo.setOnClickListener(new ClickHandler2(controller, 3));
         ivLogo.setOnKeyListener(new KeyHandler(controller, 4));
-        View btnHot = (MaterialCardView) binding.btnClearHistory;
+        View btnHot = (MaterialCardView) binding.btnSearch;
         btnHot.setOnClickListener(new ClickHandler2(controller, 4));
         btnHot.setOnKeyListener(new KeyHandler(controller, 5));
-        View btnSearch = (MaterialCardView) binding.btnSearch;
+        View btnSearch = (MaterialCardView) binding.btnClearHistory;
         btnSearch.setOnClickListener(new ClickHandler2(controller, 1));
         btnSearch.setOnKeyListener(new KeyHandler(controller, 0));
-        controller.refreshQueryViews();
-        controller.setQuery(state.query);
+        controller.syncQueryText();
+        controller.updateClearHistoryVisibility(state.sortKey);
 
         // The results adapter and span count both depend on the selected tab index, so both must
         // be read from the same state.
-        RecyclerView.Adapter categoryAdapter = controller.adapterFor(state.tabIndex);
-        RecyclerView rvCategory = (RecyclerView) binding.recyclerHot;
+        RecyclerView.Adapter categoryAdapter = controller.adapterFor(state.typeIndex);
+        RecyclerView rvCategory = (RecyclerView) binding.recyclerResults;
         rvCategory.setAdapter(categoryAdapter);
         rvCategory.setHasFixedSize(true);
-        int spanCount = controller.spanCountFor(state.tabIndex);
+        int spanCount = controller.spanCountFor(state.typeIndex);
         rvCategory.setLayoutManager(new GridLayoutManager(rvCategory.getContext(), spanCount));
         RecyclerView.ItemAnimator categoryAnimator = rvCategory.getItemAnimator();
         SimpleItemAnimator categoryDefaultAnimator = null;
@@ -435,15 +433,15 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         }
 
         // Release the previous results paging before attaching a new one.
-        PagingController oldCategoryPaging = controller.categoryPaging;
+        PagingController oldCategoryPaging = controller.suggestListener;
         if (oldCategoryPaging != null) {
             oldCategoryPaging.release();
         }
 
         // The new paging is stored on the controller so D can release it later.
-        PagingController categoryPaging = new PagingController(rvCategory, new PagingLoader(controller, 1), new PagingConfig(28, new BackPressCallback(controller, 3), true));
+        PagingController categoryPaging = new PagingController(rvCategory, new TabNavigationCallback(controller, 1), new PagingConfig(28, new FocusStateCondition(controller, 3), true));
         categoryPaging.start();
-        controller.categoryPaging = categoryPaging;
+        controller.suggestListener = categoryPaging;
         // Scroll listeners are cleared before adding the paging listener, so a rebuilt view does
         // not stack duplicates.
         rvCategory.clearOnScrollListeners();
@@ -469,7 +467,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         fifthTab.setText(2131820848);
         tabLayout.addTab(fifthTab);
         // If the stored index has no matching tab, nothing is selected here.
-        TabLayout.Tab selectedTab = tabLayout.getTabAt(state.tabIndex);
+        TabLayout.Tab selectedTab = tabLayout.getTabAt(state.typeIndex);
         if (selectedTab != null) {
             selectedTab.select();
         }
@@ -481,32 +479,32 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         btnSubmit.setOnKeyListener(new KeyHandler(controller, 1));
         binding.tvResultsPlaceholder.setOnKeyListener(new KeyHandler(controller, 2));
         controller.setupFocusOrder();
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new RefreshListener(controller, 13));
-        controller.applyState();
+        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(presenter::restartSearch);
+        controller.applyScale();
         // Hot words are fetched only when the state holds none yet. Otherwise the cached words are
         // shown.
         B_2.s(LifecycleOwnerKt.getLifecycleScope(this.v()), null, new InitialLoad(presenter, null), 3);
         if (!state.hotWords.isEmpty()) {
-            presenter.getController().showHotWords(state.hotWords);
+            presenter.renderer.setKeywords(state.hotWords);
         } else {
             B_2.s(LifecycleOwnerKt.getLifecycleScope(this.v()), null, new FontWeight(presenter, null), 3);
         }
 
-        presenter.updateQuery(state.query);
+        presenter.updateSuggestions(state.sortKey);
         // Restores the results panel if results were showing before the view was rebuilt.
         // Visibility values 8 and 0 are GONE and VISIBLE.
-        if (state.showingResults) {
-            state.showingResults = true;
+        if (state.hasMore) {
+            state.hasMore = true;
             binding.panelInput.setVisibility(8);
             ((ConstraintLayout) binding.panelResults).setVisibility(0);
         } else {
-            controller.showSearchPanel();
+            controller.showHistoryPanel();
         }
 
         // Initial focus is requested only on a fresh creation, not when restoring from saved
         // state.
         if (bundle == null) {
-            controller.requestInitialFocus();
+            controller.scrollToSavedPosition();
         }
     }
 
@@ -517,7 +515,7 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             return false;
         }
 
-        SearchScreen controller = this.controller;
+        SearchViewController controller = this.controller;
         if (controller == null) {
             return false;
         }
@@ -539,8 +537,8 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
                     // is handed to the host activity, and false is returned if the host is absent
                     // or declines.
                     if (resultsVisible) {
-                        controller.showSearchPanel();
-                        controller.requestInitialFocus();
+                        controller.showHistoryPanel();
+                        controller.scrollToSavedPosition();
                     } else {
                         FragmentActivity hostActivity = this.p();
                         HostActivity host = null;
@@ -583,9 +581,9 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             return true;
         }
 
-        FocusChangeListener presenter = this.presenter;
+        SearchController presenter = this.presenter;
         if (presenter != null) {
-            presenter.reload();
+            presenter.restartSearch();
         }
 
         return true;

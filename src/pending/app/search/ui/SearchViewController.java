@@ -24,7 +24,7 @@ import app.actions.PagingController;
 import app.actions.ScaleProvider;
 import app.actions.ViewExtensions;
 
-import core.OneShotListener;
+import androidx.core.view.OneShotPreDrawListener;
 
 import g2.SearchBinding;
 
@@ -37,7 +37,6 @@ import app.detail.load.PlaylistItemRefA;
 import app.detail.load.ViewBindings;
 
 
-import functions.MethodRef;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,6 +88,10 @@ public final class SearchViewController {
     public PagingController hotListener;
     public PagingController suggestListener;
     public boolean busy;
+    /** Set once the view is torn down and the pagers are released. */
+    public boolean destroyed;
+    /** True only while the query field's text is being replaced from state. */
+    public boolean updatingText;
 
     public SearchViewController(SearchFragment searchFragment, SearchBinding binding, SearchState searchState, SearchController callbacks, LiveLaunchContext adapters) {
         this.fragment = searchFragment;
@@ -266,7 +269,7 @@ public final class SearchViewController {
         if (appCompatEditText.isLaidOut()) {
             appCompatEditText.post(new DeferredTask(callbackAction, appCompatEditText, uptimeMillis, callbackAction));
         } else {
-            OneShotListener.add(appCompatEditText, new DeferredTask(appCompatEditText, callbackAction, appCompatEditText, uptimeMillis, callbackAction));
+            OneShotPreDrawListener.add(appCompatEditText, new DeferredTask(appCompatEditText, callbackAction, appCompatEditText, uptimeMillis, callbackAction));
         }
     }
 
@@ -305,7 +308,7 @@ public final class SearchViewController {
         }
         // updatingText is true only while the field's text is being replaced here; the cursor is
         // moved to the end only when the field has focus.
-        this.state.updatingText = true;
+        this.updatingText = true;
         ((AppCompatEditText) this.binding.tvQuery).setText(this.state.sortKey);
         if (((AppCompatEditText) this.binding.tvQuery).hasFocus()) {
             AppCompatEditText appCompatEditText = (AppCompatEditText) this.binding.tvQuery;
@@ -316,7 +319,7 @@ public final class SearchViewController {
             }
             appCompatEditText.setSelection(n);
         }
-        this.state.updatingText = false;
+        this.updatingText = false;
     }
 
     public final void setRefreshing2(boolean z4) {
@@ -988,10 +991,30 @@ public final class SearchViewController {
 
     public final DetailBinding createSearchPage() {
         // Always takes the feed adapter's snapshot(), whichever result type is showing.
-        MethodRef snapshotRef = new MethodRef(0, (FeedAdapter) this.adapters.feedAdapter, FeedAdapter.class, "snapshot", "snapshot()Ljava/util/List;", 0, 9);
+        kotlin.jvm.functions.Function0 snapshotRef = ((FeedAdapter) this.adapters.feedAdapter)::snapshot;
         FocusStateCondition focusStateCondition = new FocusStateCondition(this, 4);
         FocusStateCondition focusStateCondition2 = new FocusStateCondition(this, 5);
         ResultsLoader resultsLoader = new ResultsLoader(this, null);
         return ViewBindings.build("Search", snapshotRef, focusStateCondition, focusStateCondition2, PlaylistItemRefA.DEFAULT_INSTANCE_A, resultsLoader);
+    }
+
+    /** Shows the results panel in place of the input panel, with the current tab's list. */
+    public final void transitionToResults() {
+        this.state.hasMore = true;
+        this.binding.panelInput.setVisibility(8);
+        ((ConstraintLayout) this.binding.panelResults).setVisibility(0);
+        this.showResults(this.state.typeIndex);
+    }
+
+    /** Empties the current tab's list and shows the label of its (new) sort order. */
+    public final void resetResults() {
+        this.clearAdapterItems(this.state.typeIndex);
+        this.updatePlaceholder();
+    }
+
+    /** Focus order of the input row: down from the query goes to the keys, up from the tabs to the query. */
+    public final void setupFocusOrder() {
+        ((AppCompatEditText) this.binding.tvQuery).setNextFocusDownId(((RecyclerView) this.binding.recyclerKeys).getId());
+        ((UserScaleTabLayout) this.binding.tabLayout).setNextFocusUpId(((AppCompatEditText) this.binding.tvQuery).getId());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import common.UiSupport;
+import app.detail.load.ViewBindings;
 import g2.TextCardBinding;
 import listeners.ItemClickListener;
 import ui.ScaledInflaters;
@@ -75,7 +75,7 @@ public final class SuggestionAdapter extends y1.J {
         Context context = viewGroup.getContext();
         View view = ScaledInflaters.createScaledInflater(from, context).inflate(2131558500, viewGroup, false);
         MaterialCardView card = (MaterialCardView) view;
-        TextView text = (TextView) UiSupport.findChildViewById(view, 2131362594);
+        TextView text = (TextView) ViewBindings.findChildViewById(view, 2131362594);
         // Fails fast and names the missing child id instead of failing later with a bare null
         // dereference.
         if (text == null) {

@@ -68,8 +68,8 @@ public final class TabNavigationCallback implements FocusNavigator {
                             }
                             int previous = (current != null ? current.intValue() : 0) - 1;
                             if (previous >= 0) {
-                                // prepareTabChange always runs before the tab is selected.
-                                owner.prepareTabChange();
+                                // rememberFocusedResult always runs before the tab is selected.
+                                owner.rememberFocusedResult();
                                 TabLayout.Tab tab = tabLayout.getTabAt(previous);
                                 if (tab != null) {
                                     tab.select();
@@ -128,7 +128,7 @@ public final class TabNavigationCallback implements FocusNavigator {
                             // Past the last tab nothing happens, and unlike moveLeft there is no
                             // result to report.
                             if (next < tabLayout.getTabCount()) {
-                                owner.prepareTabChange();
+                                owner.rememberFocusedResult();
                                 TabLayout.Tab tab = tabLayout.getTabAt(next);
                                 if (tab != null) {
                                     tab.select();

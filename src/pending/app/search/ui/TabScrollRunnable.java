@@ -29,8 +29,8 @@ public final class TabScrollRunnable implements Runnable {
                     if (!owner.isResultsVisible()) {
                         handled = false;
                     } else {
-                        owner.state.tabChanged = true;
-                        owner.state.focusRestored = false;
+                        owner.state.isEmpty = true;
+                        owner.state.isError = false;
                         if (owner.fragment.x()) {
                             handled = owner.handleBack();
                         }
@@ -57,8 +57,8 @@ public final class TabScrollRunnable implements Runnable {
                     if (!owner.isResultsVisible()) {
                         handled = false;
                     } else {
-                        owner.state.tabChanged = true;
-                        owner.state.focusRestored = false;
+                        owner.state.isEmpty = true;
+                        owner.state.isError = false;
                         if (owner.fragment.x()) {
                             handled = owner.handleBack();
                         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.log.AppLog;
 import app.mainactivity.tasks.KeyHandler;
-import app.settings2.ItemClickHandler;
+import app.settings2.SelectionAdapter;
 import blbl.cat3399.feature.my.BangumiDetailActivity;
 import blbl.cat3399.ui.MainActivity;
 
@@ -72,21 +72,21 @@ public final class BackPressHandler {
                 ((BangumiDetailActivity) obj).finish();
                 return;
             default:
-                int i = MainActivity.t0;
+                int i = MainActivity.initMarker;
                 MainActivity mainActivity = (MainActivity) obj;
                 // Checks run in order, and any early return keeps the activity open. finish is
                 // reached only at the end of the focused-view path or the matching-tab path.
-                if (mainActivity.K()) {
-                    mainActivity.G();
+                if (mainActivity.isUserInfoOverlayShown()) {
+                    mainActivity.closeUserInfoOverlay();
                     return;
                 } else if (!mainActivity.getSupportFragmentManager().popBackStackImmediate()) {
                     View currentFocus = mainActivity.getCurrentFocus();
-                    if (currentFocus != null && mainActivity.J(currentFocus)) {
-                        if (!MainActivity.x(mainActivity)) {
+                    if (currentFocus != null && mainActivity.isInNavigation(currentFocus)) {
+                        if (!MainActivity.confirmExit(mainActivity)) {
                             return;
                         }
                     } else {
-                        androidx.fragment.app.Fragment current = mainActivity.z();
+                        androidx.fragment.app.Fragment current = mainActivity.currentFragment();
                         if (current instanceof KeyHandler) {
                             keyHandler = (KeyHandler) current;
                         } else {
@@ -104,19 +104,19 @@ public final class BackPressHandler {
                         }
                         // If the current fragment's tab is unknown or differs from the selected
                         // tab, back returns to the selected tab instead of finishing.
-                        Integer currentTab = MainActivity.O(current);
-                        int selectedTab = mainActivity.R;
+                        Integer currentTab = MainActivity.navIdForFragment(current);
+                        int selectedTab = mainActivity.startNavId;
                         if (currentTab == null || currentTab.intValue() != selectedTab) {
-                            ItemClickHandler itemClickHandler = mainActivity.P;
+                            SelectionAdapter itemClickHandler = mainActivity.navAdapter;
                             if (itemClickHandler != null) {
-                                itemClickHandler.w(mainActivity.R, true);
+                                itemClickHandler.selectItem(mainActivity.startNavId, true);
                                 return;
                             } else {
                                 S3.h_2.i("navAdapter");
                                 throw null;
                             }
                         }
-                        if (!MainActivity.x(mainActivity)) {
+                        if (!MainActivity.confirmExit(mainActivity)) {
                             return;
                         }
                     }

@@ -8,10 +8,10 @@ import app.feed.card.BangumiSeason;
 import app.feed.card.ChildArea;
 import app.feed.card.FavFolder;
 import app.feed.card.LiveRoomCard;
-import category.CategoryListHolder;
+import app.category2.LiveMediaSource;
 import app.category2.CategoryViewHolder;
-import feed.BangumiHolder;
-import feed.FavHolder;
+import app.feed3.CardViewHolder;
+import app.feed3.CompactViewHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +65,7 @@ implements View.OnClickListener {
             case 1: {
                 // Kinds 1 to 4 share one pattern: report the item with the holder's current
                 // position.
-                RecyclerView.ViewHolder holder = (CategoryListHolder) this.owner;
+                RecyclerView.ViewHolder holder = (LiveMediaSource) this.owner;
                 Intrinsics.checkNotNullParam(holder, "this$0");
                 Function2 onClick = (Function2) this.callback;
                 Intrinsics.checkNotNullParam(onClick, "$onClick");
@@ -101,7 +101,7 @@ implements View.OnClickListener {
                 return;
             }
             case 3: {
-                RecyclerView.ViewHolder holder = (BangumiHolder) this.owner;
+                RecyclerView.ViewHolder holder = (CardViewHolder) this.owner;
                 Intrinsics.checkNotNullParam(holder, "this$0");
                 Function2 onClick = (Function2) this.callback;
                 Intrinsics.checkNotNullParam(onClick, "$onClick");
@@ -118,7 +118,7 @@ implements View.OnClickListener {
                 return;
             }
             case 4: {
-                RecyclerView.ViewHolder holder = (FavHolder) this.owner;
+                RecyclerView.ViewHolder holder = (CompactViewHolder) this.owner;
                 Intrinsics.checkNotNullParam(holder, "this$0");
                 Function2 onClick = (Function2) this.callback;
                 Intrinsics.checkNotNullParam(onClick, "$onClick");

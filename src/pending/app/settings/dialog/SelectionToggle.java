@@ -5,9 +5,9 @@ import app.category2.CategoryFragment;
 import app.category2.SearchViewModel;
 import app.detail.load.FeedFragment;
 import app.home.HomeFragment;
-import app.search.ui.DebugLogger;
+import app.search.ui.SearchState;
 import app.search.ui.ImageLoader;
-import app.search.ui.SearchScreen;
+import app.search.ui.SearchViewController;
 import app.settings2.LoadPageCoroutine;
 import app.settings2.SelectionAdapter;
 
@@ -61,8 +61,8 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                 SelectionAdapter selectionAdapter = (SelectionAdapter) owner;
                 Integer position = Integer.valueOf(arg);
                 selectionAdapter.selectedPosition = position;
-                selectionAdapter.refresh();
-                selectionAdapter.onSelect.b(position);
+                selectionAdapter.notifyDataSetChanged();
+                selectionAdapter.onSelect.invoke(position);
                 return E3.k_2.a;
             case 2:
                 FeedFragment feed = (FeedFragment) owner;
@@ -90,10 +90,10 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                 viewModel.refresh();
                 return E3.k_2.a;
             case 6:
-                SearchScreen screen = (SearchScreen) owner;
-                DebugLogger debugLogger = screen.logger;
-                debugLogger.log(debugLogger.tag, arg);
-                screen.logger.flush();
+                SearchViewController screen = (SearchViewController) owner;
+                SearchState debugLogger = screen.state;
+                debugLogger.setPageToken(debugLogger.typeIndex, arg);
+                screen.state.resetFlags();
                 return E3.k_2.a;
             case 7:
                 ImageLoader imageLoader = (ImageLoader) owner;

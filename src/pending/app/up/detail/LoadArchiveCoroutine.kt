@@ -20,7 +20,7 @@ internal suspend fun UpDetailActivity.loadArchive(page: Int, token: Int, reset: 
         val incoming = BlockedCards.distinctNewCards(result.items, archiveSeenCards)
 
         incoming.forEach { archiveSeenCards.add(it.key()) }
-        if (reset) archiveAdapter.replaceAll(incoming) else archiveAdapter.append(incoming)
+        if (reset) archiveAdapter.setItems(incoming) else archiveAdapter.appendItems(incoming)
 
         binding.list.post { if (isAttachedForSideEffects()) maybeFillArchiveViewport() }
     } catch (e: Throwable) {

@@ -14,7 +14,7 @@ internal suspend fun UpDetailActivity.loadSeasonsSeries(page: Int, token: Int, s
         val seasonsPage =
             NetworkClientHolder.client
                 .forCapability(PlayCapability.VIDEO_COLLECTION_SECTIONS)
-                .fetchSections(VideoCollectionSectionsRequest(mid = currentMid(), page = page, pageSize = 10))
+                .fetchSections(VideoCollectionSectionsRequest(currentMid(), page, 10))
         // A newer load has replaced this one, so its sections are ignored; the finally block still
         // clears the loading flag.
         if (token != seasonToken) return
@@ -27,19 +27,19 @@ internal suspend fun UpDetailActivity.loadSeasonsSeries(page: Int, token: Int, s
                 sections.isEmpty()
             }
 
-        val incoming = ArrayList<UpSeasonSeriesSection>(sections.size)
+        val incoming = ArrayList<UpSectionRequest>(sections.size)
         for (raw in sections) {
             val section = toSeasonSeriesSection(raw, sectionLabel)
             // Keys already seen are skipped, so overlapping pages or repeated sections are added
             // once; sectionResults keeps every accepted section for a full rebind on reset.
-            if (seenSectionKeys.add(section.key())) {
+            if (seenSectionKeys.add(section.key)) {
                 sectionResults.add(section)
                 incoming.add(section)
                 addSection(section)
             }
         }
 
-        if (collectionType == UpCollectionType.COLLECTION_SERIES) {
+        if (collectionType == SectionType.COLLECTION_SERIES) {
             if (reset) sectionAdapter.replaceSections(sectionResults) else if (incoming.isNotEmpty()) {
                 // New rows are appended after the current sections, so only that range is
                 // notified, e.g. 10 existing plus 3 new inserts positions 10..12.

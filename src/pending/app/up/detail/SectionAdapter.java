@@ -20,7 +20,6 @@ import app.errors.PlayerException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import app.lists.StringList;
 import app.text.LogFormat;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +34,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     public final Function0 focusEdgeCheck;
     public RecyclerView recyclerView;
 
-    public SectionAdapter(VideoClickHandler onVideoClick, LoadMoreHandler onLoadMore, FocusEdgeCheck focusEdgeCheck) {
+    public SectionAdapter(Function3 onVideoClick, Function2 onLoadMore, Function0 focusEdgeCheck) {
         this.onVideoClick = onVideoClick;
         this.onLoadMore = onLoadMore;
         this.focusEdgeCheck = focusEdgeCheck;
@@ -141,7 +140,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         this.recyclerView = null;
     }
 
-    public final void updateSection(String sectionStableId, StringList appendedVideos) {
+    public final void updateSection(String sectionStableId, List appendedVideos) {
         VideoRowViewHolder viewHolder;
         Intrinsics.checkNotNullParameter(sectionStableId, "sectionStableId");
         // An empty append has nothing to merge or redraw.
@@ -177,7 +176,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         // currentItem is updated so its next load-more uses the merged section.
         if (viewHolder != null) {
             viewHolder.currentItem = updated;
-            viewHolder.adapter.updateVideos(appendedVideos);
+            viewHolder.adapter.appendItems(appendedVideos);
         } else {
             // When the row is off-screen or there is no RecyclerView, the next bind picks up the
             // updated section.

@@ -14,7 +14,7 @@ import blbl.cat3399.feature.following.UpDetailActivity
 import java.util.concurrent.CancellationException
 
 class UpSectionLoadTask(
-    private val section: FetchResult2,
+    private val section: UpSectionRequest,
     private val activity: UpDetailActivity,
     private val page: Int,
     private val filter: String,
@@ -47,7 +47,7 @@ class UpSectionLoadTask(
                 return
             }
             val newCards = buildList<VideoCardInfo> {
-                for (videoCardInfo in list) {
+                for (videoCardInfo in list as List<VideoCardInfo>) {
                     val trimmed = videoCardInfo.bvid.trim()
                     // Blank bvids are dropped, and the set add doubles as the dedup check, so a
                     // card repeated across pages is shown once.
@@ -72,9 +72,9 @@ class UpSectionLoadTask(
                 loadState.endReached = true
             }
             if (!newCards.isEmpty()) {
-                val label = section.label()
+                val label = section.key
                 UpDetailActivity.appendSectionCards(activity, label, newCards)
-                activity.sectionAdapter.submitSectionCards(label, newCards)
+                activity.sectionAdapter.updateSection(label, newCards)
                 val pendingFocus = activity.pendingSectionFocus.remove(label)
                 if (pendingFocus != null) {
                     // Focus is restored in a post so it runs after the recycler has laid out the
@@ -84,14 +84,14 @@ class UpSectionLoadTask(
             } else {
                 // With no new cards, the pending focus is dropped so it cannot apply to a later
                 // load.
-                activity.pendingSectionFocus.remove(section.label())
+                activity.pendingSectionFocus.remove(section.key)
             }
         } catch (th: Throwable) {
             handleFailure(th)
         } finally {
             // Runs on success, failure and cancellation alike; otherwise a single failed page
             // would block every later load of this section.
-            loadState.loading = false
+            loadState.isLoading = false
         }
     }
 
@@ -108,8 +108,8 @@ class UpSectionLoadTask(
         if (message == null) {
             message = th.message ?: ""
         }
-        AppLog.warn("UpDetail", "loadSectionVideos failed mid=" + activity.currentMid() + " section=" + section.label() + " page=" + page, th)
+        AppLog.warn("UpDetail", "loadSectionVideos failed mid=" + activity.currentMid() + " section=" + section.key + " page=" + page, th)
         ToastHelper.show(activity, if (message.isBlank()) "加载失败" else message)
-        activity.pendingSectionFocus.remove(section.label())
+        activity.pendingSectionFocus.remove(section.key)
     }
 }

@@ -37,7 +37,7 @@ public abstract class BlockedCards {
      * Keeps cards that are not blocked, not already loaded and not repeated within this batch; the
      * first copy of a duplicate key wins.
      */
-    public static ArrayList distinctNewCards(List list, Set set) {
+    public static ArrayList<VideoCardInfo> distinctNewCards(List list, Set set) {
         S3.h_2.e(list, "cards");
         S3.h_2.e(set, "loadedStableKeys");
         Set snapshotBlockedKeys = snapshotBlockedKeys();

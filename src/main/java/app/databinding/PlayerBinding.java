@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.media3.ui.PlayerView;
+
+import blbl.cat3399.R;
+
+/** View binding of the video player screen (layout activity_player). */
+public final class PlayerBinding {
+    public final FrameLayout root;
+    public final PlayerView playerView;
+    public final LinearLayout infoRow;
+    public final TextView titleText;
+    public final TextView metaText;
+    public final TextView hintText;
+
+    private PlayerBinding(FrameLayout root) {
+        this.root = root;
+        this.playerView = root.findViewById(R.id.player_view);
+        this.infoRow = root.findViewById(R.id.info_row);
+        this.titleText = root.findViewById(R.id.title_text);
+        this.metaText = root.findViewById(R.id.meta_text);
+        this.hintText = root.findViewById(R.id.hint_text);
+    }
+
+    public static PlayerBinding inflate(LayoutInflater inflater) {
+        return new PlayerBinding((FrameLayout) inflater.inflate(R.layout.activity_player, null, false));
+    }
+
+    public FrameLayout getRoot() {
+        return root;
+    }
+}

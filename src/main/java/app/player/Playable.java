@@ -1,0 +1,5 @@
+package app.player;
+
+/** What the player engine plays for a video part: a DashSource, a ProgressiveSource or a DirectSource. */
+public interface Playable {
+}

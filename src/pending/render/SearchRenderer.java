@@ -96,12 +96,18 @@ public final class SearchRenderer {
         }
     }
 
+    /** Reads the rows of the selected section again. */
+    public void refresh() {
+        select(null);
+    }
+
     /** Focuses section index of the left list. */
     public boolean focusLeftItem(int index) {
         if (index < 0 || index >= ((ArrayList<?>) leftAdapter.items).size()) {
             return false;
         }
         state.lastFocusedIndex = index;
+        state.pendingLeft = index;
         return focusPosition(activity.binding.recyclerLeft, index, null);
     }
 

@@ -182,7 +182,7 @@ public final class CallbackAction extends Lambda implements Function0 {
                 }
                 return Boolean.valueOf(z);
             case 9:
-                EngineSwitchHandler.startLiveWithEngine((LivePlayerActivity) this.receiver, (PlayerKind) this.argument);
+                EngineSwitchHandler.restartWithEngine((LivePlayerActivity) this.receiver, (PlayerKind) this.argument);
                 return Unit.INSTANCE;
             case 10:
                 PlayerActivity playerActivity = (PlayerActivity) this.receiver;

@@ -51,8 +51,8 @@ public final class DeferredAction implements Runnable {
             default:
                 CategoryFragment categoryFragment = (CategoryFragment) this.owner;
                 // Skipped once the fragment is gone, its binding is null or its view is inactive.
-                if (categoryFragment.isAlive() && categoryFragment.binding != null && categoryFragment.isViewActive()) {
-                    CategoryFragment.restoreFocus(categoryFragment, (RecyclerView) this.target, i, i2 - 1);
+                if (categoryFragment.isAdded() && categoryFragment.binding != null && categoryFragment.isResumed()) {
+                    CategoryFragment.focusAdapterPosition(categoryFragment, (RecyclerView) this.target, i, i2 - 1);
                     return;
                 }
                 return;

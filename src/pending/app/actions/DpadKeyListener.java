@@ -35,7 +35,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
             case 0: {
                 // Keys arriving while the list itself (not an item) holds focus.
                 PagingController popupItem = this.owner;
-                if (!popupItem.enabled) return false;
+                if (!popupItem.attached) return false;
                 if (!((Boolean) popupItem.config.enabledProvider.invoke())) return false;
                 // Reacts only to ACTION_DOWN, which is 0.
                 if (event.getAction() != 0) return false;
@@ -51,8 +51,8 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     if (keyCode != 20) {
                         return false;
                     }
-                    popupItem.lastKeyTime = SystemClock.uptimeMillis();
-                    popupItem.lastDirection = 130;
+                    popupItem.pendingId = SystemClock.uptimeMillis();
+                    popupItem.direction = 130;
                     // A pending position wins over the first visible item.
                     if (popupItem.pendingPosition != -1) {
                         popupItem.requestFocusOnRecycler(true);
@@ -68,8 +68,8 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     popupItem.scrollAndFocus(CoroutineUtils.clampInt(focus != null ? focus.intValue() : 0, 0, count - 1), null, false);
                     return true;
                 }
-                popupItem.lastKeyTime = SystemClock.uptimeMillis();
-                popupItem.lastDirection = 33;
+                popupItem.pendingId = SystemClock.uptimeMillis();
+                popupItem.direction = 33;
                 // UP is never consumed here. It only clears any pending position.
                 if (popupItem.pendingPosition == -1) return false;
                 popupItem.reset();
@@ -77,7 +77,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
             }
             default: {
                 PagingController popupItem2 = this.owner;
-                boolean aBoolean = popupItem2.enabled;
+                boolean aBoolean = popupItem2.attached;
                 boolean z = false;
                 if (aBoolean) {
                     PagingConfig config = popupItem2.config;
@@ -112,13 +112,13 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                 if (event.getAction() != 0) {
                                     return false;
                                 }
-                                FocusNavigator navigator = popupItem2.navigator;
+                                FocusNavigator navigator = popupItem2.scrollHelper;
                                 RecyclerView recyclerView = popupItem2.recyclerView;
                                 keys:
                                 switch (keyCode) {
                                     case KeyEvent.KEYCODE_DPAD_UP: {
-                                        popupItem2.lastKeyTime = SystemClock.uptimeMillis();
-                                        popupItem2.lastDirection = 33;
+                                        popupItem2.pendingId = SystemClock.uptimeMillis();
+                                        popupItem2.direction = 33;
                                         Integer value = PagingController.findPosition(popupItem2, view);
                                         boolean aBoolean1 = config.consumeUpAtTopEdge;
                                         if (value == null) {
@@ -191,8 +191,8 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                         return z;
                                     }
                                     case KeyEvent.KEYCODE_DPAD_DOWN: {
-                                        popupItem2.lastKeyTime = SystemClock.uptimeMillis();
-                                        popupItem2.lastDirection = 130;
+                                        popupItem2.pendingId = SystemClock.uptimeMillis();
+                                        popupItem2.direction = 130;
                                         Integer value = PagingController.findPosition(popupItem2, view);
                                         float fraction = config.scrollOnDownEdgeFactor;
                                         if (value != null) {
@@ -291,7 +291,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                             // The fallback order is last focused, then last
                                             // visible, then first visible, then the last item.
                                             // Each one must fall in [0, itemCount).
-                                            int target = popupItem2.lastFocusedPosition;
+                                            int target = popupItem2.lastPosition;
                                             if (target < 0 || target >= itemCount) {
                                                 Integer last = popupItem2.findLastVisiblePosition();
                                                 int lastValue = last != null ? last : -1;

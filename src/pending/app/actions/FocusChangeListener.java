@@ -14,11 +14,11 @@ import blbl.cat3399.feature.following.UpDetailActivity;
 import blbl.cat3399.ui.MainActivity;
 import app.keys.AppSession;
 import app.util.Intrinsics;
-import model.LoadPageCoroutine;
+import app.settings2.LoadPageCoroutine;
 import app.settings2.UserId;
-import panels.DualListController;
+import render.SearchRenderer;
 import app.settings.AppSettings;
-import views.PanelBinding;
+import binding.SettingsBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -39,12 +39,12 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
     public final void onGlobalFocusChanged(View view, View view2) {
         switch (this.mode) {
             case 0: {
-                PopupItem popupItem = (PopupItem) target;
-                if (!popupItem.enabled) return;
+                PagingController popupItem = (PagingController) target;
+                if (!popupItem.attached) return;
                 RecyclerView recyclerView = popupItem.recyclerView;
                 // Reacts only when the RecyclerView itself gains or loses focus, not its children.
-                if (view2 == recyclerView) popupItem.onRecyclerFocused();
-                else if (view == recyclerView) popupItem.onRecyclerFocusLost();
+                if (view2 == recyclerView) popupItem.saveHighlight();
+                else if (view == recyclerView) popupItem.restoreHighlight();
                 return;
             }
             case 1: {
@@ -68,10 +68,10 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                 return;
             }
             case 2: {
-                DualListController controller = (DualListController) target;
+                SearchRenderer controller = (SearchRenderer) target;
                 if (view2 == null) return;
-                PanelBinding panels = (PanelBinding) controller.binding;
-                boolean pp = view2.equals((ImageButton) panels.button);
+                SettingsBinding panels = controller.activity.binding;
+                boolean pp = view2.equals((ImageButton) panels.topButton);
                 LoadPageCoroutine state = (LoadPageCoroutine) controller.state;
                 if (!pp) {
                     RecyclerView recyclerView2 = (RecyclerView) panels.recyclerLeft;
@@ -88,18 +88,18 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                     if (w) {
                         // Any real focus change bumps the generation and clears the pending focus,
                         // so deferred focus requests made earlier are dropped.
-                        ++state.focusGeneration;
-                        state.pendingFocus = null;
+                        ++state.position;
+                        state.pendingFocusId = null;
                         RecyclerView.ViewHolder holder = recyclerView2.findContainingViewHolder(view2);
                         if (holder == null) return;
-                        int position = holder.adapterPosition();
+                        int position = holder.getAdapterPosition();
                         Integer value2 = position;
                         // NO_POSITION (-1) means the holder is not bound yet, so no position is
                         // recorded.
                         if (position == -1) value2 = null;
                         if (value2 != null) {
                             int value3 = value2.intValue();
-                            state.focusedLeft = value3;
+                            state.lastFocusedIndex = value3;
                             Integer pending = state.pendingLeft;
                             // Clears pendingLeft only once focus reaches the position that was
                             // requested.
@@ -117,13 +117,13 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                             UserId userId = value4 instanceof UserId ? (UserId) value4 : null;
                             // Records the right selection for the current left row only when the
                             // id is still present in the adapter.
-                            if (userId != null && ((MixedListAdapter) controller.adapter).findPositionById(userId) != -1) {
-                                ++state.focusGeneration;
-                                int current = state.currentLeft;
+                            if (userId != null && ((MixedListAdapter) controller.rightAdapter).findPositionById(userId) != -1) {
+                                ++state.position;
+                                int current = state.selectedIndex;
                                 if (current >= 0) {
-                                    state.rightSelection.put(current, userId);
+                                    state.focusedIdBySection.put(current, userId);
                                 }
-                                state.pendingFocus = null;
+                                state.pendingFocusId = null;
                             }
                             return;
                         }
@@ -133,8 +133,8 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                     return;
                 }
                 // Focus on the button also turns off restoring focus.
-                ++state.focusGeneration;
-                state.pendingFocus = null;
+                ++state.position;
+                state.pendingFocusId = null;
                 state.restoreEnabled = false;
                 return;
             }

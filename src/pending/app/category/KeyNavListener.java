@@ -6,9 +6,10 @@ import app.browse.CustomPageFragment;
 import app.category2.PagerTabFragment;
 import app.feed3.FocusRecyclerTask;
 import app.feed3.ScrollableContent;
-import app.feed3.SettingsActivity2;
+import app.feed3.ViewPagerFragment;
 import app.home.HomeFragment;
-import app.search.ui.SearchScreen;
+import app.search.ui.SearchType;
+import app.search.ui.SearchViewController;
 import app.util.Intrinsics;
 
 import android.view.KeyEvent;
@@ -61,35 +62,35 @@ public final class KeyNavListener implements View.OnKeyListener {
                                 // Search screen: up returns focus to the search input and down
                                 // moves into the results; other keys pass through.
                                 if (keyEvent.getAction() == 0) {
-                                    SearchScreen searchScreen = (SearchScreen)this.target;
+                                    SearchViewController searchScreen = (SearchViewController)this.target;
                                     if (keyCode != 19) {
                                         if (keyCode == 20) {
-                                            List tabs = SearchScreen.TABS;
+                                            List tabs = SearchType.entries;
                                             // Down is consumed even when there are no results, so
                                             // focus does not leave the screen by default.
-                                            if (searchScreen.hasResults()) {
+                                            if (searchScreen.binding.recyclerResults.getAdapter() != null && searchScreen.binding.recyclerResults.getAdapter().getItemCount() > 0) {
                                                 // Records that focus should go to the results when
                                                 // they load, replacing any pending request to focus
                                                 // the tabs.
-                                                searchScreen.state.focusResultsOnLoad = true;
-                                                searchScreen.state.focusTabsOnLoad = false;
+                                                searchScreen.state.isEmpty = true;
+                                                searchScreen.state.isError = false;
                                                 // Focus moves now only while the host is active;
                                                 // otherwise the flag set above applies later.
-                                                if (searchScreen.host.isActive()) {
-                                                    searchScreen.focusFirstResult();
+                                                if (searchScreen.fragment.isResumed()) {
+                                                    searchScreen.handleBack();
                                                 }
                                             }
                                             handled = 1;
                                         }
                                     } else {
-                                        ((AppCompatEditText)((SearchScreen)this.target).binding.searchInput).requestFocus();
+                                        ((SearchViewController)this.target).binding.tvQuery.requestFocus();
                                         handled = 1;
                                     }
                                 }
                             } else if (keyEvent.getAction() == 0 && keyCode == 20) {
                                 // Settings: down moves focus into the visible page. The key is
                                 // consumed only if something actually took focus.
-                                SettingsActivity2 settingsFragment = (SettingsActivity2)this.target;
+                                ViewPagerFragment settingsFragment = (ViewPagerFragment)this.target;
                                 Fragment visibleFragment = ViewExtensions.findVisibleFragment(settingsFragment, settingsFragment.binding.viewPager);
                                 // A page that knows how to focus its own content is preferred over
                                 // searching for its list.
@@ -140,7 +141,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                             // Pager tab screen: if the pager's current page cannot scroll-focus,
                             // use the first visible child that can. Down is always consumed, even
                             // when no page is found.
-                            Object scrollableTabFragmentFindVisibleFragment2 = ViewExtensions.findVisibleFragment((PagerTabFragment)this.target, (ViewPager2)((PagerTabFragment)this.target).binding.viewPager);
+                            Object scrollableTabFragmentFindVisibleFragment2 = ViewExtensions.findVisibleFragment((PagerTabFragment)this.target, (ViewPager2)((PagerTabFragment)this.target)._binding.viewPager);
                             if (!(scrollableTabFragmentFindVisibleFragment2 instanceof ScrollableTabFragment)) {
                                 Iterator fragments = FragmentLists.iterateFragments(((PagerTabFragment)this.target).getChildFragmentManager().getFragments(), "getFragments(...)");
                                 while (true) {

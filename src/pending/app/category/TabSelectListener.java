@@ -3,12 +3,11 @@ package app.category;
 import app.actions.ViewExtensions;
 import app.browse.CustomPageFragment;
 import app.category2.PagerTabFragment;
-import app.feed3.SettingsActivity2;
+import app.feed3.ViewPagerFragment;
 import app.home.HomeFragment;
 import app.mainactivity.tasks.BackHandler;
-import app.search.ui.SearchScreen;
+import app.search.ui.SearchViewController;
 import app.search.ui.SearchState;
-import app.search.ui.SearchTabs;
 import app.up.detail.SectionType;
 import app.util.Intrinsics;
 
@@ -54,22 +53,22 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                                 // Search: remembers the selection and, once the results page is
                                 // ready, shows that tab and loads it unless it has already loaded.
                                 Intrinsics.checkNotNullParameter(tab, "tab");
-                                SearchTabs searchTabs = ((SearchScreen)this.owner).tabs;
+                                SearchViewController searchTabs = (SearchViewController)this.owner;
                                 int position = tab.getPosition();
                                 SearchState state = searchTabs.state;
-                                state.selectedTab = position;
-                                if (searchTabs.resultsPage().isReady()) {
-                                    searchTabs.resultsPage().showTab(position);
+                                state.typeIndex = position;
+                                if (searchTabs.isResultsVisible()) {
+                                    searchTabs.showResults(position);
                                     // Negative or out-of-range positions skip the cache check and
                                     // always trigger a load.
                                     if (position >= 0) {
-                                        boolean[] loadedTabs = state.loadedTabs;
+                                        boolean[] loadedTabs = state.loadedFlags;
                                         // this tab was already loaded
                                         if (position < loadedTabs.length && loadedTabs[position]) {
                                             return;
                                         }
                                     }
-                                    searchTabs.loadCurrentTab();
+                                    searchTabs.callbacks.restartSearch();
                                 }
                             } else {
                                 Intrinsics.checkNotNullParameter(tab, "tab");
@@ -154,23 +153,23 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                                 // Unlike selection, a reselected search tab always reloads without
                                 // consulting the loaded-tab cache.
                                 Intrinsics.checkNotNullParameter(tab, "tab");
-                                SearchTabs searchTabs = ((SearchScreen)this.owner).tabs;
+                                SearchViewController searchTabs = (SearchViewController)this.owner;
                                 int position = tab.getPosition();
-                                searchTabs.state.selectedTab = position;
-                                if (searchTabs.resultsPage().isReady()) {
-                                    searchTabs.resultsPage().showTab(position);
-                                    searchTabs.loadCurrentTab();
+                                searchTabs.state.typeIndex = position;
+                                if (searchTabs.isResultsVisible()) {
+                                    searchTabs.showResults(position);
+                                    searchTabs.callbacks.restartSearch();
                                 }
                             } else {
                                 Intrinsics.checkNotNullParameter(tab, "tab");
-                                ViewPager2 viewPager2 = ((SettingsActivity2)this.owner).binding.viewPager;
+                                ViewPager2 viewPager2 = ((ViewPagerFragment)this.owner).binding.viewPager;
                                 Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
                                 // The reselect is forwarded to the current page if it handles it;
                                 // otherwise to the first visible child that does. With none found,
                                 // nothing happens.
-                                Fragment fragmentFindVisibleFragment = ViewExtensions.findVisibleFragment((SettingsActivity2)this.owner, viewPager2);
+                                Fragment fragmentFindVisibleFragment = ViewExtensions.findVisibleFragment((ViewPagerFragment)this.owner, viewPager2);
                                 if (!(fragmentFindVisibleFragment instanceof BackHandler)) {
-                                    Iterator fragments = FragmentLists.iterateFragments(((SettingsActivity2)this.owner).getChildFragmentManager().getFragments(), "getFragments(...)");
+                                    Iterator fragments = FragmentLists.iterateFragments(((ViewPagerFragment)this.owner).getChildFragmentManager().getFragments(), "getFragments(...)");
                                     while (true) {
                                         if (!fragments.hasNext()) {
                                             fragmentFindVisibleFragment = null;
@@ -186,21 +185,21 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                                 }
                                 BackHandler backHandler = (BackHandler)fragmentFindVisibleFragment;
                                 if (backHandler != null) {
-                                    backHandler.onTabReselected();
+                                    backHandler.handleBack();
                                 }
                             }
                         } else {
                             Intrinsics.checkNotNullParameter(tab, "tab");
                             // Pager tab: only the pager's current page is tried, and there is no
                             // fallback search of other children.
-                            Fragment fragmentB = ViewExtensions.findVisibleFragment((PagerTabFragment)this.owner, (ViewPager2)((PagerTabFragment)this.owner).binding.viewPager);
+                            Fragment fragmentB = ViewExtensions.findVisibleFragment((PagerTabFragment)this.owner, (ViewPager2)((PagerTabFragment)this.owner)._binding.viewPager);
                             if (fragmentB != null) {
                                 if (!(fragmentB instanceof BackHandler)) {
                                     fragmentB = null;
                                 }
                                 BackHandler backHandler2 = (BackHandler)fragmentB;
                                 if (backHandler2 != null) {
-                                    backHandler2.onTabReselected();
+                                    backHandler2.handleBack();
                                 }
                             }
                         }
@@ -226,7 +225,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                         }
                         BackHandler backHandler3 = (BackHandler)fragmentFindVisibleFragment2;
                         if (backHandler3 != null) {
-                            backHandler3.onTabReselected();
+                            backHandler3.handleBack();
                         }
                     }
                 } else {
@@ -255,7 +254,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 }
                 BackHandler backHandler4 = (BackHandler)fragmentB2;
                 if (backHandler4 != null) {
-                    backHandler4.onTabReselected();
+                    backHandler4.handleBack();
                 }
             }
         } else {
@@ -280,7 +279,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             }
             BackHandler backHandler5 = (BackHandler)fragmentB3;
             if (backHandler5 != null) {
-                backHandler5.onTabReselected();
+                backHandler5.handleBack();
             }
         }
     }

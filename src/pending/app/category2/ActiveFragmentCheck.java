@@ -24,13 +24,13 @@ public final class ActiveFragmentCheck extends Lambda implements Function0 {
         // All kinds give the same answer: true only while the host still holds this exact binding
         // instance (compared by identity) and x() is true, so work started for a replaced binding
         // sees false.
-        return Boolean.valueOf(searchViewModel.binding == this.target && searchViewModel.x());
+        return Boolean.valueOf(searchViewModel.binding == this.target && searchViewModel.isResumed());
       case 1:
         SearchViewModel searchViewModel2 = this.host;
-        return Boolean.valueOf(searchViewModel2.binding == this.target && searchViewModel2.x());
+        return Boolean.valueOf(searchViewModel2.binding == this.target && searchViewModel2.isResumed());
       default:
         SearchViewModel searchViewModel3 = this.host;
-        return Boolean.valueOf(searchViewModel3.binding == this.target && searchViewModel3.x());
+        return Boolean.valueOf(searchViewModel3.binding == this.target && searchViewModel3.isResumed());
     }
   }
 }

@@ -30,18 +30,18 @@ public final class ArgumentSupplier extends Lambda implements Function0 {
                 return str == null ? "" : str;
             case 2:
                 PlayerFragment playerFragment = this.fragment;
-                return Boolean.valueOf(playerFragment.binding != null && playerFragment.isUiReady());
+                return Boolean.valueOf(playerFragment.binding != null && playerFragment.x());
             case 3:
                 PlayerFragment playerFragment2 = this.fragment;
                 // True only when neither a load is running nor the pages are exhausted.
-                return Boolean.valueOf((playerFragment2.loading || playerFragment2.exhausted) ? false : true);
+                return Boolean.valueOf((playerFragment2.loading || playerFragment2.endReached) ? false : true);
             case 4:
                 // Requests the next page. false is passed through unchanged.
                 this.fragment.requestPage(false);
                 return Unit.INSTANCE;
             case 5:
                 PlayerFragment playerFragment3 = this.fragment;
-                return Boolean.valueOf(playerFragment3.binding != null && playerFragment3.isUiReady());
+                return Boolean.valueOf(playerFragment3.binding != null && playerFragment3.x());
             case 6:
                 return Integer.valueOf(this.fragment.requireArguments().getInt("parent_area_id", 0));
             default:

@@ -24,7 +24,7 @@ import app.mainactivity.tasks.BackHandler;
 import app.settings.AppSettings;
 import app.settings.dialog.SelectionToggle;
 import app.up.detail.ActionLambda;
-import callbacks.RefreshListener;
+import app.compat.RefreshListener;
 import g2.FeedBinding;
 import E3.g_2;
 import f0.o_2;
@@ -39,15 +39,15 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
     public boolean hasLoaded = false;
 
     public FeedBinding binding;
-    public CategoryAdapter adapter;
+    public RecommendAdapter adapter;
     public PagingController scrollListener;
     public Integer pendingScrollPosition;
-    public final g_2 lazyTabsProvider = new g_2(new LabelMode(this, 2));
+    public final g_2 lazyTabsProvider = new g_2(new ParentAreaProvider(this, 2));
     public boolean focusOnTabs;
     public boolean focusOnSavedItem;
     public boolean focusOnContentStart;
     public Integer lastFocusedPosition;
-    public final g_2 lazyItemProvider = new g_2(new LabelMode(this, 3));
+    public final g_2 lazyItemProvider = new g_2(new ParentAreaProvider(this, 3));
     public boolean refreshing;
 
     // Focuses the item at the pending position once its view holder exists, retrying while attempts remain.
@@ -120,7 +120,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         // Starts the first load only once, and only when the list is empty and not already
         // refreshing.
         if (!this.hasLoaded) {
-            CategoryAdapter current = this.adapter;
+            RecommendAdapter current = this.adapter;
             if (current != null) {
                 if (current.items.size() == 0) {
                     FeedBinding binding2 = this.binding;
@@ -150,11 +150,11 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         // The adapter outlives the view, so items survive view recreation.
         if (this.adapter == null) {
             ActionLambda itemActionLambda = new ActionLambda(this, 4);
-            this.adapter = new CategoryAdapter(itemActionLambda);
+            this.adapter = new RecommendAdapter(itemActionLambda);
         }
         FeedBinding binding = this.binding;
         S3.h_2.b(binding);
-        CategoryAdapter currentAdapter = this.adapter;
+        RecommendAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
             S3.h_2.i("adapter");
             throw null;
@@ -194,7 +194,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         RecyclerView recycler = binding7.recycler;
         S3.h_2.d(recycler, "recycler");
         com.google.android.material.datepicker.h_2 lambda = new com.google.android.material.datepicker.h_2(this, 22);
-        LabelMode cb = new LabelMode(this, 1);
+        ParentAreaProvider cb = new ParentAreaProvider(this, 1);
         // Pages are requested through the paging controller with a value of 30.
         PagingConfig config = new PagingConfig(30, cb, false);
         PagingController scrollListener2 = new PagingController(recycler, lambda, config);
@@ -318,7 +318,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
             }
         }
 
-        CategoryAdapter currentAdapter = this.adapter;
+        RecommendAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) return false;
         // With no items, the recycler itself takes focus so it can receive keys.
         if (currentAdapter.items.size() <= 0) {
@@ -328,7 +328,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
             return true;
         }
 
-        CategoryAdapter adapter1 = this.adapter;
+        RecommendAdapter adapter1 = this.adapter;
         if (adapter1 != null) {
             int itemCount = adapter1.items.size();
             int target = 0;
@@ -344,7 +344,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
             S3.h_2.b(binding);
             RecyclerView r4 = binding.recycler;
             S3.h_2.d(r4, "recycler");
-            ViewExtensions.focusItemWithRetry(r4, target, false, new LabelMode(this, 0), new SelectionToggle(this, target, 4));
+            ViewExtensions.focusItemWithRetry(r4, target, false, new ParentAreaProvider(this, 0), new SelectionToggle(this, target, 4));
             return true;
         }
         S3.h_2.i("adapter");
@@ -397,7 +397,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         int safePosition = position;
         if (!w() || this.binding == null) return false;
         if (!x()) return false;
-        CategoryAdapter adapter1 = this.adapter;
+        RecommendAdapter adapter1 = this.adapter;
         if (adapter1 == null) return false;
         // Out-of-range positions are discarded, but an empty list keeps the position for after
         // loading.
@@ -410,7 +410,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         RecyclerView recycler = binding.recycler;
         S3.h_2.d(recycler, "recycler");
         // Posted so the recycler lays out before the item is looked up.
-        recycler.post(new PendingFocusRunnable(this, recycler, safePosition, 0));
+        recycler.post(new DeferredScrollRunnable(this, recycler, safePosition, 0));
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.category2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.binding.FooterBinding;
+import app.bindings.FooterBinding;
 
 /**
  * True only while the fragment still holds this exact binding instance (reference equality) and
@@ -28,17 +28,17 @@ public final class CurrentRoomPredicate extends Lambda implements Function0 {
         switch (caseIndex) {
             case 0:
                 fragment = this.player;
-                z = (fragment.binding == token && fragment.isBindingReady());
+                z = (fragment.binding == token && fragment.x());
                 return Boolean.valueOf(z);
 
             case 1:
                 fragment = this.player;
-                z = (fragment.binding == token && fragment.isBindingReady());
+                z = (fragment.binding == token && fragment.x());
                 return Boolean.valueOf(z);
 
             default:
                 fragment = this.player;
-                z = (fragment.binding == token && fragment.isBindingReady());
+                z = (fragment.binding == token && fragment.x());
                 return Boolean.valueOf(z);
         }
     }

@@ -39,7 +39,7 @@ public final class DeferredScrollRunnable implements Runnable {
                 // The binding is checked again because this runs a frame later than the scroll.
                 if (categoryFragment.binding != null) {
                     int position = this.position;
-                    CategoryFragment.restoreFocus(categoryFragment, this.recycler, position, 3);
+                    CategoryFragment.focusAdapterPosition(categoryFragment, this.recycler, position, 3);
                 }
                 return;
             }

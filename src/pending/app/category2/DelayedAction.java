@@ -22,8 +22,8 @@ public final class DelayedAction implements Runnable {
                 PlayerFragment playerFragment = this.fragment;
                 // Does nothing if the view was recreated after this was posted, because binding no
                 // longer matches, or if the UI is not ready.
-                if (playerFragment.binding == this.binding && playerFragment.isUiReady()) {
-                    PagingController pagingController = playerFragment.loadMoreScroll;
+                if (playerFragment.binding == this.binding && playerFragment.x()) {
+                    PagingController pagingController = playerFragment.pagingController;
                     if (pagingController != null) {
                         pagingController.checkLoadMore();
                     }
@@ -32,7 +32,7 @@ public final class DelayedAction implements Runnable {
             default:
                 PlayerFragment playerFragment2 = this.fragment;
                 // The same stale-binding guard, using isUiAlive in place of isUiReady.
-                if (playerFragment2.binding == this.binding && playerFragment2.isUiAlive()) {
+                if (playerFragment2.binding == this.binding && playerFragment2.w()) {
                     playerFragment2.updateSpanCount(false);
                     break;
                 }

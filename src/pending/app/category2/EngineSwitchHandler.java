@@ -40,7 +40,7 @@ public final class EngineSwitchHandler extends S3.i implements R3.p_2 {
      */
     public static final void restartWithEngine(LivePlayerActivity livePlayerActivity, PlayerKind playerKind) {
         try {
-            LiveSession session = LiveSession.copy$default(livePlayerActivity.liveSession, playerKind, 0, 0, 0, false, null, false, 126);
+            LiveSession session = LiveSession.copy(livePlayerActivity.session, playerKind, 0, 0, 0, false, null, false, 126);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("v", 1);
             jSONObject.put("engineKind", session.engineKind.prefValue);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.comments.CommentImageViewer;
-import g2.PlayerControlsBinding;
+import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.player.HoldKeyController;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.util.Intrinsics;

@@ -1,8 +1,9 @@
 package app.category2
 
-import app.actions.DeferredTabSync
+import app.ui.scroll.DeferredTabSync
 import app.actions.ToastHelper
 import app.feed.DynamicFeedRepository
+import app.feed.card.ChildArea
 import app.log.AppLog
 import kotlinx.coroutines.CancellationException
 
@@ -14,10 +15,10 @@ internal suspend fun CategoryFragment.refreshLiveAreas(forceRefresh: Boolean, re
         if (requestId != this.requestId) return
         val parentId = lazyTabsProvider.value
         val parent = parents.firstOrNull { c -> c.id == parentId }
-        val areas = parent?.children?.filter { c -> c.id > 0 && !c.name.isNullOrBlank() }.orEmpty()
+        val areas = parent?.children?.filterIsInstance<ChildArea>()?.filter { c -> c.id > 0 && !c.name.isNullOrBlank() }.orEmpty()
         adapter.items.clear()
         adapter.items.addAll(areas)
-        adapter.notifyDataChanged()
+        adapter.notifyDataSetChanged()
         binding?.let { b -> b.recycler.post(DeferredTabSync(this, b, b, 12, false)) }
     } catch (e: Throwable) {
         // Cancellation must propagate so the coroutine actually stops instead of being reported as

@@ -3,7 +3,7 @@ package app.category2;
 import android.content.Intent;
 
 import app.actions.ToastHelper;
-import app.cache.FeedPage;
+import app.cache.ApiCursor;
 import app.feed.card.LiveRoomCard;
 
 import blbl.cat3399.feature.live.LivePlayerActivity;
@@ -68,7 +68,7 @@ public final class LiveFeedFunction extends Lambda implements Function2 {
                     termination = true;
                 }
                 // The page number always advances by one, even when filtering removed every item.
-                return new FeedPage(filtered, nextPage + 1, termination);
+                return new ApiCursor(filtered, nextPage + 1, termination);
             }
             default: {
                 LiveRoomCard card = (LiveRoomCard) second;

@@ -5,7 +5,7 @@ import android.view.View;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import app.player.PlayerGestureController;
 import chat.ui.DanmakuSessionSettings;
-import g2.PlayerControlsBinding;
+import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.compat.FocusState;
 import app.util.Intrinsics;
 import app.ijkplayer.PlayerController;

@@ -3,7 +3,7 @@ package app.category2;
 import android.view.View;
 
 import blbl.cat3399.feature.live.LivePlayerActivity;
-import g2.PlayerControlsBinding;
+import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.compat.FocusState;
 import app.util.Intrinsics;
 

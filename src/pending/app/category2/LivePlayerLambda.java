@@ -12,7 +12,7 @@ import app.player.ActionStateMachine;
 import app.player.DownloadSpeedTracker;
 import chat.ui.DanmakuConfig;
 import chat.ui.DanmakuSessionSettings;
-import g2.PlayerControlsBinding;
+import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.up.detail.ActionDispatcher;
 import kotlin.jvm.functions.Function0;
 import app.util.Lambda;

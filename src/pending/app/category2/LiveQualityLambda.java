@@ -34,20 +34,20 @@ public final class LiveQualityLambda extends Lambda implements kotlin.jvm.functi
             LivePlayLine line = (LivePlayLine) F3.m_2.y0(index, items);
             if (line != null) {
                int requestedQn = LivePlayerActivity.REQUESTED_QN;
-               LivePlayState current;
+               LiveSession current;
                int mask;
                // The mask passed to copy depends on whether the trimmed URL passes the a4.h_2.r0
                // check with '?'.
                if (a4.h_2.r0(a4.h_2.T0(line.url).toString(), '?')) {
-                  current = activity.playState;
+                  current = activity.session;
                   mask = 123;
                } else {
-                  current = activity.playState;
+                  current = activity.session;
                   mask = 115;
                }
                // The state is replaced before rendering and reloading so both read the new line
                // order.
-               activity.playState = LivePlayState.copy(current, null, 0, line.order, 0, false, null, false, mask);
+               activity.session = LiveSession.copy(current, null, 0, line.order, 0, false, null, false, mask);
                activity.updateInfoText();
                activity.renderPlayerSettings();
                b4.B_2.s(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new LiveLineReload(activity, null), 3);
@@ -63,7 +63,7 @@ public final class LiveQualityLambda extends Lambda implements kotlin.jvm.functi
             if (quality != null) {
                int qualityValue = quality;
                // Quality is set, and 1 goes in the slot that case 0 fills with line.order.
-               activity.playState = LivePlayState.copy(activity.playState, null, qualityValue, 1, 0, false, null, false, 113);
+               activity.session = LiveSession.copy(activity.session, null, qualityValue, 1, 0, false, null, false, 113);
                activity.updateInfoText();
                activity.renderPlayerSettings();
                // Unlike a line change, a quality change launches LiveRoomRefreshOnResume instead

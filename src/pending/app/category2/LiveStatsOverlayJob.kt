@@ -16,7 +16,7 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
         binding.overlayText01.text =
             when (playerState) {
                 is HttpStatsRecorder -> {
-                    val engine = playerState.engine
+                    val engine = playerState.player
                     val now = SystemClock.elapsedRealtime()
                     engine.videoDecoderCounters?.let { playbackStats ->
                         playbackStats.ensureUpdated()

@@ -109,7 +109,7 @@ public final class PlayerEventHandler extends Lambda implements Function1 {
                             // If no player exists yet, or it reports no kind, the dialog falls
                             // back to the engine stored in the session.
                             if (playerController == null || (engineKind = playerController.getKind()) == null) {
-                                engineKind = livePlayerActivity4.liveSession.engineKind;
+                                engineKind = livePlayerActivity4.session.engineKind;
                             }
                             // Option index 1 is IjkPlayer. Any other kind preselects ExoPlayer at
                             // index 0.
@@ -122,11 +122,11 @@ public final class PlayerEventHandler extends Lambda implements Function1 {
                         break;
                     case -1840544998:
                         if (settingItem.key.equals("debug_info")) {
-                            LiveSession liveSession = this.activity.liveSession;
+                            LiveSession liveSession = this.activity.session;
                             // The session is replaced by a copy with debugEnabled flipped. The
                             // overlay and panel are refreshed afterwards so they read the new
                             // session.
-                            this.activity.liveSession = LiveSession.copy$default(liveSession, null, 0, 0, 0, false, null, !liveSession.debugEnabled, 63);
+                            this.activity.session = LiveSession.copy(liveSession, null, 0, 0, 0, false, null, !liveSession.debugEnabled, 63);
                             this.activity.updateDebugOverlay();
                             this.activity.refreshSettingsPanel();
                             return Unit.INSTANCE;
@@ -153,7 +153,7 @@ public final class PlayerEventHandler extends Lambda implements Function1 {
                                 // lineOrder 3 with 2 lines gives 2, clamped to 1, and lineOrder 0
                                 // gives -1, clamped to 0. The list is known to be non-empty here,
                                 // so the upper bound is never negative.
-                                int selectedLine = CoroutineUtils.coerceIn(livePlayerActivity5.liveSession.lineOrder - 1, 0, list2.size() - 1);
+                                int selectedLine = CoroutineUtils.coerceIn(livePlayerActivity5.session.lineOrder - 1, 0, list2.size() - 1);
                                 DialogHelper.showSettingOptions(livePlayerActivity5, "线路", lineLabels, selectedLine, null, null,
                                         new LiveQualityLambda((StringList) list2, livePlayerActivity5, 0), 112);
                             }
@@ -221,7 +221,7 @@ public final class PlayerEventHandler extends Lambda implements Function1 {
                                     while (it4.hasNext()) {
                                         qualityLabels.add(LivePlayerActivity.qualityLabel(((Number) it4.next()).intValue(), livePlayUrl2));
                                     }
-                                    int targetQn = livePlayerActivity7.liveSession.targetQn;
+                                    int targetQn = livePlayerActivity7.session.targetQn;
                                     Integer num3 = targetQn;
                                     // A targetQn of 0 or below means no target is set, so the
                                     // playing currentQn is matched instead.
@@ -257,11 +257,11 @@ public final class PlayerEventHandler extends Lambda implements Function1 {
                         break;
                     case 1036598736:
                         if (settingItem.key.equals("high_bitrate")) {
-                            LiveSession liveSession2 = this.activity.liveSession;
+                            LiveSession liveSession2 = this.activity.session;
                             boolean z2 = !liveSession2.highBitrateEnabled;
                             // The toggled highBitrateEnabled is stored first, so applyHighBitrate,
                             // the panel refresh and the toast all see the new state.
-                            this.activity.liveSession = LiveSession.copy$default(liveSession2, null, 0, 1, 0, z2, null, false, 99);
+                            this.activity.session = LiveSession.copy(liveSession2, null, 0, 1, 0, z2, null, false, 99);
                             this.activity.applyHighBitrate();
                             this.activity.refreshSettingsPanel();
                             Handler handler3 = ToastHelper.mainHandler;

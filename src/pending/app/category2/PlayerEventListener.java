@@ -8,7 +8,7 @@ import app.actions.ToastHelper;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
 import g2.PlayerControlsBinding;
-import engine.ExoEngine;
+import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.LiveSource;
 import app.ijkplayer.PlayerController;
 import app.ijkplayer.PlayerKind;
@@ -258,8 +258,8 @@ public final class PlayerEventListener {
                     PlaybackException playbackException = throwable instanceof PlaybackException ? (PlaybackException) throwable : null;
                     // 1002：落后于直播窗口，先尝试原地恢复
                     if (playbackException != null && playbackException.errorCode == 1002 && !lpa.isFinishing() && !lpa.isDestroyed() && !lpa.failoverInProgress) {
-                        PlayerController playerController = lpa.engine;
-                        ExoEngine exoEngine = playerController instanceof ExoEngine ? (ExoEngine) playerController : null;
+                        PlayerController playerController = lpa.player;
+                        HttpStatsRecorder exoEngine = playerController instanceof HttpStatsRecorder ? (HttpStatsRecorder) playerController : null;
                         if (exoEngine != null) {
                             androidx.media3.exoplayer.ExoPlayer player = exoEngine.player;
                             long nowMs = SystemClock.elapsedRealtime();
@@ -327,7 +327,7 @@ public final class PlayerEventListener {
                                             k0.c_2.p(th3);
                                         }
                                         try {
-                                            exoEngine.setMediaSource(new LiveSource(url));
+                                            exoEngine.setSource(new LiveSource(url));
                                         } catch (Throwable th4) {
                                             k0.c_2.p(th4);
                                         }
@@ -475,7 +475,7 @@ public final class PlayerEventListener {
                             loadJob.cancel(null);
                         }
                         try {
-                            PlayerController playerController2 = lpa.engine;
+                            PlayerController playerController2 = lpa.player;
                             if (playerController2 != null) {
                                 playerController2.stop();
                             }
@@ -728,6 +728,14 @@ public final class PlayerEventListener {
                 playerActivity.prefetchDanmaku(positionMs, true);
                 break;
         }
+    }
+
+    /** Loading changes need nothing here. */
+    public final void onLoadingChanged(boolean isLoading) {
+    }
+
+    /** Playback suppression needs nothing here. */
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
     public final void onFirstFrame() {

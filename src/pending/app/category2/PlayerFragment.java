@@ -34,9 +34,9 @@ import app.settings.AppSettings;
 import app.ui.scroll.DeferredTabSync;
 import app.up.detail.ActionLambda;
 
-import binding.FooterBinding;
+import app.bindings.FooterBinding;
 
-import listeners.LayoutChangeListener;
+import app.layout.LayoutChangeListener;
 
 import java.util.HashSet;
 
@@ -112,13 +112,13 @@ public final class PlayerFragment extends f0.o_2 {
                                 currentFocus = null;
                             }
                         }
-                        FocusAttempt attemptFocus = new FocusAttempt(fragment, binding, 0);
+                        CurrentRoomPredicate attemptFocus = new CurrentRoomPredicate(fragment, binding, 0);
                         RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(0);
                         View itemView;
                         // The holder at position 0 may not exist until layout has run, so this
                         // case retries rather than giving up.
                         if (holder == null || (itemView = holder.itemView) == null || !itemView.requestFocus()) {
-                            recycler.post(new FocusRetryRunnable(attemptFocus, recycler, fragment, attemptFocus, binding));
+                            recycler.post(new TransportHandshakeTask(attemptFocus, recycler, fragment, attemptFocus, binding));
                             return;
                         }
                     }
@@ -169,7 +169,7 @@ public final class PlayerFragment extends f0.o_2 {
                     RecyclerView recycler = (RecyclerView) binding.recycler;
                     if (position != null) {
                         fragment.pendingFocusPosition = position;
-                        FocusAttempt attemptFocus = new FocusAttempt(fragment, binding, 2);
+                        CurrentRoomPredicate attemptFocus = new CurrentRoomPredicate(fragment, binding, 2);
                         recycler.post(new ActionRunner(attemptFocus, fragment, recycler, attemptFocus, 4));
                         return;
                     }
@@ -307,7 +307,7 @@ public final class PlayerFragment extends f0.o_2 {
         }
         // Two focus attempts are posted, one on the root and one on the list, so both run after
         // the pending layout pass.
-        FocusAttempt attemptFocus = new FocusAttempt(this, binding, 1);
+        CurrentRoomPredicate attemptFocus = new CurrentRoomPredicate(this, binding, 1);
         View root = (ConstraintLayout) binding.root;
         root.post(new QueuedTask(attemptFocus, this, binding, 10, false));
         View recycler = (RecyclerView) binding.recycler;
@@ -396,7 +396,7 @@ public final class PlayerFragment extends f0.o_2 {
         ((RecyclerView) this.binding.recycler).addOnLayoutChangeListener(new LayoutChangeListener(this, 2));
         FooterBinding postBinding = this.binding;
         View recycler = (RecyclerView) postBinding.recycler;
-        recycler.post(new PlaybackLoopTask(this, postBinding, 1));
+        recycler.post(new DelayedAction(this, postBinding, 1));
         // Any earlier controller is detached first, so only one is attached to this list.
         PagingController pagingController = this.pagingController;
         if (pagingController != null) {

@@ -1,6 +1,6 @@
 package app.category2;
 
-import app.state.FeedUiState;
+import app.cache.FeedUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,27 +22,27 @@ public final class PrefValueSupplier extends Lambda implements Function0 {
     // returns the source argument, or "recommend" when that argument is absent.
     switch (this.kind) {
       case 0:
-        return Boolean.valueOf(this.host.P().getBoolean("enable_tab_focus", true));
+        return Boolean.valueOf(this.host.requireArguments().getBoolean("enable_tab_focus", true));
       case 1:
-        FeedUiState feedUiState = (FeedUiState) this.host.stateHolder.state;
+        FeedUiState feedUiState = (FeedUiState) this.host.pageState.value;
         // More can be loaded only when no load is running and the feed is not exhausted.
-        return Boolean.valueOf(!feedUiState.loading && !feedUiState.exhausted);
+        return Boolean.valueOf(!feedUiState.loading && !feedUiState.endReached);
       case 2:
-        this.host.setLoading(false);
+        this.host.loading = false;
         return Unit.INSTANCE;
       case 3:
         SearchViewModel searchViewModel = this.host;
-        return Boolean.valueOf(searchViewModel.binding != null && searchViewModel.x());
+        return Boolean.valueOf(searchViewModel.binding != null && searchViewModel.isResumed());
       case 4:
         SearchViewModel searchViewModel2 = this.host;
-        return Boolean.valueOf(searchViewModel2.binding != null && searchViewModel2.x());
+        return Boolean.valueOf(searchViewModel2.binding != null && searchViewModel2.isResumed());
       case 5:
-        String string = this.host.P().getString("search_keyword");
+        String string = this.host.requireArguments().getString("search_keyword");
         // A missing keyword becomes an empty string, and the keyword is trimmed so that a value
         // made only of spaces counts as empty.
         return StringsKt.trim(string != null ? string : "").toString();
       default:
-        String string2 = this.host.P().getString("source");
+        String string2 = this.host.requireArguments().getString("source");
         return string2 == null ? "recommend" : string2;
     }
   }

@@ -35,7 +35,7 @@ import app.log.AppLog;
 import app.mainactivity.tasks.BackHandler;
 import app.core.QueuedTask;
 import app.settings.AppSettings;
-import app.settings.dialog.FocusCallback;
+import app.settings.dialog.SelectionToggle;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -71,9 +71,9 @@ public final class SearchViewModel extends Fragment
      * applies.
      */
     public int lastWidthPx = -1;
-    public final Lazy sourceLazy = LazyKt.lazy(new LiveGridCallback(this, 6));
-    public final Lazy originLazy = LazyKt.lazy(new LiveGridCallback(this, 0));
-    public final Lazy headerLazy = LazyKt.lazy(new LiveGridCallback(this, 5));
+    public final Lazy sourceLazy = LazyKt.lazy(new PrefValueSupplier(this, 6));
+    public final Lazy originLazy = LazyKt.lazy(new PrefValueSupplier(this, 0));
+    public final Lazy headerLazy = LazyKt.lazy(new PrefValueSupplier(this, 5));
     /**
      * Holds room ids already shown and is used to drop repeats from new pages. refresh empties it.
      */
@@ -258,7 +258,7 @@ public final class SearchViewModel extends Fragment
         Intrinsics.checkNotNull(binding);
         RecyclerView recycler = binding.recycler;
         Intrinsics.checkNotNullExpressionValue(recycler, "recycler");
-        helper = new PagingController(recycler, new FocusAction(this, 23), new PagingConfig(30, new LiveGridCallback(this, 3), false));
+        helper = new PagingController(recycler, new FocusAction(this, 23), new PagingConfig(30, new PrefValueSupplier(this, 3), false));
         helper.attach();
         this.scrollHelper = helper;
         ViewCallback binder = this.lifecycleHelper;
@@ -271,7 +271,7 @@ public final class SearchViewModel extends Fragment
         Intrinsics.checkNotNull(binding);
         recycler = binding.recycler;
         Intrinsics.checkNotNullExpressionValue(recycler, "recycler");
-        this.lifecycleHelper = ViewExtensions.attachAdapterObserver(recycler, new LiveGridCallback(this, 4), new LiveGridCallback(this, 1), new LiveGridCallback(this, 2));
+        this.lifecycleHelper = ViewExtensions.attachAdapterObserver(recycler, new PrefValueSupplier(this, 4), new PrefValueSupplier(this, 1), new PrefValueSupplier(this, 2));
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, 21));
@@ -381,13 +381,13 @@ public final class SearchViewModel extends Fragment
      * timestamp and the start time are passed to the load task.
      */
     public final void loadNextPage(boolean reset) {
-        FeedUiState stateSnapshot = (FeedUiState) this.pageState.state;
-        if (!stateSnapshot.loading && !stateSnapshot.exhausted) {
-            long token = stateSnapshot.timestampMs;
-            int requestPage = ((Number) stateSnapshot.page).intValue();
+        FeedUiState stateSnapshot = (FeedUiState) this.pageState.value;
+        if (!stateSnapshot.loading && !stateSnapshot.endReached) {
+            long token = stateSnapshot.generation;
+            int requestPage = ((Number) stateSnapshot.value).intValue();
             long startedAt = SystemClock.uptimeMillis();
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null,
-                    new LoadPageTask(this, reset, requestPage, startedAt, token, null), 3, null);
+            b4.B_2.s(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null,
+                    new LoadPageTask(this, reset, requestPage, startedAt, token, null), 3);
         }
     }
 
@@ -539,7 +539,7 @@ public final class SearchViewModel extends Fragment
             RecyclerView targetRecycler = targetBinding.recycler;
             Intrinsics.checkNotNullExpressionValue(targetRecycler, "recycler");
             ViewExtensions.focusItemWithRetry(targetRecycler, targetIndex, false,
-                    new ActiveFragmentCheck(this, targetBinding, 1), new FocusCallback(this, targetIndex, 5));
+                    new ActiveFragmentCheck(this, targetBinding, 1), new SelectionToggle(this, targetIndex, 5));
             return true;
         }
         return false;

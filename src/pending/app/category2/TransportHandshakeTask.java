@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import kotlin.jvm.functions.Function0;
-import app.binding.FooterBinding;
+import app.bindings.FooterBinding;
 import app.browse.ActionRunner;
 import v3.F0_2;
 import v3.G0_2;

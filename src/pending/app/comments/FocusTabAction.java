@@ -26,7 +26,7 @@ public final class FocusTabAction implements FocusNavigator {
         switch (this.kind) {
             case 0:
                 // Moving down is allowed only while the thread has more pages to fetch.
-                return !this.screen.videoState.ended;
+                return !this.screen.videoState.finished;
             default:
                 return !this.screen.imageSearchState.ended;
         }

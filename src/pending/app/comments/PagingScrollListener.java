@@ -81,7 +81,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     // end flag.
                     if (job2 == null || !job2.isActive()) {
                         ReplyState replyState = searchScreen2.videoState;
-                        if (replyState.ended) {
+                        if (replyState.finished) {
                             return;
                         }
                         RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();

@@ -24,7 +24,7 @@ public final class PendingLoadRunnable implements Runnable {
                 if (((Boolean) searchScreen.isAttached.a()).booleanValue()) {
                     PagingController pagingController = searchScreen.imagePager;
                     if (pagingController != null) {
-                        pagingController.refresh();
+                        pagingController.moveFocusDown();
                         return;
                     }
                     return;
@@ -35,7 +35,7 @@ public final class PendingLoadRunnable implements Runnable {
                 if (((Boolean) searchScreen2.isAttached.a()).booleanValue()) {
                     PagingController pagingController2 = searchScreen2.videoPager;
                     if (pagingController2 != null) {
-                        pagingController2.refresh();
+                        pagingController2.moveFocusDown();
                         return;
                     }
                     return;
@@ -46,7 +46,7 @@ public final class PendingLoadRunnable implements Runnable {
                 if (((Boolean) searchScreen3.isAttached.a()).booleanValue()) {
                     PagingController pagingController3 = searchScreen3.videoPager;
                     if (pagingController3 != null) {
-                        pagingController3.refresh();
+                        pagingController3.moveFocusDown();
                         return;
                     }
                     return;

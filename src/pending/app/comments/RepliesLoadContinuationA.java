@@ -25,6 +25,6 @@ public final class RepliesLoadContinuationA extends K3.c_2 {
         // Setting the sign bit marks this frame as resumed, so fetchReplies reuses it instead of
         // creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.source.fetchReplies(0L, 0, 0, 0, this);
+        return this.source.fetchReplies(0, 0, 0L, 0L, this);
     }
 }

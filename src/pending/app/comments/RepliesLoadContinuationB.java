@@ -24,6 +24,6 @@ public final class RepliesLoadContinuationB extends K3.c_2 {
     public final Object p(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.source.fetchThread(0, 0, 0L, 0L, this);
+        return this.source.fetchReplies(0, 0, 0L, 0L, this);
     }
 }

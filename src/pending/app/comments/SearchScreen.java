@@ -15,7 +15,7 @@ import java.util.HashSet;
 import app.actions.PagingConfig;
 import app.actions.PagingController;
 import app.actions.ToastHelper;
-import app.feed.ApiException;
+import app.feed.BiliApiException;
 import app.keys.ActionThrottle;
 import app.keys.AppSession;
 import app.notes.NoteImageLoader;
@@ -150,7 +150,7 @@ public final class SearchScreen {
         }
         long longValue2 = l2.longValue();
         Job job = searchScreen.videoJob;
-        if ((job == null || !job.isActive()) && !replyState.ended) {
+        if ((job == null || !job.isActive()) && !replyState.finished) {
             int i = replyState.page + 1;
             int i2 = searchScreen.videoGeneration + 1;
             searchScreen.videoGeneration = i2;
@@ -250,8 +250,8 @@ public final class SearchScreen {
                     this.videoGeneration = i;
                     replyState.page = 1;
                     // total -1 marks the count as unknown until the first page arrives.
-                    replyState.total = -1;
-                    replyState.ended = false;
+                    replyState.totalCount = -1;
+                    replyState.finished = false;
                     replyState.items.clear();
                     String string = this.context.getString(2131820799);
                     TextView hint = commentsPanelViews.hint;
@@ -294,15 +294,15 @@ public final class SearchScreen {
     public static final String access$errorMessage(SearchScreen searchScreen, Throwable th) {
         searchScreen.getClass();
         String message = null;
-        ApiException apiException;
-        if (th instanceof ApiException) {
-            apiException = (ApiException) th;
+        BiliApiException apiException;
+        if (th instanceof BiliApiException) {
+            apiException = (BiliApiException) th;
         } else {
             apiException = null;
         }
         if (apiException != null) {
             // A non-blank server message wins, then the exception message, then a generic string.
-            String serverMessage = apiException.serverMessage;
+            String serverMessage = apiException.apiMessage;
             if (serverMessage != null) {
                 if (!a4.p_2.i0(serverMessage)) {
                     message = serverMessage;

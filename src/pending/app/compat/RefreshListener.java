@@ -26,7 +26,7 @@ import app.feed3.CardListFragment;
 import app.feed3.CommentsPage;
 import app.feed3.FolderDetailFragment;
 import app.feed3.PagedFeedFragment;
-import app.feed3.ScrollableContent;
+import app.feed3.ViewPagerFragment;
 import pages.TypeOption;
 import app.feed3.VideoGridFragment;
 import app.feed3.VideoItem;
@@ -120,7 +120,7 @@ public final class RefreshListener implements FetchResult2, G0.r_2, L0.g_2, OnAp
 
 				String title;
 				if (tab != null) {
-					title = var2.u().getString(tab.titleRes);
+					title = var2.getResources().getString(tab.titleRes);
 				} else {
 					title = null;
 				}
@@ -160,14 +160,14 @@ public final class RefreshListener implements FetchResult2, G0.r_2, L0.g_2, OnAp
 				consumer.setText(name == null ? "" : name);
 				break;
 			default:
-				ScrollableContent s = (ScrollableContent) target;
+				ViewPagerFragment s = (ViewPagerFragment) target;
 				S3.h_2.e(s, "this$0");
 
 				VideoItem var12 = (VideoItem) F3.m_2.y0(uriIndex, s.tabs);
 
 				String var1;
 				if (var12 != null) {
-					var1 = s.u().getString(var12.titleRes);
+					var1 = s.getResources().getString(var12.titleRes);
 				} else {
 					var1 = null;
 				}

@@ -84,7 +84,7 @@ import util.CoroutineUtils;
 import taskqueue.ItemTask;
 import taskqueue.QueueItem;
 import taskqueue.TaskQueue;
-import app.search.ui.SearchScreen;
+import app.search.ui.SearchViewController;
 import app.category.CategoryPagerAdapter;
 
     /**
@@ -459,10 +459,11 @@ import app.category.CategoryPagerAdapter;
                     }
                     break;
                 case 21:
-                    SearchScreen searchScreen = (SearchScreen) this.target;
-                    // Loads more only when no load is running and canLoad() allows it.
-                    if (!searchScreen.isRunning && searchScreen.canLoad()) {
-                        searchScreen.loadMore();
+                    SearchViewController searchScreen = (SearchViewController) this.target;
+                    // Loads more only when no load is running and the current tab has not reached its end.
+                    if (!searchScreen.state.limiterFor(searchScreen.state.typeIndex).value.loading
+                            && !searchScreen.state.limiterFor(searchScreen.state.typeIndex).value.endReached) {
+                        searchScreen.callbacks.loadPage(searchScreen.state.lastPosition, false);
                         break;
                     }
                     break;

@@ -138,7 +138,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 AccountInfo accountInfo = (AccountInfo) receiver;
                 MainActivity mainActivity = (MainActivity) this.argument;
-                int i2 = MainActivity.instanceCount;
+                int i2 = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(accountInfo, "$account");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Clicking the account that is already current only closes the panel.
@@ -234,15 +234,15 @@ public final class ClickListener implements View.OnClickListener {
                             // current id whose entry has disappeared.
                             if (account == null) {
                                 ToastHelper.show(mainActivity, "帐号不存在");
-                                mainActivity.refreshAccounts(true);
+                                mainActivity.showAccountSwitcher(true);
                                 return;
                             } else {
                                 Handler handler = ToastHelper.handler;
                                 ToastHelper.show(mainActivity, "已切换：" + account.name);
                                 // After a successful switch, the content and user info reload for
                                 // the new account.
-                                mainActivity.reloadContent();
-                                mainActivity.refreshUserInfo();
+                                mainActivity.reloadRootPages();
+                                mainActivity.refreshSidebarProfile();
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("cookies");

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
  * The finally block resets the spinner only for non-swipe refreshes; swipe refreshes leave it on
  * for refreshDynamic, except on the early-return and error paths.
  */
-private suspend fun ScrollPositionTask.dynamicRefresh(fromSwipe: Boolean = true) {
+internal suspend fun FeedFragment.dynamicRefresh(fromSwipe: Boolean = true) {
     try {
         val nav = DynamicFeedRepository.fetchNav()
         val data = nav.optJSONObject("data")

@@ -4,7 +4,7 @@ import app.feed.DynamicFeedRepository
 import app.log.AppLog
 import java.util.concurrent.CancellationException
 
-private suspend fun ScrollPositionTask.consumeRecentUpdate(mid: Long) {
+internal suspend fun FeedFragment.consumeRecentUpdate(mid: Long) {
     try {
         DynamicFeedRepository.clearRecentUpdate(mid)
         // The recent update is cleared even when the view is gone; only the local render is

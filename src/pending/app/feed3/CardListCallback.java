@@ -21,9 +21,9 @@ public final class CardListCallback extends Lambda implements Function1 {
     public final FolderDetailFragment fragment;
 
     public CardListCallback(FolderDetailFragment folderDetailFragment, int n) {
+        super(1);
         this.variant = n;
         this.fragment = folderDetailFragment;
-        super(1);
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.util.CoroutineUtils;
  * between view creation and view destruction, so methods that can run outside that window check it
  * for null.
  */
-public final class CardListFragment extends f0.o_2 implements ScrollableContent, BackHandler {
+public final class CardListFragment extends f0.o_2 implements ScrollableScreen, BackHandler {
 
     public FeedBinding binding;
 

@@ -288,7 +288,7 @@ public final class VideoGridFragment extends Fragment implements ScrollableScree
      * running (no second load) or a new one was started.
      */
     @Override
-    public boolean refresh() {
+    public boolean handleBack() {
         FeedBinding binding = this.binding;
         if (binding == null) {
             return false;

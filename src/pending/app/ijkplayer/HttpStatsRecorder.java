@@ -14,6 +14,7 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MergingMediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -61,7 +62,9 @@ public final class HttpStatsRecorder implements PlayerController {
         loudnessLimiter.mode = level;
         loudnessLimiter.params = StreamUtilsKt.buildBufferProfile(level);
         RendererFactory renderers = new RendererFactory(context, loudnessLimiter);
-        player = new ExoPlayer.Builder(context, renderers::createRenderers).build();
+        player = new ExoPlayer.Builder(context, renderers::createRenderers)
+                .setTrackSelector(new DefaultTrackSelector(context, new CodecAwareTrackSelector(new SequenceState())))
+                .build();
         player.addListener(new PlayerListener(this));
         player.addListener(new Player.Listener() {
             @Override

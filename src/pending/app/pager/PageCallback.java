@@ -41,6 +41,15 @@ public final class PageCallback extends ViewPager2.OnPageChangeCallback {
                 }
                 return;
             }
+            case 5: {
+                app.feed3.ViewPagerFragment fragment = (app.feed3.ViewPagerFragment) this.owner;
+                // A back press moved to page 0 with focus to follow; it is given to that page once
+                // the page can take it.
+                if (fragment.suppressFocusRestore && fragment.hasInnerFocusedFragment()) {
+                    fragment.suppressFocusRestore = false;
+                }
+                return;
+            }
             default: {
                 PagerTabFragment fragment = (PagerTabFragment) this.owner;
                 if (fragment.needsFirstPageScroll) {

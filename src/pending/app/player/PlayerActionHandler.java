@@ -183,11 +183,11 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                     message = "弹幕：".concat(shortcutActivity.getPlaybackState().danmaku.enabled ? "开" : "关");
                 } else if (shortcutAction.equals(PresetShortcutAction.TOGGLE_DEBUG_OVERLAY)) {
                     PlaybackState state = shortcutActivity.getPlaybackState();
-                    PlayerUiHelper.toggleSetting(shortcutActivity, state.debugEnabled, ControlTarget.DEBUG_INFO_ITEM, ControlTarget.DEBUG_INFO_VALUE, ControlTarget.DEBUG_INFO_PANEL);
+                    PlayerUiHelper.toggleSetting(shortcutActivity, state.debugEnabled, PlayerSettingSetter.debugSession, PlayerSettingSetter.debugPref, PlayerSettingSetter.debugActivity);
                     message = "调试信息：".concat(shortcutActivity.getPlaybackState().debugEnabled ? "开" : "关");
                 } else if (shortcutAction.equals(PresetShortcutAction.TOGGLE_PERSISTENT_BOTTOM_PROGRESS)) {
                     PlaybackState state = shortcutActivity.getPlaybackState();
-                    PlayerUiHelper.toggleSetting(shortcutActivity, state.bottomProgressEnabled, ControlTarget.BOTTOM_PROGRESS_ITEM, ControlTarget.BOTTOM_PROGRESS_VALUE, ControlTarget.BOTTOM_PROGRESS_PANEL);
+                    PlayerUiHelper.toggleSetting(shortcutActivity, state.bottomProgressEnabled, PlayerSettingSetter.bottomProgressSession, PlayerSettingSetter.bottomProgressPref, PlayerSettingSetter.bottomProgressActivity);
                     message = "底部进度条：".concat(shortcutActivity.getPlaybackState().bottomProgressEnabled ? "开" : "关");
                 } else if (shortcutAction instanceof SetPlaybackSpeedAction) {
                     float requestedSpeed = ((SetPlaybackSpeedAction) shortcutAction).speed;
@@ -205,7 +205,7 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                     } else {
                         speeds.put(Integer.valueOf(memoryKey), Float.valueOf(currentSpeed));
                     }
-                    PlayerUiHelper.applyFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(speed, 0.25f, 4.0f), ControlTarget.PLAYBACK_SPEED_ITEM, ControlTarget.PLAYBACK_SPEED_VALUE, ControlTarget.PLAYBACK_SPEED_PANEL, true);
+                    PlayerUiHelper.applyFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(speed, 0.25f, 4.0f), PlayerSettingSetter.speedSession, PlayerSettingSetter.speedPref, PlayerSettingSetter.speedActivity, true);
                     message = "播放速度：".concat(String.format(Locale.US, "%.2fx", Arrays.copyOf(new Object[]{Float.valueOf(speed)}, 1)));
                 } else if (shortcutAction instanceof SetResolutionQnAction) {
                     Integer requestedQn = ((SetResolutionQnAction) shortcutAction).qn;
@@ -272,7 +272,7 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                     } else {
                         codecs.put(Integer.valueOf(memoryKey), currentCodec);
                     }
-                    PlayerUiHelper.applyStringSetting(shortcutActivity, codec, ControlTarget.VIDEO_CODEC_ITEM, ControlTarget.VIDEO_CODEC_VALUE, ControlTarget.VIDEO_CODEC_PANEL, true);
+                    PlayerUiHelper.applyStringSetting(shortcutActivity, codec, PlayerSettingSetter.textSession, PlayerSettingSetter.textPref, PlayerSettingSetter.textActivity, true);
                     message = "视频编码：".concat(codec);
                 } else if (shortcutAction instanceof SetPlaybackModeAction) {
                     PlayerController playerController = shortcutActivity.player;
@@ -381,7 +381,7 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                     } else {
                         subtitleSizes.put(Integer.valueOf(memoryKey), Float.valueOf(currentSize));
                     }
-                    PlayerUiHelper.applyFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(textSize, 10.0f, 60.0f), ControlTarget.SUBTITLE_TEXT_SIZE_ITEM, ControlTarget.SUBTITLE_TEXT_SIZE_VALUE, ControlTarget.SUBTITLE_TEXT_SIZE_PANEL, true);
+                    PlayerUiHelper.applyFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(textSize, 10.0f, 60.0f), PlayerSettingSetter.floatSession, PlayerSettingSetter.floatPref, PlayerSettingSetter.floatActivity, true);
                     // The toast shows the size truncated to an int, e.g. 26.7 shows as 26.
                     message = TextFormat.appendInt((int) textSize, "字幕大小：");
                 } else if (shortcutAction instanceof SetDanmakuOpacityAction) {
@@ -398,7 +398,7 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                     } else {
                         opacities.put(Integer.valueOf(memoryKey), Float.valueOf(currentOpacity));
                     }
-                    PlayerUiHelper.applyDanmakuFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(opacity, 0.05f, 1.0f), ControlTarget.DANMAKU_OPACITY_ITEM, ControlTarget.DANMAKU_OPACITY_VALUE, ControlTarget.DANMAKU_OPACITY_PANEL);
+                    PlayerUiHelper.applyDanmakuFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(opacity, 0.05f, 1.0f), PlayerSettingSetter.danmakuOpacitySession, PlayerSettingSetter.danmakuOpacityPref, PlayerSettingSetter.danmakuOpacityActivity);
                     message = "弹幕透明度：".concat(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(opacity)}, 1)));
                 } else if (shortcutAction instanceof SetDanmakuTextSizeAction) {
                     float requestedSize = ((SetDanmakuTextSizeAction) shortcutAction).textSizeSp;
@@ -415,7 +415,7 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                     } else {
                         danmakuSizes.put(Integer.valueOf(memoryKey), Float.valueOf(currentSize));
                     }
-                    PlayerUiHelper.applyDanmakuFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(textSize, 10.0f, 60.0f), ControlTarget.DANMAKU_TEXT_SIZE_ITEM, ControlTarget.DANMAKU_TEXT_SIZE_VALUE, ControlTarget.DANMAKU_TEXT_SIZE_PANEL);
+                    PlayerUiHelper.applyDanmakuFloatSetting(shortcutActivity, CoroutineUtils.coerceIn(textSize, 10.0f, 60.0f), PlayerSettingSetter.danmakuTextSizeSession, PlayerSettingSetter.danmakuTextSizePref, PlayerSettingSetter.danmakuTextSizeActivity);
                     message = TextFormat.appendInt((int) textSize, "弹幕大小：");
                 } else if (shortcutAction instanceof SetDanmakuSpeedAction) {
                     // Speed levels are clamped to 1..10 both on input and on the value finally
@@ -431,7 +431,7 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                     } else {
                         speedLevels.put(Integer.valueOf(memoryKey), Integer.valueOf(currentLevel));
                     }
-                    PlayerUiHelper.applyDanmakuIntSetting(shortcutActivity, CoroutineUtils.clamp(speedLevel, 1, 10), ControlTarget.DANMAKU_SPEED_ITEM, ControlTarget.DANMAKU_SPEED_VALUE, ControlTarget.DANMAKU_SPEED_PANEL);
+                    PlayerUiHelper.applyDanmakuIntSetting(shortcutActivity, CoroutineUtils.clamp(speedLevel, 1, 10), PlayerSettingSetter.danmakuSpeedSession, PlayerSettingSetter.danmakuSpeedPref, PlayerSettingSetter.danmakuSpeedActivity);
                     message = TextFormat.appendInt(speedLevel, "弹幕速度：");
                 } else if (shortcutAction instanceof SetDanmakuAreaAction) {
                     float requestedArea = ((SetDanmakuAreaAction) shortcutAction).area;
@@ -455,7 +455,7 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                         areas.put(Integer.valueOf(memoryKey), Float.valueOf(currentArea));
                     }
                     Set keys = AppSettings.protectedKeys;
-                    PlayerUiHelper.applyDanmakuFloatSetting(shortcutActivity, LayoutUtils.denormalizeArea(area), ControlTarget.DANMAKU_AREA_ITEM, ControlTarget.DANMAKU_AREA_VALUE, ControlTarget.DANMAKU_AREA_PANEL);
+                    PlayerUiHelper.applyDanmakuFloatSetting(shortcutActivity, LayoutUtils.denormalizeArea(area), PlayerSettingSetter.danmakuFloatSession, PlayerSettingSetter.danmakuFloatPref, PlayerSettingSetter.danmakuFloatActivity);
                     message = LogFormat.concat("弹幕区域：", OptionLabels.areaLabel(area));
                 } else {
                     // Unknown actions do nothing and show no toast.

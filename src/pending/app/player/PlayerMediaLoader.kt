@@ -623,7 +623,7 @@ fun switchMedia(
         rootPage.end = false
         (rootPage.items as ArrayList<*>).clear()
         val views = controller.views
-        (views.commentList.adapter as? CommentAdapter)?.submit(emptyList())
+        (views.commentList.adapter as? CommentAdapter)?.submitItems(emptyList())
         val thread = controller.replyThread
         thread.oid = 0L
         thread.rootId = 0L
@@ -631,7 +631,7 @@ fun switchMedia(
         thread.total = -1
         thread.end = false
         thread.items.clear()
-        (views.replyList.adapter as? CommentAdapter)?.submit(emptyList())
+        (views.replyList.adapter as? CommentAdapter)?.submitItems(emptyList())
         controller.expandedIds.clear()
         controller.inputPanel?.hide(false)
         controller.updateEmptyState()

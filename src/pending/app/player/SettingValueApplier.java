@@ -188,7 +188,7 @@ public final class SettingValueApplier extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter($this$applyDanmakuSettingValue8, "$this$applyDanmakuSettingValue");
                 Intrinsics.checkNotNullParameter(it5, "it");
                 // The persisted value is the option's label, not the option object.
-                $this$applyDanmakuSettingValue8.setDanmakuTextStyle(it5.label);
+                $this$applyDanmakuSettingValue8.setDanmakuTextStyle(it5.code);
                 return Unit.INSTANCE;
             case 12:
                 PlayerActivity $this$applyDanmakuSettingValue9 = (PlayerActivity) obj;

@@ -1,21 +1,42 @@
 package app.settings2;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import app.account.AccountEntry;
+import app.actions.CallbackAction;
+import app.actions.ToastHelper;
 import app.keys.AppSession;
 import app.net.ApiClient;
 import app.settings.AppSettings;
+import app.settings.BackupMode;
+import app.settings.PreparedExport;
+import app.settings.PrefsJson;
 import app.settings.PlaybackEndAction;
 import app.settings.dialog.DialogHelper;
+import app.update.UpdateChecker;
+import app.update.UpdateDialog;
+import app.update.UpdateInfo;
 import app.util.Choice;
 import blbl.cat3399.feature.login.QrLoginActivity;
 import blbl.cat3399.feature.settings.SettingsActivity;
 import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import kotlin.jvm.functions.Function1;
 import render.SearchRenderer;
 
@@ -31,6 +52,23 @@ public final class PlayerSession {
 
     public final SettingsActivity activity;
     public final AppSettings prefs;
+
+    /** The running settings import (reading or applying a backup), or null. */
+    public Job importJob;
+    /** The running export (settings or logs), or null. */
+    public Job exportJob;
+    /** The running cache clearing, or null. */
+    public Job clearJob;
+    /** The running log upload, or null. */
+    public Job job;
+    /** The running upload of a log archive, or null. */
+    public Job uploadJob;
+    /** Runs with the document the user picks through the pending-import picker, then is cleared. */
+    public Function1 importCallback;
+    /** Picks a backup file to import (an OpenDocument picker of the activity). */
+    public ActivityResultLauncher<String[]> importLauncher;
+    /** Opens the risk-control verification page, whose answer comes back to the activity. */
+    public ActivityResultLauncher<Intent> verifyLauncher;
 
     public PlayerSession(SettingsActivity activity, AppSettings prefs) {
         this.activity = activity;
@@ -78,6 +116,9 @@ public final class PlayerSession {
             default:
                 ApiClient client = AppSession.cookies;
                 rows.add(row(UserId.Account, client != null && client.isLoggedIn() ? "\u5df2\u767b\u5f55" : "\u672a\u767b\u5f55"));
+                rows.add(row(UserId.ExportConfig, ""));
+                rows.add(row(UserId.ExportConfigWithLogin, ""));
+                rows.add(row(UserId.ImportConfig, ""));
                 break;
         }
         return rows;
@@ -191,6 +232,15 @@ public final class PlayerSession {
             case Account:
                 activity.startActivity(new Intent(activity, QrLoginActivity.class));
                 break;
+            case ExportConfig:
+                new SettingsActionLambda(this, 1).invoke();
+                break;
+            case ExportConfigWithLogin:
+                new SettingsActionLambda(this, 2).invoke();
+                break;
+            case ImportConfig:
+                new SettingsActionLambda(this, 3).invoke();
+                break;
             default:
                 break;
         }
@@ -202,6 +252,69 @@ public final class PlayerSession {
 
     /** Called when the about section is shown; its rows are read afresh each time. */
     public void showAboutApp(boolean checkUpdate, boolean force, boolean silent) {
+    }
+
+    /** Whether a settings import may start: none is running. */
+    public boolean canImport() {
+        return importJob == null || !importJob.isActive();
+    }
+
+    /** Whether an import or an export may start: neither is running. */
+    public boolean canStartTransfer() {
+        return canImport() && (exportJob == null || !exportJob.isActive());
+    }
+
+    /**
+     * Runs work (a suspend body of one argument) off the main thread behind a progress dialog
+     * showing progressText; onResult gets its result. A failure is logged with logTag and shown
+     * as failLabel.
+     */
+    public Job startTask(String progressText, String logTag, String failLabel, Function1 work, Function1 onResult) {
+        return SettingsTasksKt.startSettingsTask(this, progressText, logTag, failLabel, work, onResult);
+    }
+
+    /** Puts text on the clipboard under label and shows toast. */
+    public void copyToClipboard(String label, String text, String toast) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+        ToastHelper.show(activity, toast);
+    }
+
+    /**
+     * Exports the settings (with mode CONFIG_WITH_CREDENTIALS also the protected preferences, the
+     * cookies and the saved accounts) as a backup file of the app's local export folder.
+     */
+    public static void exportSettings(PlayerSession session, BackupMode mode) {
+        try {
+            JSONObject config = new JSONObject().put("prefs", PrefsJson.toJson(session.prefs.prefs, null, AppSettings.protectedKeys, 0));
+            JSONObject root = new JSONObject().put("schema", 2).put("kind", "blbl_config_backup")
+                    .put("exported_at_ms", System.currentTimeMillis()).put("config", config);
+            if (mode == BackupMode.CONFIG_WITH_CREDENTIALS) {
+                JSONObject accounts = new JSONObject().put("active_account_id", AppSession.accounts.currentAccountKey());
+                JSONArray entries = new JSONArray();
+                for (AccountEntry entry : AppSession.accounts.accounts()) {
+                    entries.put(entry.toJson());
+                }
+                accounts.put("accounts", entries);
+                root.put("credentials", new JSONObject()
+                        .put("prefs", PrefsJson.toJson(session.prefs.prefs, AppSettings.protectedKeys, null, 0))
+                        .put("cookies", AppSession.cookies.cookiesJson())
+                        .put("accounts", accounts));
+            }
+            String fileName = "blbl_config_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date()) + ".json";
+            new CallbackAction(18, session, new PreparedExport(fileName, root.toString(2), mode)).invoke();
+        } catch (JSONException e) {
+            ToastHelper.showError(session.activity, "\u5bfc\u51fa\u5931\u8d25");
+        }
+    }
+
+    /** Offers the chosen update: a dialog naming the new version. */
+    public static void handleSelectedUpdate(PlayerSession session, UpdateInfo update) {
+        UpdateDialog.INSTANCE.show(session.activity, update.version, UpdateChecker.INSTANCE.titleFor(update.version), null);
+    }
+
+    /** Called after the segment-skip server changed; requests read the server setting each time. */
+    public static void onServerChanged() {
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.actions.ActionCallback;
+import app.actions.CallbackAction;
 import app.actions.ToastHelper;
 import app.export.ExportResult;
 import app.export.LocalExportResult;
@@ -37,7 +37,7 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
         PlayerSession playerSession = this.owner;
         switch (this.index) {
             case 0: {
-                UpdateInfo update = (UpdateInfo) p0;
+                UpdateAvailable update = (UpdateAvailable) p0;
                 S3.h_2.e(update, "selectedUpdate");
                 // Index 6 does exactly the same as index 0, so both must stay in step if either
                 // changes.
@@ -100,13 +100,13 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
                         "开始导入",
                         "取消",
                         true,
-                        new ActionCallback(15, playerSession, parsed),
+                        new CallbackAction(15, playerSession, parsed),
                         null,
                         384);
                 return unit;
             }
             case 6: {
-                UpdateInfo update = (UpdateInfo) p0;
+                UpdateAvailable update = (UpdateAvailable) p0;
                 S3.h_2.e(update, "selectedUpdate");
                 PlayerSession.handleSelectedUpdate(playerSession, update.update);
                 return unit;

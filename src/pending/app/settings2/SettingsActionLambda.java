@@ -39,7 +39,7 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.controller.getInput().refresh();
+                this.controller.getPages().refresh();
                 return Unit.INSTANCE;
             case 1:
                 PlayerSession.exportSettings(this.controller, BackupMode.CONFIG_ONLY);

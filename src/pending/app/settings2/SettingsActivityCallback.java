@@ -86,10 +86,10 @@ public final class SettingsActivityCallback implements ActivityResultCallback {
                         if (onCancel == null) {
                             onCancel = new ArrayList();
                         }
-                        // Work on a copy sorted by the key matcher, then add the new cookie and
-                        // put the whole list back into the store.
+                        // Work on a copy without the cookie of the same name, domain and path,
+                        // then add the new cookie and put the whole list back into the store.
                         List<Cookie> updated = ListUtils.toArrayList(onCancel);
-                        ListHelper.sortWith(updated, new KeyMatcher(cookie, 1));
+                        kotlin.collections.CollectionsKt.removeAll(updated, new KeyMatcher(cookie, 1));
                         updated.add(cookie);
                         cookieStore.put(str, updated);
                         // The store is saved right after the new cookie is added so it is kept
@@ -138,7 +138,7 @@ public final class SettingsActivityCallback implements ActivityResultCallback {
                 // A new import starts only when a file was picked and canImport allows it; the job
                 // is kept on the session.
                 if (playerSession != null && uri != null && playerSession.canImport()) {
-                    playerSession.importJob = playerSession.startConfigImport("\u6b63\u5728\u8bfb\u53d6\u914d\u7f6e\u2026", "import config read failed",
+                    playerSession.importJob = playerSession.startTask("\u6b63\u5728\u8bfb\u53d6\u914d\u7f6e\u2026", "import config read failed",
                             "\u8bfb\u53d6\u914d\u7f6e\u5931\u8d25", new ConfigImportJob(playerSession, uri, null, 2), new SettingsActionHandler(playerSession, 5));
                 }
                 return;

@@ -32,7 +32,7 @@ public final class VerifyLaunchAction extends Lambda implements Function0 {
         boolean verify = needsVerify;
         PlayerSession host2 = host;
         if (verify) {
-            host2.activity.startActivity(new Intent(host2.activity, GaiaVgateActivity.class).putExtra("v_voucher", voucher));
+            host2.verifyLauncher.launch(new Intent(host2.activity, GaiaVgateActivity.class).putExtra("v_voucher", voucher));
         } else {
             PlayerSession.promptVoucher(host2, index, onDone);
         }

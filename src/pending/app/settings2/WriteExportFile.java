@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import logs.ExportExtra;
-import logs.LogsExporter;
+import app.log.LogExporter;
 import runtime.StdlibHelpers;
 import util.Lists;
 
@@ -56,6 +56,6 @@ public final class WriteExportFile extends SuspendLambda implements Function2<Ob
         ExportExtra stream = new ExportExtra(bytes);
         
         List files = Lists.listOf(stream);
-        return LogsExporter.writeExport(act, nowMs, name, files);
+        return LogExporter.export(act, nowMs, name, files);
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun TagDetailActivity.loadTagPage(page: Int, generation: Int, r
         val cards = BlockedCards.distinctNewCards(response.items, blockedKeys).also { fresh ->
             fresh.forEach { blockedKeys.add(it.key()) }
         }
-        if (reset) adapter.replaceAll(cards) else adapter.appendAll(cards)
+        if (reset) adapter.setItems(cards) else adapter.appendItems(cards)
         refreshEmptyState()
         val hasMore = response.hasMore
         // An empty page also ends paging, even if the server claims more.

@@ -11,13 +11,12 @@ import android.view.Choreographer;
 
 import app.actions.TabClickAction;
 import blbl.cat3399.feature.player.danmaku.DanmakuView;
-import cache.EmojiCache;
 import app.compat.ActionHandler;
 import app.compat.RenderTask;
 import containers.BitmapDeque;
-import emote.loader.DebugConfig;
-import emote.loader.EmojiLoader;
-import emote.loader.EmojiPolicy;
+import emote.EmoteRegistry;
+import emote.EmoteImageCache;
+import emote.LoadPriority;
 import errors.PlayerException;
 import frame.FrameCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -474,14 +473,13 @@ public final class DanmakuRenderer {
 
                     List<InlineSpan> spans = msg.spans;
                     // Spans are computed once and kept on the entry. For text starting with '[',
-                    // they are kept only when DebugConfig.cacheLimit is above 0; otherwise they
+                    // they are kept only when EmoteRegistry.loadedCount is above 0; otherwise they
                     // are split again on every frame.
                     if (spans == null) {
                         spans = p.splitSpans(msg);
                         if (spans != null) {
                             if (Strings.startsWith(msg.content.text, '[')) {
-                                DebugConfig debugConfig = DebugConfig.INSTANCE;
-                                if (DebugConfig.cacheLimit > 0) {
+                                if (EmoteRegistry.loadedCount > 0) {
                                     msg.spans = spans;
                                 }
                             } else {
@@ -519,17 +517,16 @@ public final class DanmakuRenderer {
                                 canvas.drawText(text, textSpan.start, textSpan.end, imgX, ty, p.labelPaint);
                                 lineWidth = p.labelPaint.measureText(text, textSpan.start, textSpan.end);
                             } else if (element instanceof LinkSpan) {
-                                EmojiCache emojiCache = EmojiLoader.cache;
                                 LinkSpan ls = (LinkSpan) element;
-                                Bitmap emojiBmp = EmojiLoader.load(ls.key);
+                                Bitmap emojiBmp = EmoteImageCache.getBitmap(ls.key);
                                 if (emojiBmp != null) {
                                     p.tempRect.set(imgX, imgY, imgX + imgSize, imgY + emojiSize);
                                     canvas.drawBitmap(emojiBmp, null, p.tempRect, p.imagePaint);
                                 } else {
                                     // Not loaded yet: request it and draw a placeholder box
-                                    String resolved = EmojiLoader.lookupKey(ls.key);
+                                    String resolved = EmoteImageCache.resolveUrl(ls.key);
                                     // A load is requested only when the key resolves.
-                                    if (resolved != null) EmojiLoader.request(resolved, EmojiPolicy.fallbackPolicy);
+                                    if (resolved != null) EmoteImageCache.load(resolved, LoadPriority.PREFETCH);
                                     
                                     p.tempRect.set(imgX, imgY, imgX + imgSize, imgY + emojiSize);
                                     canvas.drawRoundRect(p.tempRect, linkIconR, linkIconR, p.fillPaint);

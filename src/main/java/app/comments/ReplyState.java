@@ -13,6 +13,10 @@ public final class ReplyState {
     public boolean finished;
     public long updatedAt;
     public long loadedAt;
+    /** The thread's root comment id, 0 when no thread is open. */
+    public long rootId;
+    /** The comment that gets focus back when the thread closes, 0 for none. */
+    public long returnId;
 
     public ReplyState() {
         this.page = 1;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.R;
 
@@ -18,6 +19,12 @@ public final class PlayerBinding {
     public final TextView titleText;
     public final TextView metaText;
     public final TextView hintText;
+    public final TextView onlineCountText;
+    /** The bottom card panel: its tab row and its card list. */
+    public final LinearLayout bottomCardPanel;
+    public final LinearLayout cardTabs;
+    public final RecyclerView recommendList;
+    public final RecyclerView danmakuList;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -26,6 +33,11 @@ public final class PlayerBinding {
         this.titleText = root.findViewById(R.id.title_text);
         this.metaText = root.findViewById(R.id.meta_text);
         this.hintText = root.findViewById(R.id.hint_text);
+        this.onlineCountText = root.findViewById(R.id.online_count_text);
+        this.bottomCardPanel = root.findViewById(R.id.bottom_card_panel);
+        this.cardTabs = root.findViewById(R.id.card_tabs);
+        this.recommendList = root.findViewById(R.id.recommend_list);
+        this.danmakuList = root.findViewById(R.id.danmaku_list);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

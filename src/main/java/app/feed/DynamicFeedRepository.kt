@@ -3,12 +3,15 @@ package app.feed
 import a4.e as TextRegex
 import api.feed.parse.FeedParser
 import api.feed.parse.FeedRepository
+import app.feed.card.CardFilter
 import app.feed.card.Following
 import app.feed.card.LiveAreaParent
 import app.feed.card.SeasonDetail
 import app.feed.card.VideoCardInfo
 import app.keys.AppSession
 import app.net.ApiClient
+import com.google.protobuf.CodedInputStream
+import com.google.protobuf.WireFormat
 import app.video.ArchiveRelatedRequest
 import app.video.UgcSeasonArchivesPage
 import app.video.UgcSeasonArchivesRequest
@@ -52,10 +55,16 @@ object DynamicFeedRepository {
     /** How long loadLiveAreas serves its cached list before asking again. */
     private const val LIVE_AREAS_TTL_MS = 30L * 60L * 1000L
 
+    /** How long fetchFilters serves a user's rules before asking again. */
+    private const val FILTER_TTL_MS = 10L * 60L * 1000L
+
     private val videos = FeedRepository()
 
     @Volatile
     private var liveAreas: LiveAreasCache? = null
+
+    @Volatile
+    private var dmFilter: DmFilterUserCache? = null
 
     /** The following and follower counts of one user. */
     data class RelationStat(val mid: Long, val following: Long, val followers: Long)
@@ -445,6 +454,89 @@ object DynamicFeedRepository {
     suspend fun fetchCinemaRecommend(cursor: String?, build: Int): CursorPage {
         val root = get("/pgc/page/web/v3/feed", mapOf("name" to "cinema", "cursor" to cursor?.takeIf { it.isNotBlank() }, "build" to build))
         return parse(ModuleListParser(root, null))
+    }
+
+    // ---- danmaku view ----
+
+    /**
+     * The danmaku view of the part cid of the video aid: how its danmaku are split into segments
+     * (count and length in ms), how many it has, and the user's danmaku switches (null when the
+     * answer has none). Read from the protobuf DmWebViewReply: 4 {1 page size, 2 total}, 8 count,
+     * 10 {1 on, 2 AI shield, 3 level, 4..8 block top, scrolling, bottom, coloured, special}.
+     */
+    suspend fun fetchDanmakuWeb(cid: Long, aid: Long?): DanmakuWebView {
+        val bytes = withContext(Dispatchers.IO) {
+            client().getBytes("/x/v2/dm/web/view", mapOf("type" to 1, "oid" to cid, "pid" to aid?.takeIf { it > 0L }))
+        }
+        var pageSizeMs = 0L
+        var total = 0
+        var count = 0L
+        var setting: DanmakuWebSetting? = null
+        val input = CodedInputStream.newInstance(bytes)
+        while (true) {
+            val tag = input.readTag()
+            if (tag == 0) break
+            when (WireFormat.getTagFieldNumber(tag)) {
+                4 -> {
+                    val seg = CodedInputStream.newInstance(input.readByteArray())
+                    while (true) {
+                        val segTag = seg.readTag()
+                        if (segTag == 0) break
+                        when (WireFormat.getTagFieldNumber(segTag)) {
+                            1 -> pageSizeMs = seg.readInt64()
+                            2 -> total = seg.readInt64().toInt()
+                            else -> if (!seg.skipField(segTag)) break
+                        }
+                    }
+                }
+                8 -> count = input.readInt64()
+                10 -> setting = playerConfig(input.readByteArray())
+                else -> if (!input.skipField(tag)) break
+            }
+        }
+        return DanmakuWebView(total, pageSizeMs, count, setting)
+    }
+
+    private fun playerConfig(bytes: ByteArray): DanmakuWebSetting {
+        val flags = BooleanArray(9)
+        var aiLevel = 0
+        val input = CodedInputStream.newInstance(bytes)
+        while (true) {
+            val tag = input.readTag()
+            if (tag == 0) break
+            when (val field = WireFormat.getTagFieldNumber(tag)) {
+                3 -> aiLevel = input.readInt32()
+                1, 2, 4, 5, 6, 7, 8 -> flags[field] = input.readBool()
+                else -> if (!input.skipField(tag)) break
+            }
+        }
+        return DanmakuWebSetting(flags[1], !flags[5], !flags[4], !flags[6], !flags[7], !flags[8], flags[2], aiLevel)
+    }
+
+    // ---- danmaku block rules ----
+
+    /**
+     * The logged-in user's own danmaku block rules: keywords, regular expressions and, when
+     * includeMidHashes, the mid hashes of blocked senders. Kept for FILTER_TTL_MS per user.
+     * Code -101 without a login.
+     */
+    suspend fun fetchFilters(includeMidHashes: Boolean): CardFilter {
+        val mid = AppSession.apiClient.getCookie(MID_COOKIE)?.toLongOrNull() ?: 0L
+        val cached = dmFilter
+        val filter = if (cached != null && cached.mid == mid && System.currentTimeMillis() - cached.fetchedAtMs < FILTER_TTL_MS) {
+            cached.filter
+        } else {
+            val rules = data(get("/x/dm/filter/user", emptyMap())).optJSONArray("rule") ?: JSONArray()
+            val byType = List(3) { ArrayList<String>() }
+            for (i in 0 until rules.length()) {
+                val rule = rules.optJSONObject(i) ?: continue
+                val text = rule.optString("filter", "").trim()
+                val type = rule.optInt("type", -1)
+                if (text.isNotEmpty() && type in 0..2) byType[type].add(text)
+            }
+            CardFilter(byType[0], byType[1], byType[2]).also { dmFilter = DmFilterUserCache(mid, System.currentTimeMillis(), it) }
+        }
+        return if (includeMidHashes) filter else CardFilter(filter.keywords, filter.regexes, emptyList())
     }
 
     // ---- live ----

@@ -6,7 +6,7 @@ import app.player.VideoCardPlaylistPage as UpdateState
 /**
  * A mid of -1 selects offset paging; any other mid pages by number.
  */
-private suspend fun FeedContinuationCursor.loadPage(): UpdateState = if (selectedMid == -1L) {
+internal suspend fun FeedContinuationCursor.loadPage(): UpdateState = if (selectedMid == -1L) {
     val request = DynamicFeedRepository.fetchDynamicPage(offset)
     UpdateState(
         request.items,

@@ -1,5 +1,13 @@
 package app.player
 
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.detail.load.FeedAdapter
+import app.feed.card.VideoCardInfo
+import blbl.cat3399.feature.player.PlayerActivity
+import kotlinx.coroutines.launch
+
 /** Turns a page of cards into playlist entries with itemFactory: the cards and their entries, in order. */
 fun buildPlaylistItems(cards: List<*>, itemFactory: (Any?) -> Any?): Pair<List<*>, List<PlayerPlaylistItem>> {
     val items = cards.map { itemFactory(it) as PlayerPlaylistItem }
@@ -34,3 +42,103 @@ fun createPagedLoader(
     itemFactory: (Any?) -> Any?,
     pageLoader: suspend (Int) -> VideoCardPlaylistPage,
 ): PlaylistLoader = createCardList(cards, nextPage, hasMore, itemFactory) { page -> pageLoader(page as Int) }
+
+/**
+ * Sets up the bottom card panel: its card list (a card click plays the card), the card rows' D-pad
+ * handling (ViewKeyAttacher), and its tabs (playlist, recommendations: focus picks the list shown).
+ */
+fun PlayerActivity.initBottomCardPanel() {
+    val list = binding.recommendList
+    list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    list.adapter = FeedAdapter({ card, _ -> playCard(this, card as VideoCardInfo) }, null, null, null, null, null, null, 0)
+    list.addOnChildAttachStateChangeListener(ViewKeyAttacher(this, 1))
+    val tabs = binding.cardTabs
+    tabs.getChildAt(0).onFocusChangeListener = BottomCardFocusListener(this, 1)
+    tabs.getChildAt(1).onFocusChangeListener = BottomCardFocusListener(this, 0)
+    for (i in 0 until tabs.childCount) tabs.getChildAt(i).setOnKeyListener(PlayerKeyListener(this, 1))
+}
+
+/** The cards the panel lists for the activity's source: the recommendations, else the playlist's cards. */
+fun activeCardList(activity: PlayerActivity): List<*> =
+    if (activity.sourceType == VideoSection.RECOMMEND) activity.recommendCards else activity.playlistCards
+
+fun isCardPanelShowing(activity: PlayerActivity): Boolean = activity.binding.bottomCardPanel.visibility == View.VISIBLE
+
+/** Shows the panel with the source's cards (focus stays where it is), or hides it. */
+fun setCardPanelVisible(activity: PlayerActivity, visible: Boolean) {
+    if (!visible) {
+        hideCardPanel(activity)
+        return
+    }
+    val adapter = activity.binding.recommendList.adapter as FeedAdapter
+    val cards = activeCardList(activity)
+    if (adapter.items != cards) adapter.setItems(cards)
+    activity.binding.bottomCardPanel.visibility = View.VISIBLE
+}
+
+/** Hides the panel and gives the focus back to the player. */
+fun hideCardPanel(activity: PlayerActivity) {
+    activity.binding.bottomCardPanel.visibility = View.GONE
+    activity.binding.playerView.requestFocus()
+}
+
+/** The first tab of the panel's tab row. */
+fun findFirstTabView(activity: PlayerActivity): View = activity.binding.cardTabs.getChildAt(0)
+
+/** Scrolls the panel's list to the card at index and focuses it once it is laid out. */
+fun selectCardIndex(activity: PlayerActivity, index: Int) {
+    val list = activity.binding.recommendList
+    list.scrollToPosition(index)
+    list.post { list.findViewHolderForAdapterPosition(index)?.itemView?.requestFocus() }
+}
+
+/**
+ * Loads the next page of the panel's list (the playlist's loader; the other sources have no
+ * further pages) and then tells done whether cards were added.
+ */
+fun loadCardPage(activity: PlayerActivity, source: VideoSection, index: Int, done: (Boolean) -> Unit) {
+    val loader = activity.playlistLoader
+    if (source != VideoSection.PAGE || loader == null) {
+        done(false)
+        return
+    }
+    activity.lifecycleScope.launch {
+        val (cards, items) = loader()
+        if (items.isNotEmpty()) {
+            activity.playlistItems = activity.playlistItems + items
+            activity.playlistCards = activity.playlistCards + cards
+            (activity.binding.recommendList.adapter as FeedAdapter).appendItems(cards)
+        }
+        done(items.isNotEmpty() && index in activity.playlistCards.indices)
+    }
+}
+
+/** The index of the card of the video bvid (or aid) and, when cid is given, of that part; -1 when none. */
+fun indexOfCard(cards: List<*>, bvid: String?, aid: Long?, cid: Long?): Int =
+    cards.indexOfFirst {
+        val card = it as VideoCardInfo
+        val sameVideo = (!bvid.isNullOrBlank() && card.bvid == bvid) || (aid != null && card.aid == aid)
+        sameVideo && (cid == null || card.cid == null || card.cid == cid)
+    }
+
+/** Plays the card: as its playlist entry when it is one of the playlist's cards. Hides the panel. */
+fun playCard(activity: PlayerActivity, card: VideoCardInfo) {
+    val index = activity.playlistCards.indexOf(card)
+    if (index in activity.playlistItems.indices && activity.playlistItems.size == activity.playlistCards.size) {
+        PlayerUiHelper.playPlaylistItem(activity, index)
+    } else {
+        activity.currentBvid = card.bvid.trim()
+        activity.currentCid = card.cid ?: -1L
+        activity.currentAid = card.aid
+        activity.currentEpId = card.epId
+        activity.currentSeasonId = card.seasonId
+        startPlayback(activity, null, true)
+    }
+    hideCardPanel(activity)
+}
+
+/** Puts the loaded recommendations into the panel's recommend list. */
+fun PlayerActivity.refreshRecommendState() {
+    val result = recommendResult
+    recommendCards = if (result != null && result.seedBvid == currentBvid.trim()) result.videos else emptyList<Any>()
+}

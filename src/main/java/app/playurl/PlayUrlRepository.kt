@@ -1,5 +1,6 @@
 package app.playurl
 
+import app.feed.PlayCapability
 import app.feed.PlaySource
 import app.keys.AppSession
 import app.player.DashSegmentBase
@@ -11,6 +12,7 @@ import app.video.ProgressUnit
 import app.video.SegmentStream
 import app.video.VideoDashStream
 import app.video.VideoPlayRequest
+import app.video.VideoRepository
 import app.video.VideoSupportFormat
 import app.video.VideoTrack
 import app.video.VideoTrackInfo
@@ -27,7 +29,10 @@ import org.json.JSONObject
  * BiliApiException. The app-platform answers of series episodes come over gRPC
  * (PlayInfoCoroutine, through grpcClient and mapper).
  */
-class PlayUrlRepository {
+class PlayUrlRepository : VideoRepository {
+    /** Play URLs only: none of the capabilities asked through NetworkClientHolder.client. */
+    override fun supports(capability: PlayCapability): Boolean = false
+
     /** Turns the gRPC answer's URLs, audio tracks and labels into the common stream types. */
     val mapper = PlayUrlUtils()
 

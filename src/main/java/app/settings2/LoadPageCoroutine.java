@@ -13,6 +13,10 @@ public final class LoadPageCoroutine {
     public int lastFocusedIndex = -1;
     public final Map<Integer, UserId> focusedIdBySection = new HashMap<>();
     public UserId pendingFocusId;
-    /** Bumped on each render, so a task posted for an older render can tell it is stale. */
+    /** The section asked to take focus, until it has it. */
+    public Integer pendingLeft;
+    /** Whether focus may be put back on the lists; focusing the top button turns it off. */
+    public boolean restoreEnabled = true;
+    /** Bumped on each render and focus change, so a task posted before it can tell it is stale. */
     public int position;
 }

@@ -27,6 +27,9 @@ public enum UserId {
     DanmakuSpeed("danmaku_speed", "\u5f39\u5e55\u901f\u5ea6"),
     DanmakuAiLevel("danmaku_ai_level", "\u5f39\u5e55\u5c4f\u853d\u7b49\u7ea7"),
     Account("account", "\u8d26\u53f7"),
+    ExportConfig("export_config", "\u5bfc\u51fa\u914d\u7f6e"),
+    ExportConfigWithLogin("export_config_with_login", "\u5bfc\u51fa\u914d\u7f6e\u4e0e\u767b\u5f55\u72b6\u6001"),
+    ImportConfig("import_config", "\u5bfc\u5165\u914d\u7f6e"),
     GaiaVgate("gaia_vgate", "\u98ce\u63a7\u9a8c\u8bc1"),
     AppVersion("app_version", "\u7248\u672c");
 

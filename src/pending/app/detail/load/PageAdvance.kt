@@ -1,11 +1,11 @@
 package app.detail.load
 
 import app.feed.DynamicFeedRepository
-import app.player.PageResult
+import app.player.VideoCardPlaylistPage
 import blbl.cat3399.feature.video.RegionDetailActivity
 
 internal class PageAdvance(private val activity: RegionDetailActivity) {
-    suspend fun advance(page: Int): PageResult {
+    suspend fun advance(page: Int): VideoCardPlaylistPage {
         // Pages start at 1; 0 or negative values are raised to 1.
         val p = page.coerceAtLeast(1)
         val r = DynamicFeedRepository.fetchPage(activity.rid(), p, 24)
@@ -13,6 +13,6 @@ internal class PageAdvance(private val activity: RegionDetailActivity) {
         val items = r.items
         // added needs both more and a non-empty page; for example, 24 items with hasMore false
         // gives added=false.
-        return PageResult(items = items, nextPage = p + 1, more = more, added = more && items.isNotEmpty())
+        return VideoCardPlaylistPage(items, p + 1, more, more && items.isNotEmpty())
     }
 }

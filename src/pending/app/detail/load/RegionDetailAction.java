@@ -46,7 +46,7 @@ public final class RegionDetailAction extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                CardPlaylistUtil.openCard(regionDetailActivity, detailBinding, intValue, settings.shouldOpenDetailFirst(), DebugLogger.logListener, PlayerMediaSettings.playerListener);
+                CardPlaylistUtil.openCard(regionDetailActivity, detailBinding, intValue, settings.shouldOpenDetailFirst(), CardKeyMapper.ALWAYS_TRUE, FetchResultMapper.NO_OP_INTENT_CONSUMER);
                 return unit;
             case 1:
                 number.intValue();

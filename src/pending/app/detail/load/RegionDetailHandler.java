@@ -2,7 +2,7 @@ package app.detail.load;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RegionDetailBinding;
+import app.databinding.DetailListBinding;
 import app.feed.card.VideoCardInfo;
 import blbl.cat3399.feature.video.RegionDetailActivity;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class RegionDetailHandler extends Lambda implements Function1 {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "stableKey");
                 RegionDetailActivity regionDetailActivity = this.activity;
-                RegionDetailBinding regionDetailBinding = regionDetailActivity.binding;
+                DetailListBinding regionDetailBinding = regionDetailActivity.binding;
                 // binding and adapter are late-initialised. Calling this before the activity sets
                 // them throws instead of scrolling.
                 if (regionDetailBinding == null) {

@@ -73,7 +73,7 @@ internal class SearchController(
         }
 
         renderer.transitionToResults()
-        renderer.suggestListener?.requestFocusOnRecycler(focusFirstItem = false)
+        renderer.suggestListener?.requestFocusOnRecycler(false)
         // Every tab is reset here, but restartSearch loads only the current tab; the others start
         // again from an empty cache.
         state.loadedFlags.fill(false)
@@ -96,7 +96,7 @@ internal class SearchController(
         if (!renderer.isResultsVisible()) return
         state.isLoadingMore = true
         state.resetFlags()
-        renderer.suggestListener?.requestFocusOnRecycler(focusFirstItem = false)
+        renderer.suggestListener?.requestFocusOnRecycler(false)
 
         val typeIndex = state.typeIndex
         state.clearCache(typeIndex)

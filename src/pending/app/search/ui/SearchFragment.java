@@ -185,13 +185,13 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
             controller.destroyed = true;
             PagingController categoryPaging = controller.suggestListener;
             if (categoryPaging != null) {
-                categoryPaging.release();
+                categoryPaging.detach();
             }
 
             controller.suggestListener = null;
             PagingController historyPaging = controller.hotListener;
             if (historyPaging != null) {
-                historyPaging.release();
+                historyPaging.detach();
             }
 
             controller.hotListener = null;
@@ -375,10 +375,10 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         }
 
         rvHistory.addOnChildAttachStateChangeListener(new FocusAttachListener(controller, 1));
-        // The history list pages in steps of 30, and results below page in steps of 28. The last
-        // PagingConfig flag differs between the two.
+        // The suggestion list gets PagingConfig flag mask 30 and the results below 28 (masks, not
+        // page sizes). The last PagingConfig flag differs between the two.
         PagingController historyPaging = new PagingController(rvHistory, new TabNavigationCallback(controller, 0), new PagingConfig(30, new FocusStateCondition(controller, 2), false));
-        historyPaging.start();
+        historyPaging.attach();
         controller.hotListener = historyPaging;
 
         MixedListAdapter categoryUpAdapter = (MixedListAdapter) adapters.hotAdapter;
@@ -435,12 +435,12 @@ public final class SearchFragment extends o_2 implements RefreshHandler, app.mai
         // Release the previous results paging before attaching a new one.
         PagingController oldCategoryPaging = controller.suggestListener;
         if (oldCategoryPaging != null) {
-            oldCategoryPaging.release();
+            oldCategoryPaging.detach();
         }
 
         // The new paging is stored on the controller so D can release it later.
         PagingController categoryPaging = new PagingController(rvCategory, new TabNavigationCallback(controller, 1), new PagingConfig(28, new FocusStateCondition(controller, 3), true));
-        categoryPaging.start();
+        categoryPaging.attach();
         controller.suggestListener = categoryPaging;
         // Scroll listeners are cleared before adding the paging listener, so a rebuilt view does
         // not stack duplicates.

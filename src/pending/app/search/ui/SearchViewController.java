@@ -827,7 +827,7 @@ public final class SearchViewController {
                     return false;
                 }
             }
-            ViewExtensions.focusItemWithRetry(recyclerView, n, false, focusStateCondition, new SelectionToggle(this, n, 6));
+            ViewExtensions.focusItemWithRetry(recyclerView, n, false, focusStateCondition, new SelectionToggle(n, this, 6));
             return true;
         }
         // An empty or missing adapter leaves no row to focus, so focus goes to the placeholder

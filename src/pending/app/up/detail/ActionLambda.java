@@ -17,7 +17,7 @@ import app.actions.ToastHelper;
 import app.category2.CategoryFragment;
 import app.category2.CategoryListFragment;
 import app.category2.PagerTabFragment;
-import app.feed.FeedPage;
+import app.cache.ApiCursor;
 import app.feed.card.BangumiSeason;
 import app.feed.card.ChildArea;
 import app.feed.card.FavFolder;
@@ -80,7 +80,7 @@ public final class ActionLambda extends Lambda implements Function2 {
                 // An empty page returns an empty list and marks the end, without touching shown
                 // ids.
                 if (items.isEmpty()) {
-                    return new FeedPage(EmptyLists.EMPTY, page, true);
+                    return new ApiCursor(EmptyLists.EMPTY, page, true);
                 }
 
                 HashSet seen = new HashSet(items.size());
@@ -108,7 +108,7 @@ public final class ActionLambda extends Lambda implements Function2 {
 
                 // The next page number is page + 1 and the third argument is the inverse of
                 // hasMore, so false from the server ends paging.
-                return new FeedPage(filtered, page + 1, !fetched.hasMore);
+                return new ApiCursor(filtered, page + 1, !fetched.hasMore);
             }
             case 1: {
                 VideoCardInfo card = (VideoCardInfo) p1;

@@ -116,7 +116,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             default: {
                 FollowItem item = (FollowItem) ListUtils.getOrNull(position, items);
                 if (item != null) {
-                    UserId userId = item.userId;
+                    UserId userId = item.id;
                     if (userId != null) {
                         String key = userId.key;
                         if (key != null) {
@@ -140,6 +140,13 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /** Adds a further page of rows after the current ones. */
+    public void appendItems(List list) {
+        int start = items.size();
+        items.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
     /**
      * Matches by reference, not equals, so only the same UserId instance held by an item is found;
      * returns -1 if none matches, and fails with a cast error if items are not FollowItem.
@@ -149,7 +156,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
         Iterator it = items.iterator();
         int index = 0;
         while (it.hasNext()) {
-            if (((FollowItem) it.next()).userId == id) return index;
+            if (((FollowItem) it.next()).id == id) return index;
             index++;
         }
         return -1;
@@ -347,12 +354,12 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
 
                 Intrinsics.checkNotNullParameter(settingsCb, "onClick");
                 ItemSettingsBinding istb = svh.binding;
-                ((ConstraintLayout) istb.root).setTag(fi.userId);
+                ((ConstraintLayout) istb.root).setTag(fi.id);
 
-                String title = fi.name;
+                String title = fi.title;
                 ((TextView) istb.tvName).setText(title);
 
-                String sub = fi.sign;
+                String sub = fi.value;
                 // The sign text is cleared when hidden so a recycled row never keeps the previous
                 // item's text.
                 if (StringUtils.isBlank(sub)) {
@@ -364,7 +371,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 }
 
                 TextView tvSub = (TextView) istb.tvSubtitle;
-                String tvt = fi.subtitle;
+                String tvt = fi.desc;
                 // Unlike the sign, hidden subtitle text is left as is; only visibility is reset.
                 if (tvt == null || StringUtils.isBlank(tvt)) {
                     tvSub.setVisibility(8);

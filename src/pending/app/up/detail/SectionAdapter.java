@@ -107,7 +107,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
 
         TextView textView = (TextView) binding.third;
         textView.setText(sectionTitle);
-        videoRowViewHolder.adapter.submitList(upSectionRequest.videos);
+        videoRowViewHolder.adapter.setItems(upSectionRequest.videos);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         UpSectionRequest existing = (UpSectionRequest) obj;
         // The stored section is replaced, not mutated, with a copy that holds the merged video
         // list.
-        UpSectionRequest updated = UpSectionRequest.withVideos(existing, ListUtils.merge(appendedVideos, existing.videos));
+        UpSectionRequest updated = UpSectionRequest.withVideos(existing, new ArrayList(ListUtils.merge(appendedVideos, existing.videos)));
         this.sections.set(index, updated);
 
         RecyclerView rv = this.recyclerView;

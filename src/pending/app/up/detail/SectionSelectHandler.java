@@ -1,5 +1,6 @@
 package app.up.detail;
 
+import kotlin.coroutines.Continuation;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.functions.Function2;
@@ -110,7 +111,8 @@ public final class SectionSelectHandler extends Lambda implements Function2 {
                         // string.
                         CharSequence text = upDetailBinding.keywordInput.getText();
                         String query = text != null ? text.toString() : null;
-                        CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(upDetailActivity2), null, new UpSectionLoadTask(upSectionRequest2, upDetailActivity2, page, Strings.trim(query == null ? "" : query).toString(), loadGeneration, pagingState, null), 3);
+                        UpSectionLoadTask task = new UpSectionLoadTask(upSectionRequest2, upDetailActivity2, page, Strings.trim(query == null ? "" : query).toString(), loadGeneration, pagingState);
+                        CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(upDetailActivity2), null, (Function2) (scope, cont) -> task.run((Continuation) cont), 3);
                         return unit;
                     }
                 }

@@ -1,5 +1,7 @@
 package app.up.detail;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import android.content.Intent;
 import android.view.View;
 
@@ -78,7 +80,8 @@ public final class UpDetailClickListener implements View.OnClickListener {
                     // the pending state at once.
                     activity.followRequestRunning = true;
                     activity.updateFollowButton();
-                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new UpFollowToggleTask(activity, z, null), 3);
+                    UpFollowToggleTask task = new UpFollowToggleTask(activity, z);
+                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, (Function2) (scope, cont) -> task.run((Continuation) cont), 3);
                     return;
                 }
         }

@@ -8,8 +8,8 @@ import app.feed.card.VideoCardInfo
 import app.log.AppLog
 import app.net.ApiClient
 import app.video.NetworkClientHolder
-import app.video.VideoArchivesPage
-import app.video.VideoArchivesRequest
+import app.video.VideoCardPage as VideoArchivesPage
+import model.ArchiveListRequest as VideoArchivesRequest
 import blbl.cat3399.feature.following.UpDetailActivity
 import java.util.concurrent.CancellationException
 

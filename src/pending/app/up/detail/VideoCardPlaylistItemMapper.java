@@ -2,7 +2,7 @@ package app.up.detail;
 
 import app.detail.load.ViewBindings;
 import kotlin.jvm.functions.Function1;
-import app.model.VideoCard;
+import app.feed.card.VideoCardInfo;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class VideoCardPlaylistItemMapper extends FunctionReferenceImpl imp
 
     @Override // app.function.Function1
     public final Object invoke(Object obj) {
-        VideoCard p0 = (VideoCard) obj;
+        VideoCardInfo p0 = (VideoCardInfo) obj;
         Intrinsics.checkNotNullParameter(p0, "p0");
         // The cast fails if a non-VideoCard is passed in.
         return ViewBindings.defaultVideoCardPlaylistItem(p0);

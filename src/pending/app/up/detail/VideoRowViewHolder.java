@@ -28,9 +28,9 @@ public final class VideoRowViewHolder extends RecyclerView.ViewHolder {
     public UpSectionRequest currentItem;
 
     public VideoRowViewHolder(PlayerSource binding, Function3 onVideoClick, Function2 onRequestLoadMore, Function0 callback) {
+        super((ConstraintLayout) binding.first);
         Intrinsics.checkNotNullParameter(onVideoClick, "onVideoClick");
         Intrinsics.checkNotNullParameter(onRequestLoadMore, "onRequestLoadMore");
-        super((ConstraintLayout) binding.first);
         this.binding = binding;
         this.onVideoClick = onVideoClick;
         this.onLoadMore = onRequestLoadMore;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import app.feed.card.BangumiSeason;
+import app.feed.card.CardFilter;
 import app.feed.card.Following;
 import app.feed.card.LiveAreaParent;
 import app.feed.card.SeasonDetail;
@@ -307,5 +309,53 @@ public class DynamicFeedRepositoryTest {
         BiliApiException error = apiError(c -> REPO.fetchBySeasonId(49999L, c));
         assertEquals(-404, error.code);
         assertEquals("啥都木有", error.apiMessage);
+    }
+
+    private static List<Long> seasonIds(List<?> seasons) {
+        List<Long> ids = new ArrayList<>();
+        for (Object season : seasons) {
+            ids.add(((BangumiSeason) season).seasonId);
+        }
+        return ids;
+    }
+
+    @Test
+    public void theSeriesFeedsSplitAnimationFromFilmsAndDramas() throws Exception {
+        CursorPage anime = (CursorPage) run(c -> REPO.fetchBangumiRecommend(null, 1, c));
+        assertEquals(Collections.singletonList(41007L), seasonIds(anime.items));
+        assertFalse(anime.hasNext);
+        CursorPage cinema = (CursorPage) run(c -> REPO.fetchCinemaRecommend(null, 1, c));
+        assertEquals(Arrays.asList(41001L, 41004L), seasonIds(cinema.items));
+        assertNull(cinema.nextCursor);
+    }
+
+    @Test
+    public void danmakuBlockRulesAreTheUsersOwnAndNeedALogin() throws Exception {
+        assertEquals(-101, apiError(c -> REPO.fetchFilters(true, c)).code);
+        logIn();
+        CardFilter all = (CardFilter) run(c -> REPO.fetchFilters(true, c));
+        assertEquals(Collections.singletonList("剧透"), all.keywords);
+        assertEquals(Collections.singletonList("^前方高能"), all.regexes);
+        assertEquals(Collections.singletonList("a1b2c3d4"), all.users);
+        CardFilter withoutSenders = (CardFilter) run(c -> REPO.fetchFilters(false, c));
+        assertEquals(all.keywords, withoutSenders.keywords);
+        assertTrue(withoutSenders.users.isEmpty());
+    }
+
+    @Test
+    public void theDanmakuViewGivesSegmentsAndTheUsersSwitches() throws Exception {
+        DanmakuWebView guest = (DanmakuWebView) run(c -> REPO.fetchDanmakuWeb(500004L, 300004L, c));
+        assertEquals(2, guest.segmentTotal);
+        assertEquals(360_000L, guest.segmentPageSizeMs);
+        assertEquals(2L, guest.count);
+        assertTrue(guest.setting.allowTop);
+        assertFalse(guest.setting.aiEnabled);
+        logIn();
+        DanmakuWebSetting own = ((DanmakuWebView) run(c -> REPO.fetchDanmakuWeb(500004L, 300004L, c))).setting;
+        assertFalse(own.allowTop);
+        assertFalse(own.allowSpecial);
+        assertTrue(own.allowScroll);
+        assertTrue(own.aiEnabled);
+        assertEquals(5, own.aiLevel);
     }
 }

@@ -16,6 +16,8 @@ import app.video.VideoDetailRequest
 import app.video.VideoDetailStat
 import app.video.VideoDimension
 import app.video.VideoListRequest
+import app.video.VideoOnlineStatus
+import app.video.VideoOnlineStatusRequest
 import app.video.VideoOwner
 import app.video.VideoUgcSeason
 import app.video.VideoUgcSeasonEpisode
@@ -128,6 +130,22 @@ class FeedRepository {
     suspend fun fetchImageIndex(request: ImageIndexRequest): ImageIndexPage {
         val data = data(get("/x/player/videoshot", mapOf("bvid" to request.bvid, "cid" to request.cid, "index" to 1)))
         return parse(ImageIndexParser(this, data, request, null))
+    }
+
+    /**
+     * How many watch the part request.cid of the video request.bvid now: the total over every
+     * client and the count on the web, as texts (such as "1000+"), each with whether it is shown.
+     */
+    suspend fun fetchOnlineStatus(request: VideoOnlineStatusRequest): VideoOnlineStatus {
+        val data = data(get("/x/player/online/total", mapOf("bvid" to request.bvid, "cid" to request.cid)))
+        val shown = data.optJSONObject("show_switch") ?: JSONObject()
+        return VideoOnlineStatus(
+            request,
+            data.optString("total", "").takeIf { it.isNotBlank() },
+            data.optString("count", "").takeIf { it.isNotBlank() },
+            shown.optBoolean("total", false),
+            shown.optBoolean("count", false),
+        )
     }
 
     private fun parseDetail(request: VideoDetailRequest, data: JSONObject): VideoDetail {

@@ -13,6 +13,7 @@ import app.feed.card.VideoCardInfo
 import app.image.ImageLoader
 import app.player.VideoCardPlaylistPage
 import app.actions.BaseActivity
+import app.actions.FocusChangeListener
 import app.up.detail.ActionDispatcher
 import app.up.detail.CardClickHandler
 import app.up.detail.SectionAdapter
@@ -154,6 +155,7 @@ class UpDetailActivity : BaseActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         views.swipeRefresh.setOnRefreshListener { refresh(this) }
+        views.root.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener(this, 1))
         loadRelation()
         refresh(this)
     }
@@ -244,6 +246,11 @@ class UpDetailActivity : BaseActivity() {
     fun onDpadDown() {
         val list = if (currentSection == SectionType.ARCHIVE) binding.recycler else binding.sectionsRecycler
         list.requestFocus()
+    }
+
+    /** Focus entered the video grid: the header folds away to give the grid the screen. */
+    fun onRecyclerFocused() {
+        binding.appBar.setExpanded(false, true)
     }
 
     fun onScrolledDown() {

@@ -7,6 +7,7 @@ import android.view.Surface
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.actions.BaseActivity
+import app.actions.ToastHelper
 import app.category2.LivePlayerClickListener
 import app.category2.LivePlayerLambda
 import app.category2.LiveSession
@@ -186,11 +187,16 @@ class LivePlayerActivity : BaseActivity() {
         @JvmField val STATIC_INIT_FLAG = 0
         @JvmField val REQUESTED_QN = 0
 
-        /** Loads the stream (see loadStream); the suspend entry the listener's reload goes through. */
+        /** Loads the stream (see loadStream), a failure ending in a toast; the entry the listener's reload goes through. */
         @JvmStatic
         suspend fun loadPlayer(activity: LivePlayerActivity, reset: Boolean) {
             try {
                 activity.loadStream(reset)
+            } catch (t: Throwable) {
+                if (t is CancellationException) throw t
+                AppLog.error("LivePlayer", "play url failed room=${activity.roomId}", t)
+                activity.hideLoading()
+                ToastHelper.show(activity, "直播加载失败")
             } finally {
                 activity.loading = false
             }

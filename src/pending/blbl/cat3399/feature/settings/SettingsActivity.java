@@ -2,16 +2,16 @@ package blbl.cat3399.feature.settings;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.FocusChangeListener;
 import app.keys.AppSession;
 import app.settings2.FocusKeyHandler;
-import app.settings2.FollowItem;
 import app.settings2.PlayerSession;
 import app.settings2.SelectionAdapter;
+import app.settings2.SettingsActivityCallback;
 import app.settings2.SettingsCallbacks;
 import app.up.detail.MixedListAdapter;
 import binding.SettingsBinding;
@@ -36,6 +36,8 @@ public final class SettingsActivity extends HostActivity {
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         playerSession = new PlayerSession(this, AppSession.requirePrefs());
+        playerSession.verifyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActivityCallback(this, 0));
+        playerSession.importLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new SettingsActivityCallback(this, 2));
         leftAdapter = new SelectionAdapter(new SettingsCallbacks(this, 0));
         rightAdapter = new MixedListAdapter(new SettingsCallbacks(this, 1));
         binding.recyclerLeft.setLayoutManager(new LinearLayoutManager(this));
@@ -49,24 +51,7 @@ public final class SettingsActivity extends HostActivity {
         renderer.setSections(PlayerSession.SECTIONS);
         renderer.selectSection(0, false, null);
         binding.recyclerLeft.post(() -> renderer.focusLeftItem(0));
-        binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> rememberFocus(newFocus));
-    }
-
-    /** Keeps the section and the row the remote last focused, for the next move between the lists. */
-    private void rememberFocus(View focused) {
-        if (focused == null || renderer == null) {
-            return;
-        }
-        RecyclerView.ViewHolder left = binding.recyclerLeft.findContainingViewHolder(focused);
-        if (left != null && left.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            renderer.state.lastFocusedIndex = left.getBindingAdapterPosition();
-            return;
-        }
-        RecyclerView.ViewHolder right = binding.recyclerRight.findContainingViewHolder(focused);
-        int position = right != null ? right.getBindingAdapterPosition() : RecyclerView.NO_POSITION;
-        if (position != RecyclerView.NO_POSITION && position < rightAdapter.items.size() && renderer.state.selectedIndex >= 0) {
-            renderer.state.focusedIdBySection.put(renderer.state.selectedIndex, ((FollowItem) rightAdapter.items.get(position)).id);
-        }
+        binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusChangeListener(renderer, 2));
     }
 
     @Override

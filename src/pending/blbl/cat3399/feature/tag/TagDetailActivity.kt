@@ -67,7 +67,7 @@ class TagDetailActivity : HostActivity() {
         binding = views
         setContentView(views.root)
         views.header.text = currentKeyword()
-        adapter = FeedAdapter({ _: VideoCardInfo, index: Int -> openCard(index) })
+        adapter = FeedAdapter({ _: Any?, index: Any? -> openCard(index as Int) }, null, null, null, null, null, null, 0)
         views.recycler.layoutManager = GridLayoutManager(this, SPAN_COUNT)
         views.recycler.adapter = adapter
         views.recycler.addOnScrollListener(PagingScrollListener(this, 12))

@@ -1,0 +1,148 @@
+package blbl.cat3399.feature.player;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.databinding.PlayerBinding;
+import app.player.PlayerPlaybackKt;
+import app.player.PlayerPlaylistItem;
+import app.player.PlayerUiHelper;
+import app.player.PlaylistLoader;
+import app.player.PlaylistTokens;
+import app.player.RecommendResult;
+import app.player.VideoSection;
+import app.player.CardListKt;
+import host.HostActivity;
+import kotlinx.coroutines.Job;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The video player screen. Opened with the extras bvid (or aid), cid (-1 when unknown), ep_id,
+ * playlist_token and playlist_index (a playlist stored by PlaylistTokens), and after an engine
+ * switch engine_switch_resume_position_ms / engine_switch_resume_play_when_ready.
+ */
+public final class PlayerActivity extends HostActivity {
+    /** How many player screens have been created in this process. */
+    public static int instanceCount;
+
+    public PlayerBinding binding;
+    public ExoPlayer player;
+
+    public String currentBvid = "";
+    public long currentCid;
+    public Long currentAid;
+    public Long currentEpId;
+    public Long currentSeasonId;
+    public String videoTitle;
+
+    public String playlistToken;
+    public int playlistIndex = -1;
+    public List<PlayerPlaylistItem> playlistItems = Collections.emptyList();
+    public List playlistCards = Collections.emptyList();
+    public String playlistSourceKey;
+    public PlaylistLoader playlistLoader;
+    /** Which list the bottom card panel shows. */
+    public VideoSection sourceType = VideoSection.PAGE;
+    public List recommendCards = Collections.emptyList();
+    /** Counts the recommendation loads started; a load whose token is no longer current drops its result. */
+    public int recommendRequestToken;
+    public RecommendResult recommendResult;
+    public Job recommendJob;
+
+    /** Counts the loads started; a load whose token is no longer current drops its result. */
+    public int playbackToken;
+    public Job mediaLoadJob;
+    public boolean firstFrameRendered;
+    /** Counts the heartbeat loops started; a loop whose token is no longer current ends. */
+    public int heartbeatToken;
+    public Job heartbeatJob;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instanceCount++;
+        binding = PlayerBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+
+        Intent intent = getIntent();
+        String bvid = intent.getStringExtra("bvid");
+        currentBvid = bvid != null ? bvid.trim() : "";
+        currentCid = intent.getLongExtra("cid", -1L);
+        long aid = intent.getLongExtra("aid", -1L);
+        currentAid = aid > 0 ? aid : null;
+        long epId = intent.getLongExtra("ep_id", -1L);
+        currentEpId = epId > 0 ? epId : null;
+        playlistToken = intent.getStringExtra("playlist_token");
+        PlaylistTokens.Playlist playlist = PlaylistTokens.get(playlistToken);
+        if (playlist != null) {
+            playlistItems = playlist.items;
+            playlistCards = playlist.cards;
+            playlistSourceKey = playlist.sourceKey;
+            playlistLoader = playlist.loader;
+            playlistIndex = intent.getIntExtra("playlist_index", playlist.index);
+        }
+        long resumeMs = intent.getLongExtra("engine_switch_resume_position_ms", -1L);
+        boolean playWhenReady = intent.getBooleanExtra("engine_switch_resume_play_when_ready", true);
+
+        player = new ExoPlayer.Builder(this).build();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onRenderedFirstFrame() {
+                firstFrameRendered = true;
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_ENDED) {
+                    PlayerUiHelper.onPlaybackEnded(PlayerActivity.this);
+                }
+            }
+        });
+        binding.playerView.setPlayer(player);
+        CardListKt.initBottomCardPanel(this);
+        PlayerPlaybackKt.startPlayback(this, resumeMs >= 0 ? resumeMs : null, playWhenReady);
+    }
+
+    public PlayerBinding getBinding() {
+        return binding;
+    }
+
+    public PlayerBinding binding() {
+        return binding;
+    }
+
+    /** Pauses a playing video, plays a paused one. */
+    public static void togglePlayPause(PlayerActivity activity) {
+        ExoPlayer player = activity.player;
+        if (player != null) {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (player != null) {
+            PlayerPlaybackKt.sendHeartbeat(this, "stop", true);
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaLoadJob != null) {
+            mediaLoadJob.cancel(null);
+        }
+        if (player != null) {
+            binding.playerView.setPlayer(null);
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -13,24 +13,23 @@ import blbl.cat3399.feature.player.SponsorSubmitThumbnailStripView;
 import blbl.cat3399.feature.tag.TagDetailActivity;
 import blbl.cat3399.feature.video.RegionDetailActivity;
 
-import app.category2.CategoryAdapter;
-import app.category2.CategoryFragment;
+import app.category2.PlayerFragment;
+import app.category2.RecommendAdapter;
 import app.category2.SearchViewModel;
 import app.detail.load.FeedAdapter;
 import app.detail.load.FeedFragment;
-import app.feed2.FollowAdapter;
-import app.feed2.FollowFragment;
+import app.feed2.FollowingAdapter;
 import app.feed3.CardListFragment;
 import app.feed3.FolderDetailFragment;
 import app.feed3.HistoryListAdapter;
 import app.feed3.TypeOption;
-import app.home.HomeFragment;
+import app.home.SearchFragment;
 import app.log.AppLog;
 import app.player.PlayerUiHelper;
-import app.search.ui.DebugLogger;
-import app.search.ui.SearchLoader;
-import app.search.ui.SearchScreen;
-import app.state.FeedUiState;
+import app.cache.FeedUiState;
+import app.search.ui.SearchController;
+import app.search.ui.SearchState;
+import app.search.ui.SearchViewController;
 import app.up.detail.MixedListAdapter;
 
 import y1.s_2;
@@ -119,7 +118,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 ItemListFragment itemListFragment = (ItemListFragment) target;
                 // This skips a request while one is in flight or after the last page. Without it
                 // every scroll pixel near the end would queue another load.
-                if (((FeedUiState) itemListFragment.pager.value).loading || ((FeedUiState) itemListFragment.pager.value).exhausted) {
+                if (((FeedUiState) itemListFragment.pager.value).loading || ((FeedUiState) itemListFragment.pager.value).endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -146,8 +145,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (dy <= 0) {
                     return;
                 }
-                FollowFragment followFragment = (FollowFragment) target;
-                if (followFragment.loading || followFragment.exhausted) {
+                app.feed2.FeedFragment followFragment = (app.feed2.FeedFragment) target;
+                if (followFragment.followingLoading || !followFragment.followingHasMore) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
@@ -156,14 +155,14 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 LinearLayoutManager linearLayoutManager = layoutManager2 instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager2 : null;
                 if (linearLayoutManager != null) {
                     int lastPosition2 = linearLayoutManager.findLastVisibleItemPosition();
-                    FollowAdapter followAdapter = followFragment.adapter;
+                    FollowingAdapter followAdapter = followFragment.followingAdapter;
                     int size2 = followAdapter.items.size();
                     // The threshold is 6 here and 12 in case 2, against 8 elsewhere. That changes
                     // how early the next page is requested.
                     if (size2 <= 0 || (size2 - lastPosition2) - 1 > 6) {
                         return;
                     }
-                    FollowFragment.loadMore(followFragment);
+                    app.feed2.FeedFragment.loadMoreFollowing(followFragment);
                     return;
                 }
                 return;
@@ -172,7 +171,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 FollowingListActivity followingListActivity = (FollowingListActivity) target;
-                if (((FeedUiState) followingListActivity.pager.value).loading || ((FeedUiState) followingListActivity.pager.value).exhausted) {
+                if (((FeedUiState) followingListActivity.pager.value).loading || ((FeedUiState) followingListActivity.pager.value).endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager3 = recyclerView.getLayoutManager();
@@ -192,22 +191,22 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (dy <= 0) {
                     return;
                 }
-                HomeFragment homeFragment = (HomeFragment) target;
+                SearchFragment homeFragment = (SearchFragment) target;
                 // This owner tracks hasMore, so the test is negated, unlike the exhausted flags of
                 // the other owners.
-                if (homeFragment.loading || !homeFragment.hasMore) {
+                if (homeFragment.loading || !homeFragment.hasMorePages) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager4 = recyclerView.getLayoutManager();
                 GridLayoutManager gridLayoutManager3 = layoutManager4 instanceof GridLayoutManager ? (GridLayoutManager) layoutManager4 : null;
                 if (gridLayoutManager3 != null) {
                     int lastPosition4 = gridLayoutManager3.findLastVisibleItemPosition();
-                    CategoryAdapter categoryAdapter = homeFragment.adapter;
+                    RecommendAdapter categoryAdapter = homeFragment.adapter;
                     int size4 = categoryAdapter.items.size();
                     if (size4 <= 0 || (size4 - lastPosition4) - 1 > 8) {
                         return;
                     }
-                    homeFragment.loadData(false);
+                    homeFragment.loadPage(false);
                     return;
                 }
                 return;
@@ -215,20 +214,20 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (dy <= 0) {
                     return;
                 }
-                CategoryFragment categoryFragment = (CategoryFragment) target;
-                if (categoryFragment.loading || categoryFragment.exhausted) {
+                PlayerFragment categoryFragment = (PlayerFragment) target;
+                if (categoryFragment.loading || categoryFragment.endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager5 = recyclerView.getLayoutManager();
                 GridLayoutManager gridLayoutManager4 = layoutManager5 instanceof GridLayoutManager ? (GridLayoutManager) layoutManager5 : null;
                 if (gridLayoutManager4 != null) {
                     int lastPosition5 = gridLayoutManager4.findLastVisibleItemPosition();
-                    CategoryAdapter categoryAdapter2 = categoryFragment.adapter;
+                    RecommendAdapter categoryAdapter2 = categoryFragment.adapter;
                     int size5 = categoryAdapter2.items.size();
                     if (size5 <= 0 || (size5 - lastPosition5) - 1 > 8) {
                         return;
                     }
-                    categoryFragment.loadPage(false);
+                    categoryFragment.requestPage(false);
                     return;
                 }
                 return;
@@ -237,19 +236,19 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 SearchViewModel searchViewModel = (SearchViewModel) target;
-                if (((FeedUiState) searchViewModel.pager.value).loading || ((FeedUiState) searchViewModel.pager.value).exhausted) {
+                if (((FeedUiState) searchViewModel.pageState.value).loading || ((FeedUiState) searchViewModel.pageState.value).endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager6 = recyclerView.getLayoutManager();
                 GridLayoutManager gridLayoutManager5 = layoutManager6 instanceof GridLayoutManager ? (GridLayoutManager) layoutManager6 : null;
                 if (gridLayoutManager5 != null) {
                     int lastPosition6 = gridLayoutManager5.findLastVisibleItemPosition();
-                    CategoryAdapter categoryAdapter3 = searchViewModel.adapter;
+                    RecommendAdapter categoryAdapter3 = searchViewModel.adapter;
                     int size6 = categoryAdapter3.items.size();
                     if (size6 <= 0 || (size6 - lastPosition6) - 1 > 8) {
                         return;
                     }
-                    searchViewModel.loadMore(false);
+                    searchViewModel.loadNextPage(false);
                     return;
                 }
                 return;
@@ -258,14 +257,14 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 CardListFragment cardListFragment = (CardListFragment) target;
-                if (((FeedUiState) cardListFragment.pager.value).loading || ((FeedUiState) cardListFragment.pager.value).exhausted) {
+                if (((FeedUiState) cardListFragment.loadState.value).loading || ((FeedUiState) cardListFragment.loadState.value).endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager7 = recyclerView.getLayoutManager();
                 GridLayoutManager gridLayoutManager6 = layoutManager7 instanceof GridLayoutManager ? (GridLayoutManager) layoutManager7 : null;
                 if (gridLayoutManager6 != null) {
                     int lastPosition7 = gridLayoutManager6.findLastVisibleItemPosition();
-                    CategoryAdapter categoryAdapter4 = cardListFragment.adapter;
+                    RecommendAdapter categoryAdapter4 = cardListFragment.adapter;
                     int size7 = categoryAdapter4.items.size();
                     if (size7 <= 0 || (size7 - lastPosition7) - 1 > 8) {
                         return;
@@ -279,7 +278,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 FolderDetailFragment folderDetailFragment = (FolderDetailFragment) target;
-                if (folderDetailFragment.loading || folderDetailFragment.exhausted) {
+                if (folderDetailFragment.loading || folderDetailFragment.endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager8 = recyclerView.getLayoutManager();
@@ -300,7 +299,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 TypeOption typeOption = (TypeOption) target;
-                if (((FeedUiState) typeOption.pager.value).loading || ((FeedUiState) typeOption.pager.value).exhausted) {
+                if (((FeedUiState) typeOption.pager.value).loading || ((FeedUiState) typeOption.pager.value).endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager9 = recyclerView.getLayoutManager();
@@ -344,11 +343,11 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (dy <= 0) {
                     return;
                 }
-                DebugLogger logger = ((SearchScreen) target).logger;
+                SearchState logger = ((SearchViewController) target).state;
                 // The loading and exhausted state is read for the logger's current key, so each
                 // key pages on its own.
-                FeedUiState value = (FeedUiState) logger.stateFor(logger.key).value;
-                if (value.loading || value.exhausted) {
+                FeedUiState value = (FeedUiState) logger.limiterFor(logger.typeIndex).value;
+                if (value.loading || value.endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager10 = recyclerView.getLayoutManager();
@@ -362,10 +361,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     if (count <= 0 || (count - lastPosition10) - 1 > 8) {
                         return;
                     }
-                    SearchLoader searchLoader = ((SearchScreen) target).loader;
+                    SearchController searchLoader = ((SearchViewController) target).callbacks;
                     // Reapplying the current query with false continues that query rather than
                     // starting a new search.
-                    searchLoader.apply(searchLoader.state.query, false);
+                    searchLoader.loadPage(logger.lastPosition, false);
                     return;
                 }
                 return;
@@ -374,7 +373,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 TagDetailActivity tagDetailActivity = (TagDetailActivity) target;
-                if (tagDetailActivity.loading || tagDetailActivity.exhausted) {
+                if (tagDetailActivity.loading || tagDetailActivity.endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager11 = recyclerView.getLayoutManager();
@@ -386,7 +385,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     if (size10 <= 0 || (size10 - lastPosition11) - 1 > 8) {
                         return;
                     }
-                    tagDetailActivity.loadData(false);
+                    tagDetailActivity.loadNextPage(false);
                     return;
                 }
                 return;
@@ -416,7 +415,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 FeedFragment feedFragment = (FeedFragment) target;
-                if (((FeedUiState) feedFragment.pager.value).loading || ((FeedUiState) feedFragment.pager.value).exhausted) {
+                if (((FeedUiState) feedFragment.pager.value).loading || ((FeedUiState) feedFragment.pager.value).endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager13 = recyclerView.getLayoutManager();

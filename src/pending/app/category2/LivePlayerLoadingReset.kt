@@ -11,3 +11,11 @@ internal suspend fun LivePlayerActivity.resetLoading() {
         loading = false
     }
 }
+
+/** The coroutine the player listener launches after a line failover: [resetLoading] on the activity. */
+class LivePlayerLoadingReset(
+    private val activity: LivePlayerActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.resetLoading()
+}

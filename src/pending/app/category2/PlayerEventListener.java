@@ -7,7 +7,7 @@ import app.actions.BaseActivity;
 import app.actions.ToastHelper;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
-import g2.PlayerControlsBinding;
+import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.LiveSource;
 import app.ijkplayer.PlayerController;
@@ -108,7 +108,7 @@ public final class PlayerEventListener {
                 // version still holds the previous state here, so repeated state-2 callbacks count
                 // once.
                 if (state == 2 && lpa.progressState.version != 2 && engine.getPlayWhenReady()) {
-                    lpa.progressState.stateCode++;
+                    lpa.progressState.counter++;
                 }
                 switch (state) {
                     case 1:
@@ -138,7 +138,7 @@ public final class PlayerEventListener {
                 }
                 ProgressState playback = actor.playbackRouter;
                 if (state == 2 && playback.version != 2 && engine.getPlayWhenReady()) {
-                    playback.stateCode++;
+                    playback.counter++;
                 }
                 // Download speed is tracked only during buffering, and every other state stops it.
                 if (state == 2) {
@@ -768,8 +768,8 @@ public final class PlayerEventListener {
                 // Example: 1920x1080 gives an aspect ratio of about 1.778.
                 if (engine.getKind() == PlayerKind.IjkPlayer && width > 0 && height > 0) {
                     LivePlayerActivity livePlayerActivity = (LivePlayerActivity) host;
-                    livePlayerActivity.progressState.seasonNumber = width;
-                    livePlayerActivity.progressState.episodeNumber = height;
+                    livePlayerActivity.progressState.primaryCount = width;
+                    livePlayerActivity.progressState.secondaryCount = height;
                     PlayerControlsBinding binding = livePlayerActivity.binding;
                     binding.videoFrame.setAspectRatio((float) width / height);
                 }
@@ -781,8 +781,8 @@ public final class PlayerEventListener {
                     playerActivity.videoWidth = width;
                     playerActivity.videoHeight = height;
                     ProgressState playbackRouter = playerActivity.playbackRouter;
-                    playbackRouter.seasonNumber = width;
-                    playbackRouter.episodeNumber = height;
+                    playbackRouter.primaryCount = width;
+                    playbackRouter.secondaryCount = height;
                     playerActivity.getBinding().videoShotPreview.setVideoSize(width, height);
                     if (engine.getKind() == PlayerKind.IjkPlayer) {
                         playerActivity.getBinding().videoFrame.setAspectRatio((float) width / height);

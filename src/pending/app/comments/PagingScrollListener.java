@@ -7,10 +7,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlinx.coroutines.Job;
 
-import app.binding.VideoListBinding;
+import app.binding.FollowingBindingHolder;
 import app.detail.load.FeedAdapter;
-import app.feed2.VideoListFragment;
-import app.paging.ImageSearchState;
+import app.feed2.FeedFragment;
 
 /**
  * Kind 0 pages the comment list, kind 1 the reply thread, any other kind the video grid of a
@@ -43,8 +42,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     // A job that is still active blocks a second request, so fast scrolling never
                     // starts overlapping page loads.
                     if (job == null || !job.isActive()) {
-                        ImageSearchState imageSearchState = searchScreen.imageSearchState;
-                        if (imageSearchState.ended) {
+                        ReplyState imageSearchState = searchScreen.imageSearchState;
+                        if (imageSearchState.finished) {
                             return;
                         }
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -108,10 +107,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (i2 <= 0) {
                     return;
                 }
-                VideoListFragment fragment = (VideoListFragment) this.owner;
+                FeedFragment fragment = (FeedFragment) this.owner;
                 // The grid skips loading while a load is running, after the last page, or while
                 // pull-to-refresh is active.
-                if (fragment.isLoading || fragment.noMore || ((SwipeRefreshLayout) ((VideoListBinding) this.target).swipeRefresh).isRefreshing()) {
+                if (fragment.videoLoading || !fragment.videoHasMore || ((SwipeRefreshLayout) ((FollowingBindingHolder) this.target).primaryView).isRefreshing()) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager3 = recyclerView.getLayoutManager();
@@ -128,7 +127,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     int size3 = feedAdapter.items.size();
                     // The grid uses a wider margin of 8 remaining items before asking for more.
                     if (size3 > 0 && (size3 - lastVisible3) - 1 <= 8) {
-                        fragment.loadMore();
+                        fragment.loadMoreVideos();
                         return;
                     }
                     return;

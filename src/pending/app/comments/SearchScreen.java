@@ -19,7 +19,6 @@ import app.feed.BiliApiException;
 import app.keys.ActionThrottle;
 import app.keys.AppSession;
 import app.notes.NoteImageLoader;
-import app.paging.ImageSearchState;
 import app.settings.AppSettings;
 import app.tasks.BoundTask;
 import app.tasks.SingleTask;
@@ -40,7 +39,7 @@ public final class SearchScreen {
     public final CommentsPanelViews binding;
     public final Context context;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final ImageSearchState imageSearchState;
+    public final ReplyState imageSearchState;
     public PagingController imagePager;
     public PagingController videoPager;
     public final R3.a_2 isAttached;
@@ -63,7 +62,7 @@ public final class SearchScreen {
         this.listener = commentImageViewer;
         this.isAttached = callback3;
         this.throttle = new ActionThrottle(callback2);
-        this.imageSearchState = new ImageSearchState();
+        this.imageSearchState = new ReplyState();
         commentsPanelViews.sortHot.setOnClickListener(new DownloadState(this, 0));
         commentsPanelViews.sortNew.setOnClickListener(new DownloadState(this, 1));
         commentsPanelViews.sortHot.setOnFocusChangeListener(new ShowRunnable(this, 0));
@@ -112,8 +111,8 @@ public final class SearchScreen {
         }
         long longValue = l.longValue();
         Job job = searchScreen.searchJob;
-        ImageSearchState imageSearchState = searchScreen.imageSearchState;
-        if ((job == null || !job.isActive()) && !imageSearchState.ended) {
+        ReplyState imageSearchState = searchScreen.imageSearchState;
+        if ((job == null || !job.isActive()) && !imageSearchState.finished) {
             // Requests the page after the last loaded one under a fresh generation; nothing starts
             // while a job is active or after the end.
             int i = imageSearchState.page + 1;
@@ -368,13 +367,13 @@ public final class SearchScreen {
             commentsPanelViews.hint.setVisibility(0);
             return;
         }
-        ImageSearchState imageSearchState = this.imageSearchState;
+        ReplyState imageSearchState = this.imageSearchState;
         // Loaded items are kept; a total of 0 means an earlier search found nothing, so a hint is
         // shown instead of searching again.
         if (!((ArrayList) imageSearchState.items).isEmpty()) {
             return;
         }
-        if (imageSearchState.total == 0) {
+        if (imageSearchState.totalCount == 0) {
             commentsPanelViews.hint.setText(context.getString(2131820794));
             commentsPanelViews.hint.setVisibility(0);
             return;
@@ -479,10 +478,10 @@ public final class SearchScreen {
         // 1 with an unknown total.
         int i = this.searchGeneration + 1;
         this.searchGeneration = i;
-        ImageSearchState imageSearchState = this.imageSearchState;
+        ReplyState imageSearchState = this.imageSearchState;
         imageSearchState.page = 1;
-        imageSearchState.total = -1;
-        imageSearchState.ended = false;
+        imageSearchState.totalCount = -1;
+        imageSearchState.finished = false;
         ((ArrayList) imageSearchState.items).clear();
         CommentsPanelViews commentsPanelViews = this.binding;
         RecyclerView.Adapter adapter = commentsPanelViews.comments.getAdapter();

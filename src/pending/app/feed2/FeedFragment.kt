@@ -116,13 +116,13 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
     val pendingRecentMids = HashSet<Long>()
     val consumingMids = HashSet<Long>()
 
-    private lateinit var followingAdapter: FollowingAdapter
+    lateinit var followingAdapter: FollowingAdapter
     private var followItems: List<Following> = emptyList()
     private var followingPage = 1
-    private var followingHasMore = true
+    @JvmField var followingHasMore = true
     private var recentIds: Set<Long> = emptySet()
     private var shownMid = 0L
-    private var videoHasMore = true
+    @JvmField var videoHasMore = true
     private var videoGeneration = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -90,6 +90,12 @@ object PlayerUiHelper {
         }
     }
 
+    /** The bottom card list reached its end: loads the panel's next page after the cards shown. */
+    @JvmStatic
+    fun onListEnd(activity: PlayerActivity) {
+        loadCardPage(activity, activity.sourceType, activity.binding.recommendList.adapter?.itemCount ?: 0) {}
+    }
+
     /** Plays the playlist's entry at index. */
     @JvmStatic
     fun playPlaylistItem(activity: PlayerActivity, index: Int) {

@@ -6,7 +6,7 @@ import app.category2.SearchViewModel;
 import app.detail.load.FeedFragment;
 import app.home.HomeFragment;
 import app.search.ui.SearchState;
-import app.search.ui.ImageLoader;
+import render.SearchRenderer;
 import app.search.ui.SearchViewController;
 import app.settings2.LoadPageCoroutine;
 import app.settings2.SelectionAdapter;
@@ -96,10 +96,10 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                 screen.state.resetFlags();
                 return E3.k_2.a;
             case 7:
-                ImageLoader imageLoader = (ImageLoader) owner;
+                SearchRenderer imageLoader = (SearchRenderer) owner;
                 // Returns true only when arg still matches the loader's current position and the
                 // activity is neither finishing nor destroyed, so stale loads can be dropped.
-                return Boolean.valueOf(arg == ((LoadPageCoroutine) imageLoader.loader).position && !((SettingsActivity) imageLoader.activity).isFinishing() && !((SettingsActivity) imageLoader.activity).isDestroyed());
+                return Boolean.valueOf(arg == ((LoadPageCoroutine) imageLoader.state).position && !((SettingsActivity) imageLoader.activity).isFinishing() && !((SettingsActivity) imageLoader.activity).isDestroyed());
             default:
                 ItemListFragment itemList = (ItemListFragment) owner;
                 itemList.savedPosition = Integer.valueOf(arg);

@@ -29,7 +29,7 @@ import app.databinding.ItemSettingsBinding;
 import g2.TextCardBinding;
 import app.detail.load.ViewFinder;
 import app.feed.card.Following;
-import app.feed2.FeedClickListener;
+import app.feed2.ClickListener;
 import app.image.ImageLoader;
 import app.search.ui.ClickHandler;
 import app.search.ui.FollowSourceAdapter;
@@ -311,7 +311,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
 
                 // A fresh listener is bound on every bind so a recycled row always reports its
                 // current item.
-                FeedClickListener cl = new FeedClickListener(1, cb, fo);
+                ClickListener cl = new ClickListener(1, cb, fo);
                 ((LinearLayout) fb.root).setOnClickListener(cl);
                 break;
 
@@ -380,7 +380,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     tvSub.setText(tvt);
                 }
 
-                FeedClickListener listener = new FeedClickListener(5, settingsCb, fi);
+                ClickListener listener = new ClickListener(5, settingsCb, fi);
                 ((ConstraintLayout) istb.root).setOnClickListener(listener);
                 break;
         }

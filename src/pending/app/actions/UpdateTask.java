@@ -163,7 +163,7 @@ public final class UpdateTask implements Runnable {
                     searchViewController.handleBack();
                     PagingController pagingController2 = searchViewController.suggestListener;
                     if (pagingController2 != null) {
-                        pagingController2.advanceFocus();
+                        pagingController2.moveFocusDown();
                     }
                 }
                 return;

@@ -25,7 +25,7 @@ import app.player.DownloadSpeedTracker;
 import player.PartItem;
 import app.player.PlaybackConstraints;
 import player.PlaybackPollTask;
-import player.PlayerUiHelper;
+import app.player.PlayerUiHelper;
 import app.player.ProgressState;
 import player.StreamSelection;
 import app.player.TraceTimer;

@@ -208,7 +208,7 @@ public final class QueuedTask implements Runnable {
                                     // Positions outside 0..itemCount-1 are ignored, e.g. 10 with
                                     // 10 items.
                                     if (intValue >= 0 && intValue < itemCount) {
-                                        pagingController.focusPosition(intValue, null, true);
+                                        pagingController.scrollAndFocus(intValue, null, true);
                                     }
                                 }
                             }

@@ -3,11 +3,13 @@ package app.feed
 import app.feed.card.LiveRoomCard
 import app.feed.card.LiveSuperChat
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Live rooms for the live screens: recommended rooms, the rooms of an area, the live rooms of
  * followed users, a room's super chats and the room-entry report. Room cards are read by the
- * room-card parser (ServiceAllLoader running parseItems), super chats by BuildListContinuation.
+ * room-card parser (ServiceAllLoader running parseItems), super chats by BuildListContinuation;
+ * also a room's play URL.
  */
 object DynamicDetailRepository {
     @JvmField
@@ -70,6 +72,33 @@ object DynamicDetailRepository {
             "/xlive/web-room/v1/index/roomEntryAction",
             mapOf("room_id" to roomId, "platform" to "pc"),
         )
+    }
+
+    /**
+     * The play URL of a live room at quality qn: the quality served, the accepted qualities with
+     * their descriptions, and the playback lines (durl entries, each with its order).
+     */
+    suspend fun fetchLivePlayUrl(roomId: Long, qn: Int): LivePlayUrl {
+        val data = LiveSearchCalls.get(
+            "/room/v1/Room/playUrl",
+            mapOf("cid" to roomId, "qn" to qn, "platform" to "web"),
+        ).optJSONObject("data") ?: JSONObject()
+        val accept = data.optJSONArray("accept_quality") ?: JSONArray()
+        val acceptQn = (0 until accept.length()).map { accept.optString(it).toIntOrNull() ?: accept.optInt(it) }
+        val qnDesc = HashMap<Int, String>()
+        val descriptions = data.optJSONArray("quality_description") ?: JSONArray()
+        for (i in 0 until descriptions.length()) {
+            val item = descriptions.optJSONObject(i) ?: continue
+            qnDesc[item.optInt("qn")] = item.optString("desc")
+        }
+        val lines = G3.b_2<LivePlayLine>()
+        val durl = data.optJSONArray("durl") ?: JSONArray()
+        for (i in 0 until durl.length()) {
+            val item = durl.optJSONObject(i) ?: continue
+            val url = item.optString("url")
+            if (url.isNotBlank()) lines.add(LivePlayLine(item.optInt("order", i + 1), url))
+        }
+        return LivePlayUrl(data.optInt("current_qn", qn), acceptQn, qnDesc, lines)
     }
 
     /** The super chats shown in the room now; entries that do not parse are left out. */

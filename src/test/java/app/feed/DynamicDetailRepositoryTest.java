@@ -63,6 +63,24 @@ public class DynamicDetailRepositoryTest {
     }
 
     @Test
+    public void livePlayUrlServesTheAskedQualityOrTheBest() throws Exception {
+        LivePlayUrl asked = await((scope, cont) -> DynamicDetailRepository.INSTANCE.fetchLivePlayUrl(30001L, 400, cont));
+        assertEquals(400, asked.currentQn);
+        assertEquals(List.of(10000, 400, 150), asked.acceptQn);
+        assertEquals("蓝光", asked.qnDesc.get(400));
+        assertEquals(2, asked.lines.size());
+        LivePlayLine first = (LivePlayLine) asked.lines.get(0);
+        assertEquals(1, first.order);
+        assertTrue(first.url.startsWith(server.baseUrl() + "/stub/media/clip.mp4?room=30001&qn=400"));
+
+        LivePlayUrl unknownQn = await((scope, cont) -> DynamicDetailRepository.INSTANCE.fetchLivePlayUrl(30001L, 80, cont));
+        assertEquals(10000, unknownQn.currentQn);
+        BiliApiException error = assertThrows(BiliApiException.class,
+                () -> await((scope, cont) -> DynamicDetailRepository.INSTANCE.fetchLivePlayUrl(39999L, 400, cont)));
+        assertEquals(19002000, error.code);
+    }
+
+    @Test
     public void followThenTheFollowedRoomsShowIt() throws Exception {
         login(1001L);
         PageResponse before = await((scope, cont) -> DynamicDetailRepository.INSTANCE.fetchPage(1, 10, cont));

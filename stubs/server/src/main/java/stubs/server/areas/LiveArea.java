@@ -29,6 +29,7 @@ public final class LiveArea implements Area {
         router.get("/xlive/web-interface/v1/second/getList", this::areaRooms);
         router.get("/xlive/web-ucenter/user/following", this::followingRooms);
         router.get("/xlive/web-room/v1/index/getInfoByRoom", this::roomInfo);
+        router.get("/room/v1/Room/playUrl", this::playUrl);
         router.get("/av/v1/SuperChat/getMessageList", this::superChats);
         router.post("/xlive/web-room/v1/index/roomEntryAction", this::entry);
     }
@@ -203,6 +204,34 @@ public final class LiveArea implements Area {
                 "area_name", card.get("area_name_v2"));
         Map<String, Object> baseInfo = Json.map("uname", card.get("uname"), "face", card.get("face"));
         return Call.ok(Json.map("room_info", roomInfo, "anchor_info", Json.map("base_info", baseInfo)));
+    }
+
+    /**
+     * A room's play URL (room id in cid): the asked quality when the data file offers it, else the
+     * best one; two lines, both streaming the stub's media file.
+     */
+    private Object playUrl(Call call) throws StubError {
+        Map<String, Object> room = call.catalog.find("live_rooms", "roomid", call.longParam("cid", 0L));
+        if (room == null) {
+            throw new StubError(19002000, "房间不存在");
+        }
+        List<Map<String, Object>> qualities = call.catalog.list("live_qualities");
+        long asked = call.longParam("qn", 0L);
+        long served = Json.lng(qualities.get(0), "qn", 0L);
+        List<Object> accept = new ArrayList<>();
+        for (Map<String, Object> quality : qualities) {
+            accept.add(String.valueOf(Json.lng(quality, "qn", 0L)));
+            if (Json.lng(quality, "qn", 0L) == asked) {
+                served = asked;
+            }
+        }
+        String media = call.baseUrl() + "/stub/media/" + Json.str(call.catalog.data, "playurl_stream_file", "")
+                + "?room=" + Json.lng(room, "roomid", 0L) + "&qn=" + served;
+        List<Object> durl = new ArrayList<>();
+        for (int order = 1; order <= 2; order++) {
+            durl.add(Json.map("url", media + "&line=" + order, "order", order));
+        }
+        return Call.ok(Json.map("current_qn", served, "accept_quality", accept, "quality_description", qualities, "durl", durl));
     }
 
     private Object superChats(Call call) throws StubError {

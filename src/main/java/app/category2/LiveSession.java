@@ -1,6 +1,5 @@
 package app.category2;
 
-import config.ConfigHolder;
 import app.keys.AppSession;
 import chat.ui.DanmakuSessionSettings;
 import chat.ui.LaneDensity;
@@ -9,7 +8,6 @@ import app.util.Intrinsics;
 import app.ijkplayer.PlayerKind;
 import app.ijkplayer.StreamUtilsKt;
 import app.settings.AppSettings;
-import tasks.ItemCallback;
 import text.StringBuilderUtils;
 
 /**
@@ -99,16 +97,13 @@ public final class LiveSession {
         boolean enabled = AppSession.requirePrefs().getDanmakuEnabled();
         float opacity = AppSession.requirePrefs().getDanmakuOpacity();
         float textSizeSp = AppSession.requirePrefs().prefs.getFloat("danmaku_text_size_sp", 18.0f);
-        ConfigHolder parser = TextStyleOption.parser;
         String textStyleKey = AppSession.requirePrefs().getDanmakuTextStyle();
-        parser.getClass();
-        TextStyleOption textStyle = ConfigHolder.fromKey(textStyleKey);
+        TextStyleOption textStyle = TextStyleOption.fromKey(textStyleKey);
         int strokeWidth = AppSession.requirePrefs().getDanmakuStrokeWidth();
         int speed = AppSession.requirePrefs().prefs.getInt("danmaku_speed", 4);
         float area = AppSession.requirePrefs().getDanmakuArea();
         String laneDensityKey = AppSession.requirePrefs().getDanmakuLaneDensity();
-        LaneDensity.parser.getClass();
-        return new DanmakuSessionSettings(enabled, opacity, textSizeSp, textStyle, strokeWidth, speed, area, ItemCallback.fromKey(laneDensityKey));
+        return new DanmakuSessionSettings(enabled, opacity, textSizeSp, textStyle, strokeWidth, speed, area, LaneDensity.fromKey(laneDensityKey));
     }
 
     @Override

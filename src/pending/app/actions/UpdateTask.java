@@ -12,15 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callbacks.IdSetPredicate;
 import g2.SearchBinding;
 import androidx.fragment.app.Fragment;
-import app.holders.Holder;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher;
 import app.search.ui.FocusStateCondition;
 import app.search.ui.SearchState;
 import app.search.ui.SearchViewController;
-import app.timing.Timer;
+import com.google.common.base.Stopwatch;
 import app.widgets.Panel;
-import app.widgets.Session;
-import app.widgets.SwitchState;
-import app.widgets.Task;
+import io.grpc.internal.DnsNameResolver;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 import blbl.cat3399.R;
 
@@ -174,26 +173,27 @@ public final class UpdateTask implements Runnable {
                 return;
             }
             case 3:
-                ((SwitchState) ((Holder) this.target).target).setChecked(this.flag);
+                // media3 AudioRendererEventListener.EventDispatcher's posted call; its listener is private.
+                ((AudioRendererEventListener) ((EventDispatcher) this.target).listener).onSkipSilenceEnabledChanged(this.flag);
                 return;
             case 4:
                 ((Panel) this.target).view.setVisible(this.flag);
                 return;
             default:
-                // When flag is true, the session is marked running and, if time has elapsed, its
-                // timer is disabled and reset; pending is cleared either way.
+                // grpc DnsNameResolver.Resolve's completion: on success it marks resolved and, with a
+                // cache TTL, restarts the stopwatch; resolving is cleared either way. Resolve (private),
+                // its outer resolver (session) and those fields are not public.
                 boolean z4 = this.flag;
-                Task task = (Task) this.target;
+                DnsNameResolver.Resolve task = (DnsNameResolver.Resolve) this.target;
                 if (z4) {
-                    Session session = (Session) task.session;
-                    session.running = true;
-                    if (session.elapsedMs > 0) {
-                        Timer timer = session.timer;
-                        timer.enabled = false;
-                        timer.reset();
+                    DnsNameResolver session = (DnsNameResolver) task.session;
+                    session.resolved = true;
+                    if (session.cacheTtlNanos > 0) {
+                        Stopwatch timer = session.stopwatch;
+                        timer.reset().start();
                     }
                 }
-                ((Session) task.session).pending = false;
+                ((DnsNameResolver) task.session).resolving = false;
                 return;
         }
     }

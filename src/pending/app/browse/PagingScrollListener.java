@@ -22,7 +22,7 @@ import app.feed2.FollowingAdapter;
 import app.feed3.CardListFragment;
 import app.feed3.FolderDetailFragment;
 import app.feed3.HistoryListAdapter;
-import app.feed3.TypeOption;
+import app.feed3.GridFragment;
 import app.home.SearchFragment;
 import app.log.AppLog;
 import app.player.PlayerUiHelper;
@@ -298,8 +298,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (dy <= 0) {
                     return;
                 }
-                TypeOption typeOption = (TypeOption) target;
-                if (((FeedUiState) typeOption.pager.value).loading || ((FeedUiState) typeOption.pager.value).endReached) {
+                GridFragment typeOption = (GridFragment) target;
+                if (((FeedUiState) typeOption.loader.value).loading || ((FeedUiState) typeOption.loader.value).endReached) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager9 = recyclerView.getLayoutManager();
@@ -311,7 +311,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     if (size9 <= 0 || (size9 - lastPosition9) - 1 > 8) {
                         return;
                     }
-                    TypeOption.refresh((TypeOption) target, false, 3);
+                    GridFragment.loadPageWithDefaults((GridFragment) target, false, 3);
                     return;
                 }
                 return;

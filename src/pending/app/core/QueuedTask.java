@@ -1,9 +1,9 @@
 package app.core;
 
-import support.FocusState;
 import support.PlayerSource;
 
-import view.TypeOption;
+import androidx.core.app.ActivityRecreator;
+import androidx.core.view.ViewCompat;
 
 import android.app.Application;
 import android.graphics.Typeface;
@@ -34,7 +34,7 @@ import app.util.Intrinsics;
 
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import coroutines.PendingCall;
-import coroutines.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import blbl.cat3399.core.ui.UserScaleTabLayout;
 
@@ -49,34 +49,32 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.WeakHashMap;
 
-import rpc.Codec;
-import rpc.FocusRunnable;
-import rpc.FollowingRepository;
-import rpc.OnItemClick;
-import rpc.ShowRunnable;
-import rpc.StreamListener;
+import io.grpc.Compressor;
+import io.grpc.Metadata;
+import io.grpc.Status;
+import io.grpc.DecompressorRegistry;
+import io.grpc.Deadline;
+import io.grpc.ClientCall;
 
-import transport.CallHandle;
 import transport.CallState;
 import transport.FailureListener;
 import transport.MessageFrame;
-import transport.RecommendResult;
-import transport.StreamProxy;
+import io.grpc.internal.DelayedClientCall;
+import io.grpc.internal.DelayedStream;
 import transport.StreamWriter;
 
 import frames.WritableBuffer;
 
 
-import drag.DragHelper;
-import font.FontCallback;
-import tasks.Receiver;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Consumer;
 import tasks.RequestToken;
 import results.CallResult;
-import scheduling.SerialDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import streams.StreamHolder;
-import messages.PendingAction;
 
 /**
  * Posted action selected by kind; value is mutable because kind 8 swaps in each next task while
@@ -121,11 +119,12 @@ public final class QueuedTask implements Runnable {
             Object target = this.target;
             switch (this.kind) {
                 case 0: {
-                    ((ChatConfig) this.value).activity = target;
+                    // androidx ActivityRecreator: LifecycleCheckCallbacks and its field are package-private.
+                    ((ActivityRecreator.LifecycleCheckCallbacks) this.value).currentlyRecreatingToken = target;
                     return;
                 }
                 case 1: {
-                    ((Application) target).unregisterActivityLifecycleCallbacks((ChatConfig) this.value);
+                    ((Application) target).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.value);
                     return;
                 }
                 case 2: {
@@ -136,7 +135,7 @@ public final class QueuedTask implements Runnable {
                         try {
                             // The reason-taking stop method is used when present; otherwise the
                             // older variant without a reason string is called.
-                            performStop = DeferredItem.performStopWithReason;
+                            performStop = ActivityRecreator.performStopActivity3ParamsMethod;
                         } catch (RuntimeException e) {
                             failure = e;
                             break stop;
@@ -153,7 +152,7 @@ public final class QueuedTask implements Runnable {
                                 performStop.invoke(target, token, Boolean.FALSE, "AppCompat recreation");
                                 return;
                             }
-                            DeferredItem.performStop.invoke(target, token, Boolean.FALSE);
+                            ActivityRecreator.performStopActivity2ParamsMethod.invoke(target, token, Boolean.FALSE);
                             return;
                         } catch (RuntimeException e) {
                             failure = e;
@@ -172,33 +171,30 @@ public final class QueuedTask implements Runnable {
                     return;
                 }
                 case 3: {
-                    DragHelper dragHelper = ((SwipeDismissBehavior) target).a;
+                    ViewDragHelper dragHelper = ((SwipeDismissBehavior) target).viewDragHelper;
                     // Re-posts on the next animation frame until settling finishes, so one
                     // instance drives the whole settle.
-                    if (dragHelper != null && dragHelper.continueSettling()) {
-                        WeakHashMap map = TypeOption.viewMap;
-                        ((View) this.value).postOnAnimation(this);
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
+                        ViewCompat.postOnAnimation((View) this.value, this);
                     }
                     return;
                 }
                 case 4: {
-                    FontCallback fontCallback = (FontCallback) ((FocusState) this.value).fontCallback;
-                    if (fontCallback != null) {
-                        fontCallback.onFontRetrieved((Typeface) target);
-                    }
+                    // androidx CallbackWrapper's post: TypefaceCompat.ResourcesCallbackAdapter passes it on.
+                    ((FontsContractCompat.FontRequestCallback) this.value).onTypefaceRetrieved((Typeface) target);
                     return;
                 }
                 case 5: {
-                    ((Receiver) this.value).accept(target);
+                    ((Consumer) this.value).accept(target);
                     return;
                 }
                 case 6: {
                     PagingController pagingController = (PagingController) this.value;
-                    if (pagingController.enabled) {
+                    if (pagingController.attached) {
                         RecyclerView recyclerView = pagingController.recyclerView;
-                        // Focus is restored only while paging is enabled, the H flag is set,
-                        // loading is allowed and no load is running.
-                        if (recyclerView.isAttachedToWindow() && ((Boolean) pagingController.options.canLoad.invoke()).booleanValue() && !PagingController.isLoading(pagingController)) {
+                        // Focus is restored only while the controller is attached, the H flag is set,
+                        // the list is enabled and focus is absent or inside the list.
+                        if (recyclerView.isAttachedToWindow() && ((Boolean) pagingController.config.enabledProvider.invoke()).booleanValue() && pagingController.isFocusInside()) {
                             Integer position = (Integer) target;
                             if (position != null) {
                                 int intValue = position.intValue();
@@ -222,16 +218,17 @@ public final class QueuedTask implements Runnable {
                 }
                 case 8: {
                     // Run queued tasks, yielding to the parent dispatcher after 16 in a row.
-                    SerialDispatcher dispatcher;
-                    TaskDispatcher parent;
+                    // kotlinx LimitedDispatcher.Worker: obtainTaskOrDeallocateWorker and dispatcher are private.
+                    LimitedDispatcher dispatcher;
+                    CoroutineDispatcher parent;
                     while (true) {
                         try {
                             ((Runnable) this.value).run();
                         } catch (Throwable e) {
                             CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                         }
-                        dispatcher = (SerialDispatcher) target;
-                        Runnable next = dispatcher.nextTask();
+                        dispatcher = (LimitedDispatcher) target;
+                        Runnable next = dispatcher.obtainTaskOrDeallocateWorker();
                         if (next == null) {
                             return;
                         }
@@ -241,8 +238,8 @@ public final class QueuedTask implements Runnable {
                         if (++index < 16) {
                             continue;
                         }
-                        parent = dispatcher.parent;
-                        if (parent.isDispatchNeeded()) {
+                        parent = dispatcher.dispatcher;
+                        if (parent.isDispatchNeeded(dispatcher)) {
                             break;
                         }
                     }
@@ -275,7 +272,7 @@ public final class QueuedTask implements Runnable {
                     if (scrollPositionTask.currentRequest == (RequestToken) target && scrollPositionTask.isAdded()) {
                         PagingController pagingController = scrollPositionTask.pagingController;
                         if (pagingController != null) {
-                            pagingController.loadMoreIfNeeded();
+                            pagingController.moveFocusDown();
                         }
                     }
                     return;
@@ -332,7 +329,7 @@ public final class QueuedTask implements Runnable {
                         LoadTracker loadTracker;
                         // The first successful page consumes the one-time initial focus; later
                         // loads finish normally and may trigger more paging.
-                        if (fragment.pendingInitialFocus && ((LoadSuccess) target).firstPage) {
+                        if (fragment.pendingInitialFocus && ((LoadSuccess) target).isRefresh()) {
                             fragment.pendingInitialFocus = false;
                             RecyclerView recycler = binding.recycler;
                             Intrinsics.checkNotNullExpressionValue(recycler, "recycler");
@@ -351,7 +348,7 @@ public final class QueuedTask implements Runnable {
                             fragment.onLoadFinished();
                             PagingController pagingController = fragment.pagingController;
                             if (pagingController != null) {
-                                pagingController.loadMoreIfNeeded();
+                                pagingController.moveFocusDown();
                             }
                             loadTracker = fragment.loadTracker;
                             if (loadTracker == null) {
@@ -400,52 +397,55 @@ public final class QueuedTask implements Runnable {
                     return;
                 }
                 case 19: {
-                    // Builds a status from the base one, using the accumulated text as its
-                    // message, then closes the result.
-                    FollowingRepository status = FollowingRepository.base.withMessage(((StringBuilder) this.value).toString());
-                    ((RecommendResult) target).close(status, true);
+                    // grpc DelayedClientCall's deadline runnable: DEADLINE_EXCEEDED with the accumulated
+                    // text as description, then the call's private cancel(Status, boolean).
+                    Status status = Status.DEADLINE_EXCEEDED.withDescription(((StringBuilder) this.value).toString());
+                    ((DelayedClientCall) target).cancel(status, true);
                     return;
                 }
                 case 20: {
-                    StreamListener listener = ((RecommendResult) target).listener;
-                    FollowingRepository status = (FollowingRepository) this.value;
-                    listener.closed(status.code, status.detail);
+                    // grpc DelayedClientCall's cancel runnable (private realCall, here and in 21).
+                    ClientCall listener = ((DelayedClientCall) target).realCall;
+                    Status status = (Status) this.value;
+                    listener.cancel(status.getDescription(), status.getCause());
                     return;
                 }
                 case 21: {
-                    ((RecommendResult) this.value).listener.onMessage(target);
+                    ((DelayedClientCall) this.value).realCall.sendMessage(target);
                     return;
                 }
                 case 22: {
-                    ((CallHandle) target).transport.writeHeaders((FocusRunnable) this.value);
+                    // grpc DelayedClientCall.DelayedListener (private class, private realListener), here and in 23.
+                    ((DelayedClientCall.DelayedListener) target).realListener.onHeaders((Metadata) this.value);
                     return;
                 }
                 case 23: {
-                    ((CallHandle) this.value).transport.writeMessage((MessageLite) target);
+                    ((DelayedClientCall.DelayedListener) this.value).realListener.onMessage((MessageLite) target);
                     return;
                 }
                 case 24: {
-                    ((CallState) target).stream.cancel((FollowingRepository) this.value);
+                    ((CallState) target).stream.cancel((Status) this.value);
                     return;
                 }
                 case 25: {
-                    ((StreamProxy) target).delegate.setCodec((Codec) this.value);
+                    // grpc DelayedStream (package-private) and its private realStream, here to the end.
+                    ((DelayedStream) target).realStream.setCompressor((Compressor) this.value);
                     return;
                 }
                 case 26: {
-                    ((StreamProxy) target).delegate.setShowRunnable((ShowRunnable) this.value);
+                    ((DelayedStream) target).realStream.setDeadline((Deadline) this.value);
                     return;
                 }
                 case 27: {
-                    ((StreamProxy) target).delegate.setOnItemClick((OnItemClick) this.value);
+                    ((DelayedStream) target).realStream.setDecompressorRegistry((DecompressorRegistry) this.value);
                     return;
                 }
                 case 28: {
-                    ((StreamProxy) target).delegate.setLabel((String) this.value);
+                    ((DelayedStream) target).realStream.setAuthority((String) this.value);
                     return;
                 }
                 default: {
-                    ((StreamProxy) target).delegate.write((PendingAction) (InputStream) this.value);
+                    ((DelayedStream) target).realStream.writeMessage((InputStream) this.value);
                     return;
                 }
             }

@@ -1,35 +1,36 @@
 package app.feed3
 
-import a.ColorResolver
 import app.actions.ToastHelper
 import app.core.QueuedTask
 import app.dispatch.MultiTaskRunnable
-import app.feed.PopupItem
-import app.feed.RecommendResult
+import app.cache.ApiCursor
+import app.cache.LoadSuccess
+import app.feed.DanmakuRepository
+import app.feed.card.CardItem
 import app.log.AppLog
 import java.util.concurrent.CancellationException
 
 internal suspend fun loadHistory(host: GridFragment, forceRefresh: Boolean, bindUi: Boolean, requestToken: Long) {
     try {
-        val result = host.loader.loadCached(forceRefresh, RecommendResult(host), PopupItem.INSTANCE)
+        val result = host.loader.loadNext(forceRefresh, { cursor -> DanmakuRepository.fetchHistory(cursor, 20) }, { _, page -> ApiCursor(page.items.filterIsInstance<CardItem>().filter { it.key() !in host.seenKeys }, page.cursor, page.cursor == null) })
         // A null conversion result ends the load silently, though the finally block still runs and
         // may clear the refresh indicator.
-        val success = ColorResolver.toLoadSuccess(result) ?: return
+        val success = result as? LoadSuccess<CardItem> ?: return
         if (success.items.isEmpty()) {
-            if (success.refresh) {
-                if (bindUi) GridFragment.showEmptyState(host) else host.adapter.setItems(emptyList())
+            if (success.isRefresh) {
+                if (bindUi) GridFragment.showEmptyState(host) else host.adapter.setItems(emptyList<CardItem>())
             }
             // An empty page that is not a refresh leaves the list untouched.
-            if (!success.refresh) return
+            if (!success.isRefresh) return
             // A pending restore is consumed only on an empty refresh, so it is posted at most
             // once.
             if (host.pendingRestore) {
                 host.pendingRestore = false
-                host.binding?.recycler?.post(QueuedTask(host, 18))
+                host.binding?.recycler?.post(MultiTaskRunnable(host, 18))
             }
             return
         }
-        if (success.refresh) {
+        if (success.isRefresh) {
             if (bindUi) {
                 host.adapter.updateItems(success.items)
                 GridFragment.showEmptyState(host)
@@ -44,7 +45,7 @@ internal suspend fun loadHistory(host: GridFragment, forceRefresh: Boolean, bind
             host.adapter.appendAndRebuild(success.items)
         }
         // Posted to the recycler so it runs after the adapter update above has been queued.
-        host.binding?.recycler?.post(MultiTaskRunnable(15, host, success))
+        host.binding?.recycler?.post(QueuedTask(15, host, success))
     } catch (e: Throwable) {
         // Cancellation is rethrown so the coroutine still stops, and no error toast or log
         // appears.
@@ -54,6 +55,6 @@ internal suspend fun loadHistory(host: GridFragment, forceRefresh: Boolean, bind
         host.context?.let { ToastHelper.show(it, "加载失败，可查看 Logcat(标签 BLBL)") }
     } finally {
         // Only the request matching the current generation clears the refresh indicator.
-        if (host.loader.state.generation == requestToken) host.binding?.swipeRefresh?.isRefreshing = false
+        if (host.loader.value.generation == requestToken) host.binding?.swipeRefresh?.isRefreshing = false
     }
 }

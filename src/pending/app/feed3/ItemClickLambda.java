@@ -2,6 +2,8 @@ package app.feed3;
 
 import android.content.Context;
 
+import app.detail.load.CardKeyMapper;
+import app.detail.load.FetchResultMapper;
 import app.detail.load.ViewBindings;
 import app.feed.card.VideoCardInfo;
 import app.keys.AppSession;
@@ -50,7 +52,7 @@ public final class ItemClickLambda extends Lambda implements Function2 {
         AppSettings appPrefs = AppSession.prefs;
         // App preferences must be set before any click; otherwise this throws.
         if (appPrefs != null) {
-            ViewBindings.openCard(ctx, detailUi, pos, appPrefs.shouldOpenDetailFirst(), HistoryCardMapper.INSTANCE, PopupItem.DEFAULT);
+            ViewBindings.openCard(ctx, detailUi, pos, appPrefs.shouldOpenDetailFirst(), CardKeyMapper.ALWAYS_TRUE, FetchResultMapper.NO_OP_INTENT_CONSUMER);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;

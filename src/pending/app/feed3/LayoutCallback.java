@@ -25,14 +25,14 @@ public final class LayoutCallback extends Lambda implements Function0 {
         switch (mode) {
             case 0: {
                 // The state is read at call time, so each call sees the latest value.
-                FeedUiState state = (FeedUiState) owner.state.value;
+                FeedUiState state = (FeedUiState) owner.loader.value;
                 PageCursor nextCursor = (PageCursor) state.cursor;
                 return nextCursor;
             }
             case 1:
-                return !((FeedUiState) owner.state.value).endReached;
+                return !((FeedUiState) owner.loader.value).endReached;
             case 6: {
-                FeedUiState state = (FeedUiState) owner.state.value;
+                FeedUiState state = (FeedUiState) owner.loader.value;
                 return !state.loading && !state.endReached;
             }
             case 7:

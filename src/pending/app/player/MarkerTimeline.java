@@ -1,6 +1,6 @@
 package app.player;
 
-import app.lists.IdSetPredicate;
+import app.collections.IdSetPredicate;
 import app.playurl.MappingFunction;
 import app.sorting.KeySelector;
 import java.util.ArrayList;

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Kind 3: the onFocused step of ViewExtensions.focusFirstItemOrScroll, which reports true to its
  * onDone callback once the first item has taken focus.
  * Kinds 5, 11 and 12: the guard of ViewExtensions.focusSelectedTab for the category, home and live
- * root pages, true while the page still has its view and is resumed.
+ * root pages, true while the page still has its view and is resumed; kind 14 the same for the "my"
+ * pager, kind 13 the paging guard of the favourite folder grid.
  */
 public final class TabClickAction extends S3.i implements R3.a_2 {
     public final Object owner;
@@ -28,7 +29,9 @@ public final class TabClickAction extends S3.i implements R3.a_2 {
                 return Unit.INSTANCE;
             case 5:
             case 11:
-            case 12: {
+            case 12:
+            case 13:
+            case 14: {
                 androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) this.owner;
                 return page.getView() != null && page.isResumed();
             }

@@ -55,6 +55,11 @@ public final class LiveSession {
         return new LiveSession(engineKind, newTargetQn, newLineOrder, newOriginFailCount, highBitrateEnabled, danmaku, debugEnabled);
     }
 
+    /** The name the data-class copy has in other callers; same as copy. */
+    public static LiveSession copy$default(LiveSession session, PlayerKind engineKind, int targetQn, int lineOrder, int originFailCount, boolean highBitrateEnabled, DanmakuSessionSettings danmaku, boolean debugEnabled, int mask) {
+        return copy(session, engineKind, targetQn, lineOrder, originFailCount, highBitrateEnabled, danmaku, debugEnabled, mask);
+    }
+
     /**
      * AppSession.prefs must be set, or this throws. The exception call always throws, so `throw
      * null` is never reached.

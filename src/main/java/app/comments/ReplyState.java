@@ -80,4 +80,20 @@ public final class ReplyState {
         z10 = true;
         this.finished = z10;
     }
+
+    /**
+     * Takes page page of the comment list: an empty page ends paging and is refused; otherwise its
+     * comments are appended, the page and total recorded, and paging ends once the total is reached.
+     */
+    public final boolean accept(int page, CommentPage commentPage) {
+        if (commentPage.items.isEmpty()) {
+            this.finished = true;
+            return false;
+        }
+        this.page = page;
+        this.totalCount = commentPage.totalCount;
+        this.items.addAll(commentPage.items);
+        this.finished = this.totalCount >= 0 && this.items.size() >= this.totalCount;
+        return true;
+    }
 }

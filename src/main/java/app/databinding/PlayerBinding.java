@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
@@ -25,6 +26,10 @@ public final class PlayerBinding {
     public final LinearLayout cardTabs;
     public final RecyclerView recommendList;
     public final RecyclerView danmakuList;
+    /** The layer the danmaku are drawn on. */
+    public final View danmakuView;
+    /** The thin progress bar kept at the bottom while the persistent bottom progress setting is on. */
+    public final ProgressBar miniProgressBar;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -38,6 +43,8 @@ public final class PlayerBinding {
         this.cardTabs = root.findViewById(R.id.card_tabs);
         this.recommendList = root.findViewById(R.id.recommend_list);
         this.danmakuList = root.findViewById(R.id.danmaku_list);
+        this.danmakuView = root.findViewById(R.id.danmaku_view);
+        this.miniProgressBar = root.findViewById(R.id.progress_mini);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

@@ -383,6 +383,47 @@ object DynamicFeedRepository {
         return parse(FavoriteFolderParser(list, null))
     }
 
+    /** The favourite folders that the logged-in user made (none of them holding a given video). */
+    suspend fun fetchMyFavFolders(): List<FavFolderWithState> {
+        val mid = AppSession.apiClient.getCookie(MID_COOKIE)?.toLongOrNull() ?: throw BiliApiException(-101, "账号未登录")
+        return queryTimeRange(0L, mid)
+    }
+
+    /** Page (from 1) of the videos in the favourite folder mediaId, newest added first. */
+    suspend fun fetchFavFolderItems(mediaId: Long, page: Int, pageSize: Int): PageResponse {
+        val data = data(get("/x/v3/fav/resource/list", mapOf("media_id" to mediaId, "pn" to page, "ps" to pageSize)))
+        val items: List<VideoCardInfo> = parse(FavoriteItemParser(data.optJSONArray("medias") ?: JSONArray(), null))
+        remember(items)
+        val total = data.optJSONObject("info")?.optInt("media_count", 0) ?: 0
+        return PageResponse(items, page, data.optBoolean("has_more", false), total)
+    }
+
+    /** The logged-in user's watch-later list. */
+    suspend fun fetchWatchLater(): List<VideoCardInfo> {
+        val data = data(get("/x/v2/history/toview", emptyMap()))
+        val items = FeedParser.parseArchives(data.optJSONArray("list") ?: JSONArray())
+        remember(items)
+        return items
+    }
+
+    /** The videos the logged-in user liked lately. */
+    suspend fun fetchLikedVideos(): List<VideoCardInfo> {
+        val mid = AppSession.apiClient.getCookie(MID_COOKIE)?.toLongOrNull() ?: throw BiliApiException(-101, "账号未登录")
+        val data = data(get("/x/space/like/video", mapOf("vmid" to mid)))
+        val items = FeedParser.parseArchives(data.optJSONArray("list") ?: JSONArray())
+        remember(items)
+        return items
+    }
+
+    /** Page (from 1) of the series the logged-in user follows: type 1 anime, 2 films and dramas. */
+    suspend fun fetchFollowedSeasons(type: Int, page: Int, pageSize: Int): PageResponse {
+        val mid = AppSession.apiClient.getCookie(MID_COOKIE)?.toLongOrNull() ?: throw BiliApiException(-101, "账号未登录")
+        val data = data(get("/x/space/bangumi/follow/list", mapOf("type" to type, "vmid" to mid, "pn" to page, "ps" to pageSize)))
+        val items: List<*> = parse(SeasonProgressParser(data.optJSONArray("list") ?: JSONArray(), null))
+        val total = data.optInt("total", 0)
+        return PageResponse(items, page, items.isNotEmpty() && page * pageSize < total, total)
+    }
+
     /** The favourite folders of upMid with the video aid's state, as queryTimeRange. */
     suspend fun fetchRange(aid: Long, upMid: Long): List<FavFolderWithState> = queryTimeRange(aid, upMid)
 

@@ -5,4 +5,14 @@ public interface MyPageNavigator {
     void openBangumiDetail(long seasonId, boolean isDrama, Long continueEpId, Integer continueEpIndex);
 
     void openFolder(String title, long mediaId);
+
+    /** openBangumiDetail under the name the season cards call. */
+    default void playSeason(long seasonId, boolean isDrama, Long epId, Integer progress) {
+        openBangumiDetail(seasonId, isDrama, epId, progress);
+    }
+
+    /** openFolder under the name the folder cards call. */
+    default void openFavFolder(String title, long folderId) {
+        openFolder(title, folderId);
+    }
 }

@@ -1,5 +1,9 @@
 package app.player
 
+import app.keys.AppSession
+
+import app.ijkplayer.PlayerKind
+
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -141,4 +145,22 @@ fun playCard(activity: PlayerActivity, card: VideoCardInfo) {
 fun PlayerActivity.refreshRecommendState() {
     val result = recommendResult
     recommendCards = if (result != null && result.seedBvid == currentBvid.trim()) result.videos else emptyList<Any>()
+}
+
+/**
+ * Moves playback to the engine kind: with persist the kind also becomes the stored default
+ * (applyDefault(settings, kind)), then the player screen starts again on it where it was
+ * (relaunch(activity, kind) carries the session over). The player keeps no session object of its
+ * own, so applySession is left to the relaunched screen.
+ */
+fun switchEngine(
+    activity: PlayerActivity,
+    kind: PlayerKind,
+    applySession: (Any?, Any?) -> Any?,
+    applyDefault: (Any?, Any?) -> Any?,
+    relaunch: (Any?, Any?) -> Any?,
+    persist: Boolean,
+) {
+    if (persist) applyDefault(AppSession.prefs, kind)
+    relaunch(activity, kind)
 }

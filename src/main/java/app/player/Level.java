@@ -26,7 +26,16 @@ public enum Level {
         this.label = label;
     }
 
-    /** The enum's companion object (it has no members of its own). */
+    /** The enum's companion object. */
     public static final class Companion {
+        /** The level stored under code, or null when none is. */
+        public Level fromKey(String code) {
+            for (Level level : all) {
+                if (level.code.equals(code)) {
+                    return level;
+                }
+            }
+            return null;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.player
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.keys.AppSession
 import blbl.cat3399.feature.player.PlayerActivity
@@ -107,5 +108,70 @@ object PlayerUiHelper {
         activity.currentEpId = item.epId
         activity.currentSeasonId = item.seasonId
         startPlayback(activity, null, true)
+    }
+
+    /** Seeks by the short seek step of the settings, back for a negative direction, forward for a positive one. */
+    @JvmStatic
+    fun seekByDirection(activity: PlayerActivity, direction: Int) {
+        val player = activity.player ?: return
+        val stepMs = AppSession.prefs.prefs.getInt("player_short_seek_step_seconds", 10) * 1000L
+        val duration = player.duration.takeIf { it > 0L } ?: Long.MAX_VALUE
+        val target = (player.currentPosition + direction * stepMs).coerceIn(0L, duration)
+        player.seekTo(target)
+        activity.onUserSeek(target, true)
+        refreshProgressUi(activity)
+    }
+
+    /** Shows the seek target "position / duration" over the video while a seek is being chosen. */
+    @JvmStatic
+    fun updateSeekUi(activity: PlayerActivity, positionMs: Long, durationMs: Long, reportedDurationMs: Long) {
+        val duration = if (durationMs > 0L) durationMs else reportedDurationMs
+        activity.binding.hintText.text = formatTime(positionMs) + " / " + formatTime(duration)
+        activity.binding.hintText.visibility = View.VISIBLE
+    }
+
+    /** The chosen seek was done: the seek target leaves the screen. */
+    @JvmStatic
+    fun onSeekCommitted(activity: PlayerActivity) {
+        activity.binding.hintText.visibility = View.GONE
+    }
+
+    /** The seek being chosen was dropped: the seek target leaves the screen. */
+    @JvmStatic
+    fun onSeekCancelled(activity: PlayerActivity) {
+        activity.binding.hintText.visibility = View.GONE
+    }
+
+    /** Moves the bottom progress bar to the position played (or to the seek target being chosen). */
+    @JvmStatic
+    fun refreshProgressUi(activity: PlayerActivity) {
+        val player = activity.player ?: return
+        val duration = player.duration.coerceAtLeast(1L)
+        val position = activity.pendingSeekPositionMs ?: player.currentPosition
+        activity.binding.miniProgressBar.progress = (position * 1000L / duration).toInt()
+    }
+
+    /** Focuses view when there is one. */
+    @JvmStatic
+    fun focusIfPresent(view: View?) {
+        view?.requestFocus()
+    }
+
+    /** The player screen is up and usable: neither finishing nor destroyed. */
+    @JvmStatic
+    fun isActive(activity: PlayerActivity): Boolean = !activity.isFinishing && !activity.isDestroyed
+
+    /** Moves the focus to view. */
+    @JvmStatic
+    fun focusView(view: View) {
+        view.requestFocus()
+    }
+
+    /** Opens the side settings list over the video, with the focus in it when focus. */
+    @JvmStatic
+    fun showSettingsPanel(activity: PlayerActivity, focus: Boolean) {
+        val list = activity.binding.danmakuList
+        list.visibility = View.VISIBLE
+        if (focus) list.requestFocus()
     }
 }

@@ -19,7 +19,7 @@ import app.category2.ViewerKeyListener;
 import app.comments.CommentImageViewer;
 import app.comments.CommentsPanelViews;
 import app.comments.ImageViewerViews;
-import app.comments.ResultsController;
+import app.comments.SearchScreen;
 import app.compat.PlayerSource;
 import g2.CommentPanelBinding;
 import app.databinding.CommentDialogBinding;
@@ -130,7 +130,7 @@ public final class CommentDialogFactory extends Lambda implements Function1 {
                 // one viewer instance.
                 CommentImageViewer imageViewer = (CommentImageViewer) refObject2.element;
                 // Work started in lifecycleScope is cancelled when the activity is destroyed.
-                ResultsController resultsController = new ResultsController(videoDetailActivity, lifecycleScope, commentsPanelViews, tabClickAction, videoDetailActionRunner2, imageViewer, new ActionLambda(this.refreshCallback, videoDetailActivity, this.sortRef, 4));
+                SearchScreen resultsController = new SearchScreen(videoDetailActivity, lifecycleScope, commentsPanelViews, tabClickAction, videoDetailActionRunner2, imageViewer, new ActionLambda(this.refreshCallback, videoDetailActivity, this.sortRef, 4));
                 this.commentHeaderRef.element = resultsController;
                 FrameLayout root2 = commentDialogBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");

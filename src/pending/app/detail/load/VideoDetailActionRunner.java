@@ -13,7 +13,7 @@ import app.actions.ToastHelper;
 import app.actions.ViewExtensions;
 import app.binding.DetailBinding;
 import app.comments.CommentImageViewer;
-import app.comments.ResultsController;
+import app.comments.SearchScreen;
 import app.ijkplayer.PlaybackReleaser;
 import app.keybind.SearchDialogLambda;
 import app.keys.AppSession;
@@ -62,7 +62,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                 // When the comments dialog is already open, the action is forwarded to its results
                 // controller instead of opening a second dialog.
                 if (dialogHandle != null && dialogHandle.isShowing()) {
-                    ResultsController resultsController = videoDetailActivity.resultsController;
+                    SearchScreen resultsController = videoDetailActivity.resultsController;
                     if (resultsController != null) {
                         resultsController.binding.contentView.post(new ResultsRunnable(10, resultsController, null));
                     }
@@ -103,11 +103,11 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                         videoDetailActivity.dialogHandle = createDialog;
                         // Copied out right after creation so later taps can reach the live
                         // controller through the activity (see the branch above).
-                        videoDetailActivity.resultsController = (ResultsController) refObject3.element;
+                        videoDetailActivity.resultsController = (SearchScreen) refObject3.element;
                         videoDetailActivity.imageViewer = (CommentImageViewer) refObject2.element;
                         // The dialog could not be shown, so drop the controllers it would have owned
                         if (createDialog == null) {
-                            ResultsController resultsController2 = (ResultsController) refObject3.element;
+                            SearchScreen resultsController2 = (SearchScreen) refObject3.element;
                             if (resultsController2 != null) {
                                 resultsController2.release();
                             }

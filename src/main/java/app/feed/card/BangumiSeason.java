@@ -26,8 +26,15 @@ public final class BangumiSeason {
     public final Integer latestEpisode;
     /** Null when the response does not say. */
     public final Boolean isFinished;
+    /** The production area and the genre (styles) text, shown by the series grid card. */
+    public final String areaName;
+    public final String genre;
 
     public BangumiSeason(long seasonId, String seasonTypeName, String title, String coverUrl, String badge, String episodeBadge, String progress, Integer totalEpisodes, Integer watchedEpisode, Long lastEpisodeId, Integer latestEpisode, Boolean isFinished) {
+        this(seasonId, seasonTypeName, title, coverUrl, badge, episodeBadge, progress, totalEpisodes, watchedEpisode, lastEpisodeId, latestEpisode, isFinished, null, null);
+    }
+
+    public BangumiSeason(long seasonId, String seasonTypeName, String title, String coverUrl, String badge, String episodeBadge, String progress, Integer totalEpisodes, Integer watchedEpisode, Long lastEpisodeId, Integer latestEpisode, Boolean isFinished, String areaName, String genre) {
         this.seasonId = seasonId;
         this.id = seasonId;
         this.seasonTypeName = seasonTypeName;
@@ -41,5 +48,7 @@ public final class BangumiSeason {
         this.lastEpisodeId = lastEpisodeId;
         this.latestEpisode = latestEpisode;
         this.isFinished = isFinished;
+        this.areaName = areaName;
+        this.genre = genre;
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * View binding of the live player (layout/activity_live_player): the video frame and its texture,
- * the danmaku layer, the stats overlay, the loading spinner, the control row and the side panel with its list. The
+ * the danmaku layer, the stats overlay, the buffering speed panel, the loading spinner, the control row and the side panel with its list. The
  * code names the panel sponsorCard and its list both danmakuList and recyclerView.
  */
 public final class PlayerControlsBinding {
@@ -28,6 +28,9 @@ public final class PlayerControlsBinding {
     public final ProgressBar loadingView;
     /** The debug stats overlay. */
     public final TextView overlayText01;
+    /** The buffering panel and its download speed text. */
+    public final View gesturePanel;
+    public final TextView overlayText00;
     public final View controls;
     public final ImageButton playPauseButton;
     public final ImageButton playlistButton;
@@ -45,6 +48,8 @@ public final class PlayerControlsBinding {
         this.danmakuView = root.findViewById(R.id.live_danmaku_view);
         this.loadingView = root.findViewById(R.id.live_loading_view);
         this.overlayText01 = root.findViewById(R.id.live_overlay_text);
+        this.gesturePanel = root.findViewById(R.id.live_gesture_panel);
+        this.overlayText00 = root.findViewById(R.id.live_buffer_speed);
         this.controls = root.findViewById(R.id.live_controls);
         this.playPauseButton = root.findViewById(R.id.live_btn_play_pause);
         this.playlistButton = root.findViewById(R.id.live_btn_playlist);

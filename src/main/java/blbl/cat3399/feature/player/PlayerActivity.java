@@ -62,6 +62,15 @@ public final class PlayerActivity extends HostActivity {
     public int heartbeatToken;
     public Job heartbeatJob;
 
+    /** The position a swipe seek is aiming at, null while no seek is being chosen. */
+    public Long pendingSeekPositionMs;
+    public boolean swipeSeeking;
+    /** The side of the last double-tap seek (-1 back, 1 forward) and until when (uptime ms) a tap on that side seeks again. */
+    public int audioIdHint;
+    public long lastDuration;
+    /** The player whose text tracks the subtitle settings list. */
+    public ExoPlayer subtitleSource;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,6 +115,16 @@ public final class PlayerActivity extends HostActivity {
         binding.playerView.setPlayer(player);
         CardListKt.initBottomCardPanel(this);
         PlayerPlaybackKt.startPlayback(this, resumeMs >= 0 ? resumeMs : null, playWhenReady);
+    }
+
+    /** The subtitle settings work on player's text tracks from now on. */
+    public void bindSubtitleSource(ExoPlayer player) {
+        subtitleSource = player;
+    }
+
+    /** The user moved the playback position: the new position is reported. */
+    public void onUserSeek(long positionMs, boolean fromUser) {
+        PlayerPlaybackKt.sendHeartbeat(this, "seek", true);
     }
 
     public PlayerBinding getBinding() {

@@ -1,0 +1,47 @@
+package app.detail.load;
+
+import android.content.Intent;
+
+import app.feed.card.VideoCardInfo;
+import app.cache.ApiCursor;
+
+/**
+ * Two-argument callback chosen by kind: 0 ignores an intent and a card, 1 wraps a FetchedPage in an
+ * ApiCursor.
+ */
+public final class FetchResultMapper extends S3.i implements R3.p_2 {
+    public static final FetchResultMapper FETCHED_RESULT_MAPPER;
+    public static final FetchResultMapper NO_OP_INTENT_CONSUMER;
+    public final int kind;
+
+    static {
+        int i = 0;
+        int i2 = 2;
+        NO_OP_INTENT_CONSUMER = new FetchResultMapper(i2, i);
+        FETCHED_RESULT_MAPPER = new FetchResultMapper(i2, 1);
+    }
+
+    public FetchResultMapper(int i, int i2) {
+        super(i);
+        this.kind = i2;
+    }
+
+    @Override
+    public final Object j(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Intent intent = (Intent) obj;
+                VideoCardInfo videoCardInfo = (VideoCardInfo) obj2;
+                S3.h_2.e(intent, "$this$null");
+                S3.h_2.e(videoCardInfo, "it");
+                return E3.k_2.a;
+            default:
+                S3.h_2.e((PagingKey) obj, "<anonymous parameter 0>");
+                FetchedPage fetchResult = (FetchedPage) obj2;
+                S3.h_2.e(fetchResult, "fetched");
+                // The page key argument is ignored; the page is marked as the end once hasMore is
+                // false.
+                return new ApiCursor(fetchResult.items, fetchResult.nextKey, !fetchResult.hasMore);
+        }
+    }
+}

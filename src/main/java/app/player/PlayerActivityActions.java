@@ -1,0 +1,73 @@
+package app.player;
+
+import android.view.View;
+
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.ijkplayer.PlayerKind;
+import app.keys.AppSession;
+import app.settings.AppSettings;
+
+import blbl.cat3399.feature.player.PlayerActivity;
+
+import chat.ui.DanmakuSessionSettings;
+import chat.ui.LaneDensity;
+import chat.ui.TextStyleOption;
+
+/** Player screen actions that read the stored player settings: the session snapshot, the debug overlay and the bottom progress bar. */
+public final class PlayerActivityActions {
+    private PlayerActivityActions() {
+    }
+
+    /** The settings the player screen runs with: the stored player settings and the speed the player plays at. */
+    public static PlayerSessionSettings currentSessionSettings(PlayerActivity activity) {
+        AppSettings settings = AppSession.requirePrefs();
+        ExoPlayer player = activity.player;
+        float speed = player != null ? player.getPlaybackParameters().speed : settings.prefs.getFloat("player_speed", 1.0f);
+        String codec = settings.prefs.getString("player_codec", "AVC");
+        int qn = settings.prefs.getInt("player_preferred_qn", 80);
+        int audioId = settings.prefs.getInt("player_audio_id", 30280);
+        Level balance = Level.Companion.fromKey(settings.getAudioBalance());
+        if (balance == null) {
+            balance = Level.Off;
+        }
+        DanmakuSessionSettings danmaku = new DanmakuSessionSettings(settings.getDanmakuEnabled(), settings.getDanmakuOpacity(),
+                settings.prefs.getFloat("danmaku_text_size_sp", 18.0f), TextStyleOption.fromKey(settings.getDanmakuTextStyle()),
+                settings.getDanmakuStrokeWidth(), settings.prefs.getInt("danmaku_speed", 4), settings.getDanmakuArea(),
+                LaneDensity.fromKey(settings.getDanmakuLaneDensity()));
+        PlayerKind engine = "ijkplayer".equals(settings.getPlayerEngine()) ? PlayerKind.IjkPlayer : PlayerKind.ExoPlayer;
+        return new PlayerSessionSettings(speed, codec, true, audioId, audioId, audioId, qn, qn, qn, null,
+                settings.prefs.getBoolean("subtitle_enabled_default", false), null,
+                settings.prefs.getFloat("subtitle_text_size_sp", 26.0f), settings.prefs.getFloat("subtitle_bottom_padding_fraction", 0.0f),
+                settings.prefs.getFloat("subtitle_background_opacity", 0.0f), balance,
+                settings.prefs.getBoolean("player_persistent_bottom_progress", false), danmaku,
+                settings.prefs.getBoolean("player_debug_enabled", false), engine);
+    }
+
+    /** Shows the video format and position over the video while the debug setting is on, hides it otherwise. */
+    public static void refreshDebugOverlay(PlayerActivity activity) {
+        boolean debug = AppSession.requirePrefs().prefs.getBoolean("player_debug_enabled", false);
+        ExoPlayer player = activity.player;
+        if (!debug || player == null) {
+            activity.binding.hintText.setVisibility(View.GONE);
+            return;
+        }
+        Format format = player.getVideoFormat();
+        String video = format != null ? format.width + "x" + format.height + " " + format.sampleMimeType : "-";
+        activity.binding.hintText.setText(video + "\n" + PlayerUiHelper.formatTime(player.getCurrentPosition())
+                + " / " + PlayerUiHelper.formatTime(player.getDuration()));
+        activity.binding.hintText.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the thin progress bar at the bottom while its setting is on, at the position played. */
+    public static void refreshBottomProgress(PlayerActivity activity) {
+        boolean shown = AppSession.requirePrefs().prefs.getBoolean("player_persistent_bottom_progress", false);
+        ExoPlayer player = activity.player;
+        activity.binding.miniProgressBar.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown && player != null) {
+            long duration = Math.max(player.getDuration(), 1L);
+            activity.binding.miniProgressBar.setProgress((int) (player.getCurrentPosition() * 1000L / duration));
+        }
+    }
+}

@@ -1,0 +1,446 @@
+package app.settings2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import app.account.AccountEntry;
+import app.actions.CallbackAction;
+import app.actions.ToastHelper;
+import app.keys.AppSession;
+import app.net.ApiClient;
+import app.settings.AppSettings;
+import app.settings.BackupMode;
+import app.settings.PreparedExport;
+import app.settings.PrefsJson;
+import app.settings.PlaybackEndAction;
+import app.settings.PlayerCustomShortcut;
+import app.settings.VideoSource;
+import app.player.ActionRegistry;
+import app.player.ActionSpec;
+import app.settings.dialog.DialogHelper;
+import app.update.UpdateChecker;
+import app.update.UpdateDialog;
+import app.update.UpdateInfo;
+import app.util.Choice;
+import blbl.cat3399.feature.login.QrLoginActivity;
+import blbl.cat3399.feature.settings.SettingsActivity;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
+import render.SearchRenderer;
+
+/**
+ * Controller of the settings screen: builds the rows of each section from the stored settings and,
+ * when a row is clicked, opens its editor (a choice list whose pick runs the row's first-commit
+ * handler, which writes the preference and re-renders the row).
+ */
+public final class PlayerSession {
+    /** Section names of the left list, in order. */
+    public static final List<String> SECTIONS = Arrays.asList(
+            "\u901a\u7528\u8bbe\u7f6e", "\u64ad\u653e\u8bbe\u7f6e", "\u5f39\u5e55\u8bbe\u7f6e", "\u5173\u4e8e\u5e94\u7528");
+
+    public final SettingsActivity activity;
+    public final AppSettings prefs;
+
+    /** State of the about section: the update-check result and when it was taken, the cache size. */
+    public final SessionState state = new SessionState();
+    /** The running settings import (reading or applying a backup), or null. */
+    public Job importJob;
+    /** The running export (settings or logs), or null. */
+    public Job exportJob;
+    /** The running cache clearing, or null. */
+    public Job clearJob;
+    /** The running log upload, or null. */
+    public Job job;
+    /** The running upload of a log archive, or null. */
+    public Job uploadJob;
+    /** Runs with the document the user picks through the pending-import picker, then is cleared. */
+    public Function1 importCallback;
+    /** Picks a backup file to import (an OpenDocument picker of the activity). */
+    public ActivityResultLauncher<String[]> importLauncher;
+    /** Opens the risk-control verification page, whose answer comes back to the activity. */
+    public ActivityResultLauncher<Intent> verifyLauncher;
+
+    public PlayerSession(SettingsActivity activity, AppSettings prefs) {
+        this.activity = activity;
+        this.prefs = prefs;
+    }
+
+    /** The renderer of the two lists. */
+    public SearchRenderer getPages() {
+        return activity.renderer;
+    }
+
+    /** The rows of the section named name. */
+    public List<FollowItem> rows(String name) {
+        List<FollowItem> rows = new ArrayList<>();
+        switch (name) {
+            case "\u901a\u7528\u8bbe\u7f6e":
+                rows.add(row(UserId.GridSpan, String.valueOf(prefs.getGridColumns())));
+                rows.add(row(UserId.DynamicGridSpan, String.valueOf(prefs.prefs.getInt("dynamic_grid_span", 3))));
+                rows.add(row(UserId.PgcGridSpan, String.valueOf(prefs.pgcGridSpan())));
+                rows.add(row(UserId.StartupPage, labelOf(startupPages(), prefs.prefs.getString("startup_page", "home"))));
+                rows.add(row(UserId.VideoCardLongPress, labelOf(longPressActions(), prefs.prefs.getString("video_card_long_press_action", "manual"))));
+                rows.add(row(UserId.FollowingListOrder, labelOf(followingOrders(), prefs.prefs.getString("following_list_order", "follow_time"))));
+                rows.add(row(UserId.CustomPageTabs, String.valueOf(loadConfig().tabs.size())));
+                rows.add(row(UserId.BackFocusScheme, labelOf(backSchemes(), prefs.getBackBehavior())));
+                break;
+            case "\u64ad\u653e\u8bbe\u7f6e":
+                rows.add(row(UserId.PlayerSpeed, speedLabel(prefs.prefs.getFloat("player_speed", 1.0f))));
+                rows.add(row(UserId.PreferredQn, OptionLabels.qnLabel(prefs.prefs.getInt("player_preferred_qn", 80))));
+                rows.add(row(UserId.PlayerCore, prefs.getPlayerEngine().equals("ijkplayer") ? "IjkPlayer" : "ExoPlayer"));
+                rows.add(row(UserId.RenderView, "texture_view".equals(prefs.prefs.getString("player_render_view", "surface_view")) ? "TextureView" : "SurfaceView"));
+                rows.add(row(UserId.HoldSeekSpeed, speedLabel(prefs.prefs.getFloat("player_hold_seek_speed", 3.0f))));
+                rows.add(row(UserId.SeekStep, prefs.prefs.getInt("player_short_seek_step_seconds", 10) + "s"));
+                rows.add(row(UserId.PlaybackMode, PlaybackEndAction.labelFor(prefs.getDefaultPlaybackMode())));
+                rows.add(row(UserId.AudioTrack, OptionLabels.audioLabel(prefs.prefs.getInt("player_audio_id", 30280))));
+                rows.add(row(UserId.PlayerVolume, String.format(Locale.ROOT, "%.1f", prefs.playerVolume())));
+                rows.add(row(UserId.PlayerCustomShortcuts, String.valueOf(prefs.getPlayerCustomShortcuts().size())));
+                rows.add(row(UserId.SubtitleTextSize, String.valueOf(Math.round(prefs.prefs.getFloat("subtitle_text_size_sp", 26.0f)))));
+                break;
+            case "\u5f39\u5e55\u8bbe\u7f6e":
+                rows.add(row(UserId.DanmakuOpacity, String.format(Locale.ROOT, "%.2f", prefs.getDanmakuOpacity())));
+                rows.add(row(UserId.DanmakuArea, OptionLabels.areaLabel(prefs.getDanmakuArea())));
+                rows.add(row(UserId.DanmakuTextSize, String.valueOf(Math.round(prefs.prefs.getFloat("danmaku_text_size_sp", 18.0f)))));
+                rows.add(row(UserId.DanmakuStrokeWidth, String.valueOf(prefs.getDanmakuStrokeWidth())));
+                rows.add(row(UserId.DanmakuSpeed, String.valueOf(prefs.prefs.getInt("danmaku_speed", 4))));
+                rows.add(row(UserId.DanmakuAiLevel, String.valueOf(prefs.prefs.getInt("danmaku_ai_level", 3))));
+                break;
+            default:
+                ApiClient client = AppSession.cookies;
+                rows.add(row(UserId.Account, client != null && client.isLoggedIn() ? "\u5df2\u767b\u5f55" : "\u672a\u767b\u5f55"));
+                rows.add(row(UserId.ExportConfig, ""));
+                rows.add(row(UserId.ExportConfigWithLogin, ""));
+                rows.add(row(UserId.ImportConfig, ""));
+                break;
+        }
+        return rows;
+    }
+
+    /** Opens the editor of the clicked row. */
+    public void onEntryClick(FollowItem item) {
+        switch (item.id) {
+            case GridSpan:
+                choose(item, OptionLabels.labels, new PlayerSettingsSelection(prefs, this, item, 0));
+                break;
+            case DynamicGridSpan:
+                choose(item, OptionLabels.labels, new PlayerSettingsSelection(prefs, this, item, 1));
+                break;
+            case PgcGridSpan:
+                choose(item, OptionLabels.labels, new PlayerSettingsSelection(prefs, this, item, 2));
+                break;
+            case StartupPage:
+                chooseFrom(item, startupPages(), 1);
+                break;
+            case VideoCardLongPress:
+                chooseFrom(item, longPressActions(), 0);
+                break;
+            case FollowingListOrder:
+                chooseFrom(item, followingOrders(), 2);
+                break;
+            case BackFocusScheme:
+                chooseFrom(item, backSchemes(), 16);
+                break;
+            case PlayerSpeed:
+                choose(item, Arrays.asList("0.5x", "0.75x", "1.0x", "1.25x", "1.5x", "1.75x", "2.0x", "2.5x", "3.0x"), new PlayerSettingsSelection(prefs, this, item, 9));
+                break;
+            case PreferredQn: {
+                List<Choice> choices = new ArrayList<>();
+                for (int qn : new int[]{16, 32, 64, 80, 112, 116, 120, 125, 126, 127}) {
+                    choices.add(new Choice(OptionLabels.qnLabel(qn), qn));
+                }
+                chooseFrom(item, choices, 6);
+                break;
+            }
+            case PlayerCore:
+                choose(item, Arrays.asList("ExoPlayer", "IjkPlayer"), new PlayerSettingsSelection(this, prefs, item));
+                break;
+            case RenderView:
+                choose(item, Arrays.asList("SurfaceView", "TextureView"), new PlayerSettingsSelection(prefs, this, item, 12));
+                break;
+            case HoldSeekSpeed:
+                choose(item, Arrays.asList("1.5x", "2.0x", "2.5x", "3.0x", "3.5x", "4.0x"), new PlayerSettingsSelection(prefs, this, item, 10));
+                break;
+            case SeekStep: {
+                List<String> labels = new ArrayList<>();
+                for (int seconds : AppSettings.shortSeekSteps) {
+                    labels.add(seconds + "s");
+                }
+                choose(item, labels, new PlayerSettingsSelection(prefs, this, item, 11));
+                break;
+            }
+            case PlaybackMode: {
+                ArrayList<String> labels = new ArrayList<>();
+                for (Object code : PlaybackEndAction.endActions) {
+                    labels.add(PlaybackEndAction.labelFor((String) code));
+                }
+                choose(item, labels, new TrackOrModeSelection(labels, prefs, PlaybackEndAction.endActions, this, item));
+                break;
+            }
+            case AudioTrack: {
+                List<Integer> ids = Arrays.asList(30216, 30232, 30280, 30250, 30251);
+                ArrayList<String> labels = new ArrayList<>();
+                for (int id : ids) {
+                    labels.add(OptionLabels.audioLabel(id));
+                }
+                choose(item, labels, new TrackOrModeSelection(ids, labels, prefs, this, item));
+                break;
+            }
+            case PlayerVolume: {
+                List<Float> volumes = Arrays.asList(0.0f, 0.1f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1.0f);
+                List<String> labels = new ArrayList<>();
+                for (float volume : volumes) {
+                    labels.add(String.format(Locale.ROOT, "%.1f", volume));
+                }
+                choose(item, labels, new PercentOrFloatSelection(volumes, Math.max(0, labels.indexOf(item.value)), prefs, this, item, 1));
+                break;
+            }
+            case DanmakuArea: {
+                List<Integer> percents = Arrays.asList(10, 25, 50, 75, 100);
+                List<String> labels = new ArrayList<>();
+                for (int percent : percents) {
+                    labels.add(percent + "%");
+                }
+                choose(item, labels, new PercentOrFloatSelection(percents, Math.max(0, labels.indexOf(item.value)), prefs, this, item, 0));
+                break;
+            }
+            case SubtitleTextSize:
+                choose(item, numbers(10, 60, 2), new PlayerSettingsSelection(prefs, this, item, 3));
+                break;
+            case DanmakuOpacity:
+                choose(item, Arrays.asList("0.10", "0.20", "0.30", "0.40", "0.50", "0.60", "0.70", "0.80", "0.90", "1.00"), new PlayerSettingsSelection(prefs, this, item, 4));
+                break;
+            case DanmakuTextSize:
+                choose(item, numbers(10, 60, 2), new PlayerSettingsSelection(prefs, this, item, 5));
+                break;
+            case DanmakuStrokeWidth:
+                choose(item, numbers(0, 6, 1), new PlayerSettingsSelection(prefs, this, item, 6));
+                break;
+            case DanmakuSpeed:
+                choose(item, numbers(1, 10, 1), new PlayerSettingsSelection(prefs, this, item, 7));
+                break;
+            case DanmakuAiLevel:
+                choose(item, numbers(1, 10, 1), new PlayerSettingsSelection(prefs, this, item, 8));
+                break;
+            case CustomPageTabs:
+                new PageEditor(this, getPages().state.selectedIndex, item.id, 0).showCustomPageDialog(null);
+                break;
+            case PlayerCustomShortcuts:
+                new PageEditor(this, getPages().state.selectedIndex, item.id, 0).showCustomShortcutDialog(null, null);
+                break;
+            case Account:
+                activity.startActivity(new Intent(activity, QrLoginActivity.class));
+                break;
+            case ExportConfig:
+                new SettingsActionLambda(this, 1).invoke();
+                break;
+            case ExportConfigWithLogin:
+                new SettingsActionLambda(this, 2).invoke();
+                break;
+            case ImportConfig:
+                new SettingsActionLambda(this, 3).invoke();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Called when the general section is shown; its rows are read afresh each time. */
+    public void showGeneralSettings(boolean refresh) {
+    }
+
+    /** Called when the about section is shown; its rows are read afresh each time. */
+    public void showAboutApp(boolean checkUpdate, boolean force, boolean silent) {
+    }
+
+    /** Whether a settings import may start: none is running. */
+    public boolean canImport() {
+        return importJob == null || !importJob.isActive();
+    }
+
+    /** Whether an import or an export may start: neither is running. */
+    public boolean canStartTransfer() {
+        return canImport() && (exportJob == null || !exportJob.isActive());
+    }
+
+    /**
+     * Runs work (a suspend body of one argument) off the main thread behind a progress dialog
+     * showing progressText; onResult gets its result. A failure is logged with logTag and shown
+     * as failLabel.
+     */
+    public Job startTask(String progressText, String logTag, String failLabel, Function1 work, Function1 onResult) {
+        return SettingsTasksKt.startSettingsTask(this, progressText, logTag, failLabel, work, onResult);
+    }
+
+    /** Puts text on the clipboard under label and shows toast. */
+    public void copyToClipboard(String label, String text, String toast) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+        ToastHelper.show(activity, toast);
+    }
+
+    /**
+     * Exports the settings (with mode CONFIG_WITH_CREDENTIALS also the protected preferences, the
+     * cookies and the saved accounts) as a backup file of the app's local export folder.
+     */
+    public static void exportSettings(PlayerSession session, BackupMode mode) {
+        try {
+            JSONObject config = new JSONObject().put("prefs", PrefsJson.toJson(session.prefs.prefs, null, AppSettings.protectedKeys, 0));
+            JSONObject root = new JSONObject().put("schema", 2).put("kind", "blbl_config_backup")
+                    .put("exported_at_ms", System.currentTimeMillis()).put("config", config);
+            if (mode == BackupMode.CONFIG_WITH_CREDENTIALS) {
+                JSONObject accounts = new JSONObject().put("active_account_id", AppSession.accounts.currentAccountKey());
+                JSONArray entries = new JSONArray();
+                for (AccountEntry entry : AppSession.accounts.accounts()) {
+                    entries.put(entry.toJson());
+                }
+                accounts.put("accounts", entries);
+                root.put("credentials", new JSONObject()
+                        .put("prefs", PrefsJson.toJson(session.prefs.prefs, AppSettings.protectedKeys, null, 0))
+                        .put("cookies", AppSession.cookies.cookiesJson())
+                        .put("accounts", accounts));
+            }
+            String fileName = "blbl_config_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date()) + ".json";
+            new CallbackAction(18, session, new PreparedExport(fileName, root.toString(2), mode)).invoke();
+        } catch (JSONException e) {
+            ToastHelper.showError(session.activity, "\u5bfc\u51fa\u5931\u8d25");
+        }
+    }
+
+    /** Offers the chosen update: a dialog naming the new version. */
+    public static void handleSelectedUpdate(PlayerSession session, UpdateInfo update) {
+        UpdateDialog.INSTANCE.show(session.activity, update.version, UpdateChecker.INSTANCE.titleFor(update.version), null);
+    }
+
+    /** Called after the segment-skip server changed; requests read the server setting each time. */
+    public static void onServerChanged() {
+    }
+
+    /**
+     * Called after the API source changed. Nothing read from the service is kept per API source
+     * in this build, so there is nothing to drop; the next requests use the new source.
+     */
+    public static void refreshCache() {
+    }
+
+    /** The custom page's stored tab list. */
+    public static app.settings.CustomPageConfig loadConfig() {
+        return AppSession.prefs.getCustomPageConfig();
+    }
+
+    /** Stores the custom page's tab list and re-reads the rows, keeping focus on focusId. */
+    public static void saveConfig(PlayerSession session, UserId focusId, app.settings.CustomPageConfig config) {
+        session.prefs.setCustomPageConfig(config);
+        session.getPages().select(focusId);
+    }
+
+    /** Stores shortcut in place of the one with the same key and trigger (or adds it). */
+    public static void saveShortcut(PlayerSession session, PlayerCustomShortcut shortcut) {
+        List<PlayerCustomShortcut> list = new ArrayList<>();
+        for (PlayerCustomShortcut old : session.prefs.getPlayerCustomShortcuts()) {
+            if (old.keyCode != shortcut.keyCode || old.trigger != shortcut.trigger) {
+                list.add(old);
+            }
+        }
+        list.add(shortcut);
+        session.prefs.setPlayerCustomShortcuts(list);
+        session.getPages().select(UserId.PlayerCustomShortcuts);
+    }
+
+    /** The name of a key code, e.g. "MENU" for KEYCODE_MENU. */
+    public static String keyLabel(int keyCode) {
+        String name = KeyEvent.keyCodeToString(keyCode);
+        return name.startsWith("KEYCODE_") ? name.substring("KEYCODE_".length()) : name;
+    }
+
+    /** The name of a trigger: short or long press. */
+    public static String triggerLabel(VideoSource trigger) {
+        return trigger == VideoSource.LONG_PRESS ? "\u957f\u6309" : "\u77ed\u6309";
+    }
+
+    /** One line for a shortcut: key, trigger and the label of its action. */
+    public static String shortcutLabel(PlayerCustomShortcut shortcut) {
+        ActionSpec spec = (ActionSpec) ActionRegistry.SHORTCUT_OPTIONS_BY_KEY.get(shortcut.action.type);
+        return keyLabel(shortcut.keyCode) + " \u00b7 " + triggerLabel(shortcut.trigger) + " \u2192 " + (spec != null ? spec.label : shortcut.action.type);
+    }
+
+    private FollowItem row(UserId id, String value) {
+        return new FollowItem(id, id.title, value, null);
+    }
+
+    /** A choice list of labels whose pick is handed to handler. */
+    private void choose(FollowItem item, List<String> labels, Function1<Object, ?> handler) {
+        int selected = labels.indexOf(item.value);
+        DialogHelper.showSingleChoice(activity, item.title, labels, selected, null, null, (index, label) -> {
+            handler.invoke(label);
+            return Unit.INSTANCE;
+        }, 0);
+    }
+
+    /** A choice list of Choice(label, value) entries, handled by SettingSelectHandler case caseId. */
+    private void chooseFrom(FollowItem item, List<Choice> choices, int caseId) {
+        List<String> labels = new ArrayList<>();
+        for (Choice choice : choices) {
+            labels.add((String) choice.key);
+        }
+        choose(item, labels, new SettingSelectHandler(choices, prefs, this, item, caseId));
+    }
+
+    private static String labelOf(List<Choice> choices, Object value) {
+        for (Choice choice : choices) {
+            if (choice.value.equals(value)) {
+                return (String) choice.key;
+            }
+        }
+        return choices.get(0).key.toString();
+    }
+
+    private static String speedLabel(float speed) {
+        return String.format(Locale.ROOT, "%.2f", speed).replaceAll("0$", "") + "x";
+    }
+
+    private static List<String> numbers(int from, int to, int step) {
+        List<String> list = new ArrayList<>();
+        for (int i = from; i <= to; i += step) {
+            list.add(String.valueOf(i));
+        }
+        return list;
+    }
+
+    private static List<Choice> startupPages() {
+        return Arrays.asList(new Choice("\u63a8\u8350", "home"), new Choice("\u5206\u7c7b", "category"),
+                new Choice("\u52a8\u6001", "dynamic"), new Choice("\u76f4\u64ad", "live"),
+                new Choice("\u81ea\u5b9a\u4e49", "custom"), new Choice("\u6211\u7684", "my"));
+    }
+
+    private static List<Choice> longPressActions() {
+        return Arrays.asList(new Choice("\u5f39\u51fa\u83dc\u5355", "manual"), new Choice("\u6253\u5f00 UP \u4e3b\u9875", "open_up"),
+                new Choice("\u6253\u5f00\u8be6\u60c5", "open_detail"), new Choice("\u7a0d\u540e\u518d\u770b", "watch_later"),
+                new Choice("\u4e0d\u611f\u5174\u8da3", "dismiss"));
+    }
+
+    private static List<Choice> followingOrders() {
+        return Arrays.asList(new Choice("\u5173\u6ce8\u65f6\u95f4", "follow_time"), new Choice("\u6700\u8fd1\u8bbf\u95ee", "recent_visit"));
+    }
+
+    private static List<Choice> backSchemes() {
+        return Arrays.asList(new Choice("A \u805a\u7126\u5f53\u524d\u6807\u7b7e", "A"), new Choice("B \u5148\u56de\u7b2c\u4e00\u4e2a\u6807\u7b7e", "B"),
+                new Choice("C \u76f4\u63a5\u9000\u51fa", "C"));
+    }
+}

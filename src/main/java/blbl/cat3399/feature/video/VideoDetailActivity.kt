@@ -1,0 +1,192 @@
+package blbl.cat3399.feature.video
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.actions.BaseActivity
+import app.actions.ToastHelper
+import app.databinding.DetailBinding
+import app.detail.load.CardKeyMapper
+import app.detail.load.FeedAdapter
+import app.detail.load.FetchResultMapper
+import app.detail.load.FollowingRepository
+import app.detail.load.PlaylistItemRefA
+import app.detail.load.ViewBindings
+import app.detail.load.videoDetailLoadCoroutine
+import app.image.ImageLoader
+import app.keys.AppSession
+import app.player.PlayerPlaylistItem
+import blbl.cat3399.feature.following.UpDetailActivity
+import blbl.cat3399.feature.player.PlayerActivity
+import kotlinx.coroutines.launch
+
+/**
+ * The video detail page (extras bvid, aid, cid, playlist_token, playlist_index): the video's cover,
+ * title, stat line and description, a play button, the uploader button and the related videos.
+ * A video that redirects to a series episode opens the series page instead.
+ */
+class VideoDetailActivity : BaseActivity() {
+    lateinit var binding: DetailBinding
+    lateinit var recommendAdapter: FeedAdapter
+
+    /** Bumped by every load; a load whose token is no longer current drops its result. */
+    @JvmField var currentToken = 0
+    @JvmField var currentBvid = ""
+    @JvmField var currentAid: Long? = null
+    @JvmField var currentCid: Long? = null
+    @JvmField var description = ""
+    @JvmField var coverUrl: String? = null
+    @JvmField var tabId: Int? = null
+    @JvmField var tabName: String? = null
+    @JvmField var statLine: String? = null
+    @JvmField var upFollowed = false
+    @JvmField var pageIndex = 0
+    @JvmField var pagingActive = false
+    @JvmField var ownerMid: Long? = null
+    @JvmField var ownerName: String? = null
+    @JvmField var ownerAvatar: String? = null
+    @JvmField var playlistItems: List<Any?> = emptyList()
+    @JvmField var playlistCards: List<Any?> = emptyList()
+    @JvmField var seasonTitle: String? = null
+    @JvmField var seasonItems: List<Any?> = emptyList()
+    @JvmField var seasonCards: List<Any?> = emptyList()
+    @JvmField var selectedIndex: Int? = null
+    @JvmField var seasonId: Long? = null
+    @JvmField var seasonOwnerMid: Long? = null
+    @JvmField var recommendItems: List<Any?> = emptyList()
+    @JvmField var playlistToken: String? = null
+    @JvmField var playlistIndex = -1
+
+    /** The running save of the video's favourite folders, null when none runs. */
+    @JvmField var favoriteJob: kotlinx.coroutines.Job? = null
+
+    /** The video the favourite-folder picker was opened for; a save for another video is not applied. */
+    @JvmField var currentFavoriteKey: String? = null
+
+    /** Whether the video is in at least one of the user's favourite folders. */
+    @JvmField var hasFavoriteFolders = false
+
+    /** Shows the loaded video in the header; posted tasks refresh it through this. */
+    @JvmField var headerAdapter: FollowingRepository? = null
+
+    /** The other name of currentBvid. */
+    var bvid: String?
+        get() = currentBvid
+        set(value) {
+            currentBvid = value.orEmpty()
+        }
+
+    /** The other name of currentAid. */
+    var aid: Long?
+        get() = currentAid
+        set(value) {
+            currentAid = value
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val views = DetailBinding.inflate(layoutInflater, null, false)
+        binding = views
+        setContentView(views.root)
+        headerAdapter = FollowingRepository(this)
+
+        currentBvid = intent.getStringExtra("bvid").orEmpty()
+        currentAid = intent.getLongExtra("aid", 0L).takeIf { it > 0L }
+        currentCid = intent.getLongExtra("cid", -1L).takeIf { it > 0L }
+        playlistToken = intent.getStringExtra("playlist_token")
+        playlistIndex = intent.getIntExtra("playlist_index", -1)
+
+        recommendAdapter = FeedAdapter({ _, position -> openRecommendation(position as Int) }, null, null,
+            null, null, null, null, 0)
+        views.recycler.layoutManager = GridLayoutManager(this, 4)
+        views.recycler.adapter = recommendAdapter
+        views.playButton.setOnClickListener { play() }
+        views.upButton.setOnClickListener { openUploader() }
+        views.swipeRefresh.setOnRefreshListener { load() }
+        views.playButton.requestFocus()
+        load()
+    }
+
+    /** Loads the video again; an earlier load still running is dropped when it ends. */
+    fun load() {
+        val token = ++currentToken
+        binding.swipeRefresh.isRefreshing = true
+        lifecycleScope.launch { videoDetailLoadCoroutine(null, this@VideoDetailActivity, token) }
+    }
+
+    /** Plays this video, within the playlist it was opened from when there is one. */
+    private fun play() {
+        if (currentBvid.isBlank()) {
+            ToastHelper.show(this, "缺少 bvid")
+            return
+        }
+        val intent = Intent(this, PlayerActivity::class.java)
+            .putExtra("bvid", currentBvid)
+            .putExtra("cid", currentCid ?: -1L)
+        currentAid?.let { intent.putExtra("aid", it) }
+        playlistToken?.let { intent.putExtra("playlist_token", it).putExtra("playlist_index", playlistIndex) }
+        startActivity(intent)
+    }
+
+    private fun openUploader() {
+        val mid = ownerMid
+        if (mid == null || mid <= 0L) {
+            ToastHelper.show(this, "未获取到 UP 主信息")
+            return
+        }
+        startActivity(Intent(this, UpDetailActivity::class.java)
+            .putExtra("mid", mid)
+            .putExtra("name", ownerName)
+            .putExtra("avatar", ownerAvatar))
+    }
+
+    /** Opens a related video, with the related list as its playlist. */
+    private fun openRecommendation(position: Int) {
+        val source = detail.DetailBinding("VideoDetail:related:$currentBvid", { recommendAdapter.snapshot() },
+            PlaylistItemRefA.DEFAULT_INSTANCE_A, null)
+        ViewBindings.openCard(this, source, position, AppSession.requirePrefs().shouldOpenDetailFirst(),
+            CardKeyMapper.ALWAYS_TRUE, FetchResultMapper.NO_OP_INTENT_CONSUMER)
+    }
+
+    companion object {
+        /** Static marker the merged tasks read; its value is not used. */
+        const val companionValue = 0
+
+        /** Scrolls the related list back to its start before new related videos are shown. */
+        @JvmStatic
+        fun resetRecommendations(a: VideoDetailActivity) {
+            a.binding.recycler.scrollToPosition(0)
+        }
+
+        /** The position in items of the video bvid/aid (cid picks the page when given), or -1. */
+        @JvmStatic
+        fun resolveSelectedIndex(a: VideoDetailActivity, items: List<*>, bvid: String, aid: Long?, cid: Long?): Int {
+            val entries = items.filterIsInstance<PlayerPlaylistItem>()
+            if (cid != null) {
+                val byCid = entries.indexOfFirst { it.cid == cid }
+                if (byCid >= 0) return byCid
+            }
+            return entries.indexOfFirst { (bvid.isNotBlank() && it.bvid == bvid) || (aid != null && it.aid == aid) }
+        }
+
+        /** Shows the favourite state (in the header's stat line) after it changed. */
+        @JvmStatic
+        fun updateFavoriteButtons(a: VideoDetailActivity) {
+            a.headerAdapter?.refreshHeader()
+        }
+
+        /** Shows what the load put on the activity. */
+        @JvmStatic
+        fun onDetailLoaded(a: VideoDetailActivity, bvid: String, aid: Long?) {
+            val views = a.binding
+            views.title.text = a.title
+            views.stat.text = a.statLine.orEmpty()
+            views.stat.visibility = if (a.statLine == null) View.GONE else View.VISIBLE
+            views.description.text = a.description
+            views.upButton.text = a.ownerName.orEmpty()
+            ImageLoader.load(views.cover, a.coverUrl)
+        }
+    }
+}

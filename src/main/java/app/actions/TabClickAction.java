@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Kind 3: the onFocused step of ViewExtensions.focusFirstItemOrScroll, which reports true to its
  * onDone callback once the first item has taken focus.
  * Kinds 5, 11 and 12: the guard of ViewExtensions.focusSelectedTab for the category, home and live
- * root pages, true while the page still has its view and is resumed; kind 14 the same for the "my"
- * pager, kind 13 the paging guard of the favourite folder grid.
+ * root pages, true while the page still has its view and is resumed; kind 7 the same for the custom
+ * page, kind 14 for the "my" pager, kind 13 the paging guard of the favourite folder grid.
  */
 public final class TabClickAction extends S3.i implements R3.a_2 {
     public final Object owner;
@@ -28,6 +28,7 @@ public final class TabClickAction extends S3.i implements R3.a_2 {
                 ((Function1) this.owner).invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 5:
+            case 7:
             case 11:
             case 12:
             case 13:

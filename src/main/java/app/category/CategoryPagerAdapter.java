@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.browse.CustomPageResolvedTab;
 import app.category2.CategoryFragment;
 import app.category2.LiveTab;
 import app.category2.SearchViewModel;
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * Page adapter of the tab pagers; kind says what the tabs list holds and which page each tab
- * gets. Kind 0: the category page's Zone list, each zone a video feed of its rid. Kind 2: the
+ * gets. Kind 0: the category page's Zone list, each zone a video feed of its rid. Kind 1: the
+ * custom page's CustomPageResolvedTab list, each tab's page made by its factory. Kind 2: the
  * home page's HomeTabSpec list, each tab's page made by its factory. Kind 4: the "my" page's
  * VideoItem list, a page per key (history, fav, bangumi, drama, to_view, like), whose item id is
  * the key's hash so a changed list keeps the pages it still has. Kind 3: the live pager's LiveTab list. Recommend and following open the live room grid
@@ -56,6 +58,8 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
                 page.setArguments(args);
                 return page;
             }
+            case 1:
+                return (Fragment) ((CustomPageResolvedTab) this.tabs.get(position)).createFragment.invoke();
             case 2:
                 return (Fragment) ((HomeTabSpec) this.tabs.get(position)).createFragment.invoke();
             case 4: {

@@ -17,7 +17,7 @@ import stubs.server.StubError;
  * The catalogue's "comments" (top-level comments of an object, each with its replies) as the reply
  * API serves them: pages of top-level comments sorted by time (sort 0), likes (1) or reply count
  * (2), each with up to three reply previews, and pages of one thread (its root and the replies,
- * oldest first).
+ * oldest first), and the pictures of the note a comment links (its "note", by cvid).
  */
 public final class CommentArea implements Area {
     private static final int PREVIEW_REPLIES = 3;
@@ -27,6 +27,7 @@ public final class CommentArea implements Area {
     public void register(Router router, Catalog catalog) {
         router.get("/x/v2/reply", this::page);
         router.get("/x/v2/reply/reply", this::thread);
+        router.get("/x/article/view", this::note);
     }
 
     private Object page(Call call) throws StubError {
@@ -95,6 +96,22 @@ public final class CommentArea implements Area {
             throw new StubError(-404, "啥都木有");
         }
         return video;
+    }
+
+    /** The note (id = its cvid) a comment links: its pictures. */
+    private Object note(Call call) throws StubError {
+        long cvid = call.longParam("id", 0L);
+        for (Map<String, Object> comment : call.catalog.list("comments")) {
+            Map<String, Object> note = Json.obj(comment.get("note"));
+            if (cvid > 0L && Json.lng(note, "cvid", 0L) == cvid) {
+                List<Object> urls = new ArrayList<>();
+                for (Object url : Json.list(note.get("image_urls"))) {
+                    urls.add(call.absolute(String.valueOf(url)));
+                }
+                return Call.ok(Json.map("id", cvid, "image_urls", urls));
+            }
+        }
+        throw new StubError(-404, "啥都木有");
     }
 
     private static long owner(Map<String, Object> video) {
@@ -167,6 +184,10 @@ public final class CommentArea implements Area {
                 "content", content,
                 "replies", new ArrayList<>(),
                 "up_action", Json.map("like", Boolean.TRUE.equals(comment.get("up_like")), "reply", false));
+        Map<String, Object> note = Json.obj(comment.get("note"));
+        if (Json.lng(note, "cvid", 0L) > 0L) {
+            json.put("note_cvid_str", String.valueOf(Json.lng(note, "cvid", 0L)));
+        }
         String location = Json.str(comment, "location", "");
         if (!location.isEmpty()) {
             json.put("reply_control", Json.map("location", "IP属地：" + location));

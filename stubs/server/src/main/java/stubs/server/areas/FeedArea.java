@@ -18,7 +18,8 @@ import stubs.server.Router;
 import stubs.server.StubError;
 
 /**
- * Video lists over the catalogue: the popular list (most played first), a region's newest videos,
+ * Video lists over the catalogue: the popular list (most played first), the recommended videos
+ * (newest first, a page per refresh), a region's newest videos,
  * a video's detail and its related videos, an uploader's videos and collections (feed.json's
  * seasons and series), the followed uploaders' video posts (newest first, by offset) with the
  * "new posts" marks that opening an uploader's posts clears, a user's following and follower
@@ -32,6 +33,7 @@ public final class FeedArea implements Area {
     public void register(Router router, Catalog catalog) {
         router.get("/x/web-interface/popular", this::popular);
         router.get("/x/web-interface/dynamic/region", this::region);
+        router.get("/x/web-interface/wbi/index/top/feed/rcmd", this::recommend);
         router.get("/x/web-interface/view", this::view);
         router.get("/x/web-interface/archive/related", this::related);
         router.get("/x/space/wbi/arc/search", this::spaceVideos);
@@ -146,6 +148,17 @@ public final class FeedArea implements Area {
             list.add(card(call, video));
         }
         return Call.ok(Json.map("list", list, "no_more", page * pageSize >= videos.size()));
+    }
+
+    /** The recommended videos: the catalogue newest first, fresh_idx (from 1) as the page, none past the end. */
+    private Object recommend(Call call) {
+        int page = Math.max(1, call.intParam("fresh_idx", 1));
+        int pageSize = Math.max(1, Math.min(30, call.intParam("ps", 12)));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> video : slice(videosNewestFirst(call.catalog), page, pageSize)) {
+            items.add(card(call, video));
+        }
+        return Call.ok(Json.map("item", items));
     }
 
     private Object region(Call call) {

@@ -36,6 +36,8 @@ public final class InteractionArea implements Area {
         router.post("/x/v3/fav/resource/deal", this::favourite);
         router.post("/x/v2/history/toview/add", this::watchLaterAdd);
         router.post("/x/web-interface/feedback/dislike", this::dislike);
+        router.get("/x/space/like/video", this::likedVideos);
+        router.get("/x/v2/history/toview", this::watchLaterList);
     }
 
     /** User mid to the aids they like, from "interaction_likes" on first use. */
@@ -249,6 +251,43 @@ public final class InteractionArea implements Area {
         dislikes(call.catalog).add(Json.map("mid", mid, "aid", aid, "owner_mid", call.longParam("mid", 0L),
                 "reason_id", call.longParam("reason_id", 0L), "track_id", call.param("track_id", "")));
         return Call.ok(null);
+    }
+
+    /** The videos user vmid liked, latest like first. */
+    private Object likedVideos(Call call) {
+        List<Long> aids = new ArrayList<>(likes(call.catalog).getOrDefault(call.longParam("vmid", 0L), new LinkedHashSet<>()));
+        java.util.Collections.reverse(aids);
+        return Call.ok(Json.map("list", cards(call, aids)));
+    }
+
+    /** The logged-in user's watch-later list, newest first. */
+    private Object watchLaterList(Call call) throws StubError {
+        long mid = call.requireLogin();
+        List<Long> aids = watchLater(call.catalog).getOrDefault(mid, new ArrayList<>());
+        return Call.ok(Json.map("count", aids.size(), "list", cards(call, aids)));
+    }
+
+    /** The catalogue's videos of these aids as list entries {aid, bvid, cid, title, pic, duration, pubdate, stat, owner}. */
+    private static List<Object> cards(Call call, List<Long> aids) {
+        List<Object> cards = new ArrayList<>();
+        for (long aid : aids) {
+            Map<String, Object> video = call.catalog.videoByAid(aid);
+            if (video == null) {
+                continue;
+            }
+            List<Map<String, Object>> pages = Json.objects(video.get("pages"));
+            Map<String, Object> stat = Json.obj(video.get("stat"));
+            long ownerMid = Json.lng(video, "owner", 0L);
+            Map<String, Object> owner = FollowArea.person(call.catalog, ownerMid);
+            cards.add(Json.map("aid", aid, "bvid", Json.str(video, "bvid", ""),
+                    "cid", pages.isEmpty() ? 0L : Json.lng(pages.get(0), "cid", 0L),
+                    "title", Json.str(video, "title", ""), "pic", call.absolute(Json.str(video, "pic", "")),
+                    "duration", Json.lng(video, "duration", 0L), "pubdate", Json.lng(video, "pubdate", 0L),
+                    "stat", Json.map("view", Json.lng(stat, "view", 0L), "danmaku", Json.lng(stat, "danmaku", 0L)),
+                    "owner", Json.map("mid", ownerMid, "name", owner == null ? "" : Json.str(owner, "name", ""),
+                            "face", owner == null ? "" : call.absolute(Json.str(owner, "face", "")))));
+        }
+        return cards;
     }
 
     /** The video named by the bvid field, else the aid field; -404 when the catalogue has none. */

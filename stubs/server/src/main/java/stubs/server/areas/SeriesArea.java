@@ -2,6 +2,7 @@
 package stubs.server.areas;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +23,7 @@ public final class SeriesArea implements Area {
     @Override
     public void register(Router router, Catalog catalog) {
         router.get("/pgc/view/web/season", this::season);
+        router.get("/x/space/bangumi/follow/list", this::followList);
     }
 
     /** A season and one of its episodes (main or in a section). */
@@ -134,6 +136,64 @@ public final class SeriesArea implements Area {
         Map<String, Object> answer = Json.map("code", 0, "message", "success");
         answer.put("result", result);
         return answer;
+    }
+
+    /** User mid to the season ids they follow, newest first, from "series_follows" on first use. */
+    private static Map<Long, List<Long>> follows(Catalog catalog) {
+        return catalog.state("series.follows", () -> {
+            Map<Long, List<Long>> state = new HashMap<>();
+            for (Map<String, Object> entry : catalog.list("series_follows")) {
+                List<Long> ids = new ArrayList<>();
+                for (Object id : Json.list(entry.get("season_ids"))) {
+                    if (id instanceof Number) {
+                        ids.add(((Number) id).longValue());
+                    }
+                }
+                state.put(Json.lng(entry, "mid", 0L), ids);
+            }
+            return state;
+        });
+    }
+
+    /**
+     * A page of the seasons user vmid follows: type 1 the animation ones (series types 1 and 4),
+     * type 2 the others; each with the episode the user's history shows last watched.
+     */
+    private Object followList(Call call) {
+        long mid = call.longParam("vmid", 0L);
+        boolean anime = call.intParam("type", 1) == 1;
+        int page = Math.max(1, call.intParam("pn", 1));
+        int pageSize = Math.max(1, Math.min(30, call.intParam("ps", 15)));
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (long seasonId : follows(call.catalog).getOrDefault(mid, new ArrayList<>())) {
+            Map<String, Object> season = season(call.catalog, seasonId);
+            long type = season == null ? 0L : Json.lng(season, "type", 0L);
+            if (season != null && (type == 1L || type == 4L) == anime) {
+                matching.add(season);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        int from = Math.min(matching.size(), (page - 1) * pageSize);
+        for (Map<String, Object> season : matching.subList(from, Math.min(matching.size(), from + pageSize))) {
+            List<Map<String, Object>> episodes = Json.objects(season.get("episodes"));
+            Map<String, Object> item = Json.map(
+                    "season_id", Json.lng(season, "season_id", 0L),
+                    "title", Json.str(season, "title", ""),
+                    "cover", call.absolute(Json.str(season, "cover", "")),
+                    "season_type_name", typeName(Json.lng(season, "type", 0L)),
+                    "total_count", episodes.size(),
+                    "new_ep", Json.map("index_show", "全" + episodes.size() + "话"));
+            long lastViewAt = -1L;
+            for (int i = 0; i < episodes.size(); i++) {
+                long[] progress = HistoryArea.progressOf(call.catalog, mid, Json.lng(episodes.get(i), "cid", 0L));
+                if (progress != null && progress[1] > lastViewAt) {
+                    lastViewAt = progress[1];
+                    item.put("progress", Json.map("last_ep_id", Json.lng(episodes.get(i), "ep_id", 0L), "last_ep_index", i + 1));
+                }
+            }
+            list.add(item);
+        }
+        return Call.ok(Json.map("list", list, "pn", page, "ps", pageSize, "total", matching.size()));
     }
 
     private static Map<String, Object> episode(Call call, Map<String, Object> season, Map<String, Object> episode, int sectionType) {

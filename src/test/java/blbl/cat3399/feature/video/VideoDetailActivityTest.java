@@ -1,0 +1,99 @@
+package blbl.cat3399.feature.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feed.card.VideoCardInfo;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import blbl.cat3399.feature.following.UpDetailActivity;
+import blbl.cat3399.feature.player.PlayerActivity;
+import stubs.server.StubServerRule;
+
+/** The video detail screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void opensWithHeaderPartsAndRelatedVideos() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        assertEquals("老电视修复记录：从不开机到满屏雪花", activity.binding.title.getText().toString());
+        assertTrue(activity.binding.stat.getText().toString().contains("观看"));
+        assertEquals(2, activity.playlistItems.size());
+        assertTrue(activity.recommendAdapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void playStartsThePlayerWithTheVideo() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        activity.binding.playButton.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("BV1st4y1A7a1", started.getStringExtra("bvid"));
+        assertEquals(500001L, started.getLongExtra("cid", -1L));
+    }
+
+    @Test
+    public void theUploaderButtonOpensTheUploaderPage() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        activity.binding.upButton.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2001L, started.getLongExtra("mid", -1L));
+    }
+
+    @Test
+    public void aRelatedVideoOpensInThePlayerWithTheRelatedListAsPlaylist() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        RecyclerView list = activity.binding.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 1080);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(((VideoCardInfo) activity.recommendAdapter.items.get(0)).bvid, started.getStringExtra("bvid"));
+        assertNotNull(started.getStringExtra("playlist_token"));
+    }
+
+    @Test
+    public void anUnknownVideoEndsTheLoadWithTheServersMessage() throws Exception {
+        VideoDetailActivity activity = open("BV1nothere000");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("啥都木有"));
+        assertEquals(0, activity.recommendAdapter.getItemCount());
+    }
+
+    private static VideoDetailActivity open(String bvid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("bvid", bvid);
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        waitFor(() -> !activity.binding.swipeRefresh.isRefreshing());
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}

@@ -33,6 +33,12 @@ public final class ProgressState {
 
     public int version = 1;
 
+    /** Frames the live player's decoder dropped (never goes backwards). */
+    public int droppedFrames;
+
+    /** The host the live stream was last fetched from. */
+    public String host;
+
     /**
      * Resets every field to its initial value; any new field must be added here too.
      */
@@ -51,5 +57,7 @@ public final class ProgressState {
         this.durationMs = null;
         this.extraCount = null;
         this.timestampMs = null;
+        this.droppedFrames = 0;
+        this.host = null;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.account.AccountEntry;
+import app.coroutines.CoroutineRunner;
 import app.actions.CallbackAction;
 import app.actions.ToastHelper;
 import app.keys.AppSession;
@@ -43,6 +45,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import render.SearchRenderer;
 
 /**
@@ -64,11 +68,9 @@ public final class PlayerSession {
     public Job importJob;
     /** The running export (settings or logs), or null. */
     public Job exportJob;
-    /** The running cache clearing, or null. */
-    public Job clearJob;
     /** The running log upload, or null. */
     public Job job;
-    /** The running upload of a log archive, or null. */
+    /** The running cache clearing (SettingsActionLambda 7 cancels it), or null. */
     public Job uploadJob;
     /** Runs with the document the user picks through the pending-import picker, then is cleared. */
     public Function1 importCallback;
@@ -100,6 +102,7 @@ public final class PlayerSession {
                 rows.add(row(UserId.FollowingListOrder, labelOf(followingOrders(), prefs.prefs.getString("following_list_order", "follow_time"))));
                 rows.add(row(UserId.CustomPageTabs, String.valueOf(loadConfig().tabs.size())));
                 rows.add(row(UserId.BackFocusScheme, labelOf(backSchemes(), prefs.getBackBehavior())));
+                rows.add(row(UserId.ClearCache, state.durationMs == null ? "\u8ba1\u7b97\u4e2d\u2026" : String.format(Locale.ROOT, "%.1f MB", state.durationMs / 1048576.0)));
                 break;
             case "\u64ad\u653e\u8bbe\u7f6e":
                 rows.add(row(UserId.PlayerSpeed, speedLabel(prefs.prefs.getFloat("player_speed", 1.0f))));
@@ -128,6 +131,7 @@ public final class PlayerSession {
                 rows.add(row(UserId.ExportConfig, ""));
                 rows.add(row(UserId.ExportConfigWithLogin, ""));
                 rows.add(row(UserId.ImportConfig, ""));
+                rows.add(row(UserId.AppVersion, versionLabel()));
                 break;
         }
         return rows;
@@ -256,17 +260,40 @@ public final class PlayerSession {
             case ImportConfig:
                 new SettingsActionLambda(this, 3).invoke();
                 break;
+            case ClearCache:
+                DialogHelper.showConfirm(activity, item.title, "\u786e\u5b9a\u6e05\u7406\u7f13\u5b58\uff1f", "\u6e05\u7406", "\u53d6\u6d88", true,
+                        new ClearLoginAction(this, getPages().state.selectedIndex, item.id, 0), null, 0);
+                break;
+            case AppVersion:
+                showAboutApp(true, true, false);
+                break;
             default:
                 break;
         }
     }
 
-    /** Called when the general section is shown; its rows are read afresh each time. */
+    /** Called when the general section is shown: measures the cache when asked or not measured yet. */
     public void showGeneralSettings(boolean refresh) {
+        if (refresh || state.durationMs == null) {
+            CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, (Function2<Object, Object, Object>) (scope, c) -> RefreshTimestampCoroutineKt.refreshTimestampCoroutine(this, (Continuation) c), 3);
+        }
     }
 
-    /** Called when the about section is shown; its rows are read afresh each time. */
+    /** Called when the about section is shown; with checkUpdate it checks for a newer release (a dialog offers it unless silent). */
     public void showAboutApp(boolean checkUpdate, boolean force, boolean silent) {
+        if (checkUpdate) {
+            CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, (Function2<Object, Object, Object>) (scope, c) -> CheckUpdateJobKt.checkUpdate(this, !silent, (Continuation) c), 3);
+        }
+    }
+
+    /** Selects section position and runs the click of its row id. */
+    public static void runAction(PlayerSession session, int position, UserId id) {
+        session.getPages().selectSection(position, false, id);
+        for (FollowItem item : session.rows(SECTIONS.get(position))) {
+            if (item.id == id) {
+                session.onEntryClick(item);
+            }
+        }
     }
 
     /** Whether a settings import may start: none is running. */
@@ -378,6 +405,17 @@ public final class PlayerSession {
     public static String shortcutLabel(PlayerCustomShortcut shortcut) {
         ActionSpec spec = (ActionSpec) ActionRegistry.SHORTCUT_OPTIONS_BY_KEY.get(shortcut.action.type);
         return keyLabel(shortcut.keyCode) + " \u00b7 " + triggerLabel(shortcut.trigger) + " \u2192 " + (spec != null ? spec.label : shortcut.action.type);
+    }
+
+    /** The about section's version row: the update-check result, or the version this build ships. */
+    private String versionLabel() {
+        if (state.strategy instanceof UpdateAvailable) {
+            return "\u53d1\u73b0\u65b0\u7248\u672c " + ((UpdateAvailable) state.strategy).update.version;
+        }
+        if (state.strategy instanceof LatestVersion) {
+            return "\u5df2\u662f\u6700\u65b0\u7248\u672c";
+        }
+        return state.strategy instanceof ErrorState ? ((ErrorState) state.strategy).message : "0.1.29";
     }
 
     private FollowItem row(UserId id, String value) {

@@ -9,6 +9,7 @@ public enum UserId {
     VideoCardLongPress("video_card_long_press_action", "\u957f\u6309\u89c6\u9891\u5361\u7247"),
     FollowingListOrder("following_list_order", "\u5173\u6ce8\u5217\u8868\u6392\u5e8f"),
     BackFocusScheme("main_back_focus_scheme", "\u8fd4\u56de\u952e\u7126\u70b9\u7b56\u7565"),
+    ClearCache("clear_cache", "\u6e05\u7406\u7f13\u5b58"),
     CustomPageTabs("custom_page_tabs", "\u81ea\u5b9a\u4e49\u9875\u5185\u5bb9"),
     PlayerSpeed("player_speed", "\u9ed8\u8ba4\u64ad\u653e\u901f\u5ea6"),
     PreferredQn("player_preferred_qn", "\u9ed8\u8ba4\u753b\u8d28"),

@@ -13,7 +13,9 @@ import app.category2.LivePlayerLambda
 import app.category2.LiveSession
 import app.category2.PlayerEventHandler
 import app.category2.PlayerEventListener
+import app.category2.PlayerHostBindingHandler
 import app.category2.SuperChatController
+import app.category2.runStatsOverlay
 import app.compat.FocusState
 import app.databinding.LiveSuperChatBinding
 import app.ijkplayer.LiveHlsDebugInfo
@@ -32,6 +34,9 @@ import app.feed.FollowingRepository
 import app.feed.LivePlayLine
 import app.feed.LivePlayUrl
 import app.ijkplayer.HttpStatsRecorder
+import app.ijkplayer.IjkPlayerCore
+import app.ijkplayer.PlayerKind
+import app.ijkplayer.StreamUtilsKt
 import app.ijkplayer.LiveSource
 import app.ijkplayer.PlayerController
 import app.log.AppLog
@@ -60,6 +65,8 @@ class LivePlayerActivity : BaseActivity() {
     @JvmField var reportedRoomId = 0L
     @JvmField var loading = false
     @JvmField var loadJob: Job? = null
+    /** Refreshes the stats overlay while the debug flag is on. */
+    private var statsJob: Job? = null
     @JvmField var controlsVisible = true
     @JvmField var wasPlaying = false
     @JvmField var playStartElapsedMs = 0L
@@ -104,14 +111,20 @@ class LivePlayerActivity : BaseActivity() {
         uname = intent.getStringExtra("uname")
         updateInfoText()
 
-        val engine = HttpStatsRecorder(this)
+        intent.getStringExtra("engine_switch_session_json")?.let { restoreSession(it) }
+        val engine: PlayerController = if (session.engineKind == PlayerKind.IjkPlayer) IjkPlayerCore(this) else HttpStatsRecorder(this)
         engine.setListener(PlayerEventListener(this, engine, 0))
+        if (engine is HttpStatsRecorder) {
+            engine.onHost = R3.p_2 { config, host -> PlayerHostBindingHandler(this, 0).invoke(config, host) }
+            engine.onBytes = R3.p_2 { config, bytes -> PlayerHostBindingHandler(this, 1).invoke(config, bytes) }
+        }
         player = engine
         binding.textureView.surfaceTextureListener = app.category2.SurfaceTextureCallback(this, engine, 0)
         binding.playPauseButton.setOnClickListener(LivePlayerClickListener(this, 1))
         binding.videoFrame.setOnClickListener(LivePlayerClickListener(this, 4))
         superChatOverlay = SuperChatController(LiveSuperChatBinding.bind(binding.root), lifecycleScope)
         superChatOverlay.setActive(session.danmaku.enabled)
+        lifecycleScope.launch { app.category2.loadInitialSuperChats(roomId, this@LivePlayerActivity) }
         binding.recyclerView.adapter = settingsAdapter
         updateDanmakuState()
         updateDebugOverlay()
@@ -160,6 +173,13 @@ class LivePlayerActivity : BaseActivity() {
         loadPlayer(this, forceRefreshUser)
     }
 
+    /** Takes the session an engine switch handed over (see EngineSwitchHandler.restartWithEngine); danmaku stays as set. */
+    private fun restoreSession(json: String) {
+        val o = org.json.JSONObject(json)
+        session = LiveSession(StreamUtilsKt.parseEngineType(o.optString("engineKind")), o.optInt("targetQn"), o.optInt("lineOrder"),
+            o.optInt("originFailCount"), o.optBoolean("highBitrateEnabled"), session.danmaku, o.optBoolean("debugEnabled"))
+    }
+
     /** Fills the side panel with the live settings rows; a click goes to PlayerEventHandler kind 5. */
     fun renderPlayerSettings() {
         val url = playUrl
@@ -180,6 +200,13 @@ class LivePlayerActivity : BaseActivity() {
     /** Shows the stats overlay while the session's debug flag is on. */
     fun updateDebugOverlay() {
         binding.overlayText01.visibility = if (session.debugEnabled) View.VISIBLE else View.GONE
+        val engine = player
+        if (session.debugEnabled && engine != null) {
+            if (statsJob?.isActive != true) statsJob = lifecycleScope.launch { runStatsOverlay(this, engine) }
+        } else {
+            statsJob?.cancel()
+            statsJob = null
+        }
     }
 
     /** A remote action happened: the control row shows again. */

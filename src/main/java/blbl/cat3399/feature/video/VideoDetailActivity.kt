@@ -62,8 +62,15 @@ class VideoDetailActivity : BaseActivity() {
     /** The running save of the video's favourite folders, null when none runs. */
     @JvmField var favoriteJob: kotlinx.coroutines.Job? = null
 
-    /** The video the favourite-folder picker was opened for; a save for another video is not applied. */
-    @JvmField var currentFavoriteKey: String? = null
+    /** The video a favourite-folder save is for (the picker is opened with the bvid then shown); a save for another video is not applied. */
+    val currentFavoriteKey: String?
+        get() = currentBvid
+
+    /** The coins this user gave the video (at most 2). */
+    @JvmField var coinCount = 0
+
+    /** The running coin request, null when none runs. */
+    @JvmField var coinJob: kotlinx.coroutines.Job? = null
 
     /** Whether the video is in at least one of the user's favourite folders. */
     @JvmField var hasFavoriteFolders = false
@@ -107,6 +114,11 @@ class VideoDetailActivity : BaseActivity() {
         views.swipeRefresh.setOnRefreshListener { load() }
         views.playButton.requestFocus()
         load()
+    }
+
+    /** Shows the action state (coins, favourite) after it changed. */
+    fun refreshActionButtons() {
+        updateFavoriteButtons(this)
     }
 
     /** Loads the video again; an earlier load still running is dropped when it ends. */

@@ -6,7 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.media3.datasource.ByteArrayDataSource;
+import androidx.media3.datasource.DataSpec;
+
+import app.category2.EngineSwitchHandler;
+import app.category2.PlayerEventHandler;
+import app.ijkplayer.HostTrackingTransferListener;
+import app.ijkplayer.HttpStatsRecorder;
+import app.ijkplayer.IjkPlayerCore;
+import app.ijkplayer.PlayerKind;
+import app.player.PlaybackConfig;
+import app.player.SettingItem;
+
+import app.feed.card.LiveSuperChat;
 
 import java.time.Duration;
 
@@ -39,5 +55,67 @@ public class LivePlayerActivityTest {
         }
         assertTrue(activity.binding.infoText.getText().toString().startsWith("直播修老彩电：通电试机"));
         assertNotNull(activity.player.getSource());
+    }
+
+    @Test
+    public void theDebugSettingShowsTheStatsOverlay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+        // The side panel's "调试信息" row.
+        new PlayerEventHandler(activity, 5).invoke(new SettingItem("debug_info", "调试信息", "关"));
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (!activity.binding.overlayText01.getText().toString().contains("pos=")) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, activity.binding.overlayText01.getVisibility());
+        assertTrue(activity.binding.overlayText01.getText().toString().contains("room=30001"));
+    }
+
+    @Test
+    public void switchingToTheNativeEngineReopensTheRoomWithIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+        // The engine dialog's answer: option 1 is IjkPlayer.
+        new EngineSwitchHandler(0, PlayerKind.ExoPlayer, activity).j(1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+
+        LivePlayerActivity reopened = Robolectric.buildActivity(LivePlayerActivity.class, restart).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (reopened.playUrl == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(reopened.player instanceof IjkPlayerCore);
+        assertNotNull(reopened.player.getSource());
+    }
+
+    @Test
+    public void theHostOfAnOpenedStreamRequestIsKeptForTheStats() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+        HostTrackingTransferListener listener = new HostTrackingTransferListener((HttpStatsRecorder) activity.player, PlaybackConfig.MAIN);
+        listener.onTransferStart(new ByteArrayDataSource(new byte[1]), new DataSpec(Uri.parse("http://Live-Edge.test/a.flv")), true);
+        assertEquals("live-edge.test", activity.progressState.host);
+    }
+
+    @Test
+    public void theRoomsSuperChatsShowOldestFirst() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30002L);
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (activity.superChatOverlay.queue.current == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals("今晚吃什么", ((LiveSuperChat) activity.superChatOverlay.queue.current).message);
+        assertEquals(1, activity.superChatOverlay.queue.pending.size());
     }
 }

@@ -1,11 +1,12 @@
 package app.settings2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun refreshTimestampCoroutine(owner: PlayerSession) {
     val sizeBytes = withContext(Dispatchers.IO) {
-        computeCacheSize(owner)
+        (CacheSizeCalculator(owner, null) as suspend CoroutineScope.() -> Long).invoke(this)
     }
     val value = sizeBytes
     val prev = owner.state.durationMs
@@ -13,6 +14,6 @@ suspend fun refreshTimestampCoroutine(owner: PlayerSession) {
     owner.state.durationMs = value
     // The list is refreshed only when the size was unset or has changed.
     if (prev == null || prev != value) {
-        owner.getPages().selectSection(owner.state.selectedIndex, true, null)
+        owner.getPages().selectSection(owner.getPages().state.selectedIndex, true, null)
     }
 }

@@ -4,6 +4,8 @@ import app.actions.ToastHelper;
 import app.account.AccountStore;
 import app.net.ApiClient;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.Job;
 import app.coroutines.CoroutineRunner;
@@ -44,17 +46,17 @@ public final class ClearLoginAction extends Lambda implements Function0 {
         switch (this.which) {
             case 0:
                 // Cancel any running job, then start the cleanup with a progress dialog.
-                Job activeJob = playerSession.activeJob;
+                Job activeJob = playerSession.uploadJob;
                 if (activeJob != null) {
                     activeJob.cancel(null);
                 }
-                SessionCallback onCancel = new SessionCallback(playerSession, 7);
+                SettingsActionLambda onCancel = new SettingsActionLambda(playerSession, 7);
                 SettingsActivity activity = playerSession.activity;
                 ProgressHandle progress = DialogHelper.showProgress(activity, "清理中", "清理中…", onCancel);
                 // The cleanup runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                playerSession.clearJob = CoroutineRunner.launch(scope, null, new CleanupTask(progress, playerSession, i2, userId, null), 3);
+                playerSession.uploadJob = CoroutineRunner.launch(scope, null, (Function2<Object, Object, Object>) (s, c) -> ClearCacheCoroutineKt.clearCacheCoroutine(progress, playerSession, i2, userId, (Continuation) c), 3);
                 return unit;
             case 1:
                 // Accounts, settings and cookies must all be initialised. Each missing one throws

@@ -40,7 +40,7 @@ public final class PlayerHostBindingHandler extends Lambda implements Function2 
                 Intrinsics.checkNotNullParameter(playbackConfig, "<anonymous parameter 0>");
                 // static read kept for class initialization
                 int initFlag = LivePlayerActivity.STATIC_INIT_FLAG;
-                ((DownloadSpeedTracker) this.activity.downloadSpeedTracker.getValue()).record(bytes);
+                ((DownloadSpeedTracker) this.activity.speedTracker.getValue()).addBytes(bytes);
                 return unit;
         }
     }

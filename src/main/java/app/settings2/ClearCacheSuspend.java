@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope;
 import collections.ArrayLists;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import filewalk.FileTreeIterator;
-import filewalk.FileTreeWalker;
+import kotlin.io.FilesKt;
+import kotlin.io.FileTreeWalk;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import results.CoroutineUtils;
@@ -64,7 +64,7 @@ public final class ClearCacheSuspend extends SuspendLambda implements Function2<
                 JobKt.ensureActive(context);
                 // Delete each cache entry recursively; failures are ignored
                 try {
-                    FileTreeIterator it = new FileTreeIterator(new FileTreeWalker(file));
+                    Iterator<File> it = FilesKt.walkBottomUp(file).iterator();
                     boolean z = true;
                     while (it.hasNext()) {
                         File file2 = (File) it.next();

@@ -22,15 +22,15 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
                         playbackStats.ensureUpdated()
                         // The running maximum keeps the drop count from going backwards if the
                         // counters report a smaller value.
-                        stats.droppedFrames = maxOf(stats.droppedFrames, playbackStats.droppedBufferCount)
+                        progressState.droppedFrames = maxOf(progressState.droppedFrames, playbackStats.droppedBufferCount)
 
                         val decoded = playbackStats.renderedOutputBufferCount
-                        val lastDecoded = stats.lastDecodedCount
-                        val lastAt = stats.lastSampleTime
+                        val lastDecoded = progressState.extraCount
+                        val lastAt = progressState.timestampMs
                         // The previous sample is read before being overwritten, so each pass
                         // compares against the last one.
-                        stats.lastDecodedCount = decoded
-                        stats.lastSampleTime = now
+                        progressState.extraCount = decoded
+                        progressState.timestampMs = now
 
                         if (lastDecoded != null && lastAt != null) {
                             val dt = now - lastAt
@@ -40,10 +40,10 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
                             if (dt > 0 && dt <= 10_000L && df > 0) {
                                 // Example: 15 frames over 500 ms gives 15 * 1000 / 500 = 30 fps.
                                 val instant = df * 1000f / dt.toFloat()
-                                val prev = stats.fps
+                                val prev = progressState.primaryRatio
                                 // Exponential smoothing: with prev 30 and instant 20 the shown
                                 // value becomes 30*0.7 + 20*0.3 = 27.
-                                stats.fps = if (prev == null) instant else (prev * 0.7f + instant * 0.3f)
+                                progressState.primaryRatio = if (prev == null) instant else (prev * 0.7f + instant * 0.3f)
                             }
                         }
                     }
@@ -78,7 +78,7 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
                             candidate?.toLong()
                         }
                     // A positive value from the HLS state takes precedence over the codec bitrate.
-                    val candidate = hls?.durationMs?.takeIf { it > 0 } ?: codecBitrate
+                    val candidate = hlsDebugInfo?.recentBitrateBps?.takeIf { it > 0 } ?: codecBitrate
 
                     val playbackStateStr =
                         when (engine.playbackState) {
@@ -101,10 +101,10 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
 
                         // The rendered size is preferred, then the stored fallback, then the track
                         // format; "-" when none has both sides positive.
-                        val w = videoW ?: stats.fallbackWidth ?: 0
+                        val w = videoW ?: progressState.primaryCount ?: 0
                         val vh = videoSize.height.takeIf { it > 0 }
 
-                        val h = vh ?: stats.fallbackHeight ?: 0
+                        val h = vh ?: progressState.secondaryCount ?: 0
 
                         val res =
                             when {
@@ -116,26 +116,26 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
                         append("res=").append(res)
                         // The measured rate wins over the rate declared by the track or format.
                         append(" fps=").append(
-                            formatFps(stats.fps)
-                                ?: formatFps(stats.trackFps ?: videoFormat?.frameRate)
+                            formatFps(progressState.primaryRatio)
+                                ?: formatFps(progressState.secondaryRatio ?: videoFormat?.frameRate)
                                 ?: "-",
                         )
                         append(" br=").append(formatBitrate(candidate))
                         appendLatency(this)
                         displayInfo()?.let { append("disp=").append(it).append('\n') }
-                        append("decoder=").append(clip(64, stats.decoder ?: "-")).append(" drop=").append(stats.droppedFrames)
-                        append(" rebuffer=").append(stats.rebufferCount).append('\n')
+                        append("decoder=").append(clip(64, progressState.uri ?: "-")).append(" drop=").append(progressState.droppedFrames)
+                        append(" rebuffer=").append(progressState.counter).append('\n')
 
-                        hls?.let { hls ->
+                        hlsDebugInfo?.let { hls ->
                             append("hls=")
                             // Tracks whether a field was already written, so fields are
                             // space-separated and an empty line shows "-".
                             var needSep = false
-                            (hls.sequence ?: hls.fallbackSequence)?.let {
+                            (hls.lastSegmentSequence ?: hls.mediaSequence)?.let {
                                 append("seq=").append(it)
                                 needSep = true
                             }
-                            hls.targetDuration?.let {
+                            hls.targetDurationSec?.let {
                                 if (needSep) append(' ')
                                 append("td=").append(
                                     if (kotlin.math.abs(it - kotlin.math.round(it)) < 0.01) {
@@ -146,7 +146,7 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
                                 )
                                 needSep = true
                             }
-                            hls.segmentUri?.let { uri ->
+                            hls.lastSegmentUri?.let { uri ->
                                 val file = uri.substringAfterLast('/', uri).takeIf { it.isNotBlank() }
                                 if (file != null) {
                                     if (needSep) append(' ')
@@ -154,15 +154,15 @@ internal suspend fun LivePlayerActivity.runStatsOverlay(scope: CoroutineScope, p
                                     needSep = true
                                 }
                             }
-                            if (hls.windowSize > 0) {
+                            if (hls.segmentCount > 0) {
                                 if (needSep) append(' ')
-                                append("win=").append(hls.windowSize)
+                                append("win=").append(hls.segmentCount)
                                 needSep = true
                             }
                             if (!needSep) append('-')
                             append('\n')
-                            if (!hls.auxUri.isNullOrBlank()) {
-                                append("aux=").append(clip(48, hls.auxUri)).append('\n')
+                            if (!hls.lastAuxRaw.isNullOrBlank()) {
+                                append("aux=").append(clip(48, hls.lastAuxRaw)).append('\n')
                             }
                             if (!hls.mapUri.isNullOrBlank()) {
                                 append("map=").append(clip(32, hls.mapUri.substringAfterLast('/', hls.mapUri))).append('\n')

@@ -6,6 +6,8 @@ import app.settings.dialog.DialogHelper
 import app.settings2.ItemPickerCallback
 import blbl.cat3399.feature.video.VideoDetailActivity
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,7 +40,7 @@ internal suspend fun loadFavoriteFoldersCoroutine(
         // distinct() keeps one id per folder even if the list repeats one.
         val selectedIds = folders.filter { it.favState }.map { it.mediaId }.distinct()
         // The favorite flag follows the server's selection state before the dialog opens.
-        controller.favorited = selectedIds.isNotEmpty()
+        controller.hasFavoriteFolders = selectedIds.isNotEmpty()
         controller.refreshActionButtons()
 
         val titles =
@@ -50,15 +52,15 @@ internal suspend fun loadFavoriteFoldersCoroutine(
             "选择收藏夹",
             titles,
             0,
-            DialogItemClick(controller, 10),
+            { controller.binding.recycler.post(HeaderRefreshTask(controller, 1)) },
             null,
                 ItemPickerCallback(
-                    folders = folders,
-                    task = controller,
-                    sel = selectedIds,
-                    listener = requestedBvid,
-                    mid = payload,
-                    variant = 4,
+                    folders,
+                    controller,
+                    selectedIds.toSet(),
+                    requestedBvid,
+                    aid,
+                    4,
                 ),
             80,
         )
@@ -74,4 +76,18 @@ internal suspend fun loadFavoriteFoldersCoroutine(
         controller.favoriteJob = null
         controller.refreshActionButtons()
     }
+}
+
+/**
+ * The coroutine the detail page's favourite action launches (loadFavoriteFoldersCoroutine) with the
+ * signed-in user's mid and the video's aid; completion is unused, launch supplies it.
+ */
+class LoadFavoriteFoldersCoroutine(
+    private val controller: VideoDetailActivity,
+    private val requestedBvid: String,
+    private val userMid: Long?,
+    private val aid: Long?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadFavoriteFoldersCoroutine(controller, requestedBvid, aid, userMid)
 }

@@ -5,13 +5,13 @@ import blbl.cat3399.feature.live.LivePlayerActivity
 import kotlin.coroutines.cancellation.CancellationException
 import app.log.AppLog
 
-private suspend fun loadInitialSuperChats(roomId: Long, activity: LivePlayerActivity) {
+internal suspend fun loadInitialSuperChats(roomId: Long, activity: LivePlayerActivity) {
     try {
         // Sorted by startTime so the overlay receives the oldest entry first and the newest is
         // added last.
         val items = DynamicDetailRepository.fetchSuperChats(roomId).sortedWith(compareBy { it.startTimeSeconds })
         val overlay = activity.superChatOverlay
-        items.forEach { item -> overlay.addItem(item) }
+        items.forEach { item -> overlay.enqueue(item) }
         AppLog.info("LiveSuperChat", "initial room=$roomId count=${items.size}", null)
     } catch (t: Throwable) {
         // Cancellation is rethrown so the coroutine stops, while any other failure only logs and

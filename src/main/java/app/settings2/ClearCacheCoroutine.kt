@@ -4,6 +4,7 @@ import app.actions.ToastHelper
 import app.log.AppLog
 import app.settings.dialog.ProgressHandle
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,14 +18,14 @@ suspend fun clearCacheCoroutine(
         // Deletion runs on the IO dispatcher, and the toast and refresh below resume on the
         // caller's context.
         withContext(Dispatchers.IO) {
-            clearCache(owner)
+            (ClearCacheSuspend(owner, null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
         dialog?.dismiss()
         ToastHelper.show(owner.activity, "已清理缓存")
         // The stored size is reset to 0 before the row at position is refreshed.
         owner.state.durationMs = 0L
         owner.getPages().selectSection(position, false, onDone)
-        owner.reload(true)
+        owner.showGeneralSettings(true)
     } catch (c: CancellationException) {
         dialog?.dismiss()
         ToastHelper.show(owner.activity, "已取消")

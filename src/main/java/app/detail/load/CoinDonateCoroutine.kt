@@ -5,6 +5,8 @@ import app.feed.BiliApiException
 import app.feed.DanmakuRepository
 import blbl.cat3399.feature.video.VideoDetailActivity
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Posts one coin for requestedBvid and only updates the count or toasts success if the screen
@@ -53,4 +55,13 @@ internal suspend fun coinDonateCoroutine(
         controller.coinJob = null
         controller.refreshActionButtons()
     }
+}
+
+/** The coroutine the detail page's coin action launches (coinDonateCoroutine); completion is unused, launch supplies it. */
+class CoinDonateCoroutine(
+    private val controller: VideoDetailActivity,
+    private val requestedBvid: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = coinDonateCoroutine(controller, requestedBvid)
 }

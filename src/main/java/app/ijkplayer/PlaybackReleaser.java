@@ -33,9 +33,9 @@ public final class PlaybackReleaser extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                app.comments.L_2 value = (app.comments.L_2) holder.element;
+                app.comments.SearchScreen value = (app.comments.SearchScreen) holder.element;
                 // An empty holder reports false, so callers never get null.
-                return value != null && value.h();
+                return value != null && value.onBackPressed();
             }
         }
     }

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref;
  * library body (kind 0, an okhttp certificate-pinning step reading okhttp internals) is left out:
  * the real library runs its own.
  */
-public final class ActionLambda extends Lambda implements Function0 {
+public final class ActionLambda extends Lambda<Object> implements R3.a_2 {
     /**
      * Chooses the branch in invoke(); values from 4 and up all run the default branch, so a new
      * case must take a number below 4.
@@ -46,6 +46,11 @@ public final class ActionLambda extends Lambda implements Function0 {
         this.first = first;
         this.second = second;
         this.third = third;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override
@@ -105,7 +110,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 }
             default:
                 {
-                    // Flag set, activity alive, and the pending task (if any) still active.
+                    // Flag set, activity alive, and the comments dialog (if any) still showing.
                     boolean proceed;
                     // Checked in order: flag, then activity not finishing or destroyed, then task;
                     // any failure returns false.
@@ -114,9 +119,9 @@ public final class ActionLambda extends Lambda implements Function0 {
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             Object task = ((Ref.ObjectRef) this.third).element;
                             proceed = true;
-                            // A null task does not block; only a task that exists and is inactive
-                            // does.
-                            if (task != null && !((kotlinx.coroutines.Job) task).isActive()) {
+                            // A null dialog does not block; only a dialog that exists and is no
+                            // longer showing does.
+                            if (task != null && !((app.settings.dialog.DialogHandle) task).isShowing()) {
                                 proceed = false;
                             }
                         } else {

@@ -24,7 +24,8 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 /**
  * One-argument settings callbacks merged into one class; kind picks the body: 4 ends a settings
  * import (the app restarts), 6 opens the move/delete menu of a custom-page tab row, 7 opens the
- * action menu of a player-shortcut row.
+ * action menu of a player-shortcut row, 10 marks the video detail page's comments dialog shown and
+ * loads its comments.
  */
 public final class ActionLambda extends Lambda implements Function1 {
     public final int kind;
@@ -41,6 +42,14 @@ public final class ActionLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (this.kind) {
+            case 10: {
+                ((BooleanRef) this.target).element = true;
+                app.comments.SearchScreen controller = (app.comments.SearchScreen) ((kotlin.jvm.internal.Ref.ObjectRef) this.callback).element;
+                if (controller != null) {
+                    controller.loadIfNeeded();
+                }
+                return Unit.INSTANCE;
+            }
             case 4: {
                 // The import replaced the settings (and with credentials the accounts), so the
                 // app starts again from its launcher screen to read them afresh.

@@ -21,6 +21,20 @@ public final class PlayerSource {
     public final View firstChild;
     public final View secondChild;
 
+    /** Comment image viewer (layout/comment_dialog's comment_image_viewer): the image and its previous/next arrows; set by bind. */
+    public View commentImage;
+    public View prevButton;
+    public View nextButton;
+
+    /** Binds the comment image viewer frame. */
+    public static PlayerSource bind(View root) {
+        PlayerSource views = new PlayerSource(root, null, null, 0);
+        views.commentImage = root.findViewById(blbl.cat3399.R.id.iv_comment_image);
+        views.prevButton = root.findViewById(blbl.cat3399.R.id.iv_comment_image_prev);
+        views.nextButton = root.findViewById(blbl.cat3399.R.id.iv_comment_image_next);
+        return views;
+    }
+
     public PlayerSource(View root, View a, View b, int kind) {
         this(root, a, b, null, kind);
     }

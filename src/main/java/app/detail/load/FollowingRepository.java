@@ -21,6 +21,11 @@ public final class FollowingRepository {
         refreshHeader();
     }
 
+    /** Whether the header can take focus (its play button is shown). */
+    public boolean isHeaderFocusable() {
+        return this.activity.binding.playButton.isShown();
+    }
+
     public void refreshHeader() {
         app.databinding.DetailBinding views = this.activity.binding;
         String statLine = this.activity.statLine;

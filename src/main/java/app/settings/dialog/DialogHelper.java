@@ -170,7 +170,7 @@ public final class DialogHelper {
      * defaults, so it is not read.
      */
     public static DialogHandle showActionDialog(Context context, CharSequence title, List<PopupAction> actions, ButtonRole defaultButton, boolean cancelable, Function1<? super View, ?> onShown, Function0<?> onDismiss, Function1<? super Context, ? extends View> contentFactory, int defaultsMask) {
-        return createDialog(onDismiss, null, contentFactory, onShown, context, defaultButton, new PopupModalSizing(), title, actions, cancelable, true);
+        return createDialog(onDismiss, null, onShown, contentFactory, context, defaultButton, new PopupModalSizing(), title, actions, cancelable, true);
     }
 
     /**
@@ -180,7 +180,7 @@ public final class DialogHelper {
      * requestFocus the default button (defaultButton's role, else positive, neutral, negative,
      * else the first) takes focus.
      */
-    public static DialogHandle createDialog(Function0<?> onDismiss, Function0<?> onBack, Function1<? super Context, ? extends View> contentFactory, Function1<? super View, ?> onShown, Context context, ButtonRole defaultButton, PopupModalSizing sizing, CharSequence title, List<PopupAction> actions, boolean cancelable, boolean requestFocus) {
+    public static DialogHandle createDialog(Function0<?> onDismiss, Function0<?> onBack, Function1<? super View, ?> onShown, Function1<? super Context, ? extends View> contentFactory, Context context, ButtonRole defaultButton, PopupModalSizing sizing, CharSequence title, List<PopupAction> actions, boolean cancelable, boolean requestFocus) {
         MaterialAlertDialogBuilder builder = builder(context, title, cancelable, onDismiss, onBack);
         if (builder == null) {
             return null;

@@ -13,11 +13,13 @@ import app.detail.load.FeedAdapter
 import app.detail.load.FetchResultMapper
 import app.detail.load.FollowingRepository
 import app.detail.load.PlaylistItemRefA
+import app.detail.load.VideoDetailActionRunner
 import app.detail.load.ViewBindings
 import app.detail.load.videoDetailLoadCoroutine
 import app.image.ImageLoader
 import app.keys.AppSession
 import app.player.PlayerPlaylistItem
+import blbl.cat3399.R
 import blbl.cat3399.feature.following.UpDetailActivity
 import blbl.cat3399.feature.player.PlayerActivity
 import kotlinx.coroutines.launch
@@ -75,6 +77,23 @@ class VideoDetailActivity : BaseActivity() {
     /** Whether the video is in at least one of the user's favourite folders. */
     @JvmField var hasFavoriteFolders = false
 
+    /** Whether this user likes the video. */
+    @JvmField var liked = false
+
+    /** The running like request, the running one-click triple and the running follow, null when none runs. */
+    @JvmField var likeJob: kotlinx.coroutines.Job? = null
+    @JvmField var actionJob: kotlinx.coroutines.Job? = null
+    @JvmField var followJob: kotlinx.coroutines.Job? = null
+
+    /** The open comments dialog, its comment list controller and its image viewer. */
+    @JvmField var dialogHandle: app.settings.dialog.DialogHandle? = null
+    @JvmField var resultsController: app.comments.SearchScreen? = null
+    @JvmField var imageViewer: app.comments.CommentImageViewer? = null
+
+    /** Order of the page list: ascending and reversed flags, flipped by the order actions. */
+    @JvmField var ascending = true
+    @JvmField var reversed = false
+
     /** Shows the loaded video in the header; posted tasks refresh it through this. */
     @JvmField var headerAdapter: FollowingRepository? = null
 
@@ -112,6 +131,10 @@ class VideoDetailActivity : BaseActivity() {
         views.playButton.setOnClickListener { play() }
         views.upButton.setOnClickListener { openUploader() }
         views.swipeRefresh.setOnRefreshListener { load() }
+        // The page's action buttons run the action runner's kinds: 0 comments, 6 like, 7 one-click triple, 8 coin, 9 favourite.
+        for ((id, kind) in listOf(R.id.detail_comments to 0, R.id.detail_like to 6, R.id.detail_triple to 7, R.id.detail_coin to 8, R.id.detail_favorite to 9)) {
+            views.root.findViewById<View>(id)!!.setOnClickListener { VideoDetailActionRunner(this, kind).invoke() }
+        }
         views.playButton.requestFocus()
         load()
     }
@@ -181,6 +204,12 @@ class VideoDetailActivity : BaseActivity() {
                 if (byCid >= 0) return byCid
             }
             return entries.indexOfFirst { (bvid.isNotBlank() && it.bvid == bvid) || (aid != null && it.aid == aid) }
+        }
+
+        /** Shows the pages again after their order changed. */
+        @JvmStatic
+        fun refreshPages(a: VideoDetailActivity) {
+            a.headerAdapter?.refreshHeader()
         }
 
         /** Shows the favourite state (in the header's stat line) after it changed. */

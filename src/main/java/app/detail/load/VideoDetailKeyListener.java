@@ -59,7 +59,7 @@ public final class VideoDetailKeyListener implements View.OnKeyListener {
                         }
                         // canScrollVertically(-1) is false once the list is fully scrolled up.
                         // Otherwise UP is left to scroll the list.
-                        if (!((RecyclerView) detailBinding2.recyclerView).canScrollVertically(-1)) {
+                        if (!((RecyclerView) detailBinding2.recycler).canScrollVertically(-1)) {
                             FollowingRepository followingRepository = videoDetailActivity.headerAdapter;
                             if (followingRepository == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");

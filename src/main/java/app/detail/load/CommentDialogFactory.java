@@ -23,7 +23,7 @@ import app.comments.SearchScreen;
 import app.compat.PlayerSource;
 import g2.CommentPanelBinding;
 import app.databinding.CommentDialogBinding;
-import app.tabs.TabClickAction;
+import app.actions.TabClickAction;
 import blbl.cat3399.R;
 import blbl.cat3399.feature.video.VideoDetailActivity;
 import blbl.cat3399.feature.video.comment.VideoCommentImageView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.ActionLambda;
 import app.actions.ToastHelper;
 import app.actions.ViewExtensions;
-import app.binding.DetailBinding;
+import app.databinding.DetailBinding;
 import app.comments.CommentImageViewer;
 import app.comments.SearchScreen;
 import app.ijkplayer.PlaybackReleaser;
@@ -25,7 +25,7 @@ import app.settings.dialog.PopupModalSizing;
 import blbl.cat3399.feature.following.UpDetailActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
 import blbl.cat3399.feature.video.VideoDetailActivity;
-import filterUrlsByCdn.ResultsRunnable;
+import app.tasks.BoundTask;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job;
  * returns the focused view or null, 12 returns the uploader mid or 0, and any other kind returns
  * whether the activity is still alive.
  */
-public final class VideoDetailActionRunner extends Lambda implements Function0 {
+public final class VideoDetailActionRunner extends Lambda<Object> implements R3.a_2 {
     public final int kind;
     public final VideoDetailActivity activity;
 
@@ -48,6 +48,11 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
         super(0);
         this.kind = i;
         this.activity = videoDetailActivity;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override
@@ -64,10 +69,10 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                 if (dialogHandle != null && dialogHandle.isShowing()) {
                     SearchScreen resultsController = videoDetailActivity.resultsController;
                     if (resultsController != null) {
-                        resultsController.binding.contentView.post(new ResultsRunnable(10, resultsController, null));
+                        resultsController.binding.comments.post(new BoundTask(10, resultsController, null));
                     }
                 } else {
-                    Long l3 = videoDetailActivity.aid;
+                    Long l3 = videoDetailActivity.currentAid;
                     if (l3 != null) {
                         l3.longValue();
                         // An aid of zero or below counts as missing, the same as null.
@@ -96,7 +101,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                         EmptyList emptyList = EmptyList.INSTANCE;
                         PopupModalSizing popupModalSizing = new PopupModalSizing(0.86f, 1120.0f, 0.9f);
                         ActionLambda actionLambda = new ActionLambda(10, booleanRef, refObject3);
-                        DialogHandle createDialog = DialogHelper.createDialog(new SearchDialogLambda(booleanRef, refObject3, videoDetailActivity, refObject2, refObject4, refObject), new PlaybackReleaser(refObject3, 1), actionLambda, new DanmakuResultCoroutine(refObject, refObject2, refObject3, videoDetailActivity, l3, booleanRef, refObject4), videoDetailActivity, null, popupModalSizing, string2, emptyList, true, false);
+                        DialogHandle createDialog = DialogHelper.createDialog(new SearchDialogLambda(booleanRef, refObject3, videoDetailActivity, refObject2, refObject4, refObject), new PlaybackReleaser(refObject3, 1), actionLambda, new CommentDialogFactory(refObject, refObject2, refObject3, videoDetailActivity, l3, booleanRef, refObject4), videoDetailActivity, null, popupModalSizing, string2, emptyList, true, false);
                         // Stored only after createDialog returns, so callbacks that run before
                         // this point find no dialog in the holder.
                         refObject4.element = createDialog;
@@ -146,16 +151,16 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 VideoDetailActivity videoDetailActivity4 = this.activity;
-                String obj = StringsKt.trim((CharSequence) videoDetailActivity4.bvid).toString();
+                String obj = StringsKt.trim((CharSequence) videoDetailActivity4.currentBvid).toString();
                 // Opening the player needs either a non-blank bvid or an aid. The aid is not
                 // range-checked here, so an aid of 0 still passes.
-                if (!StringsKt.isBlank(obj) || videoDetailActivity4.aid != null) {
+                if (!StringsKt.isBlank(obj) || videoDetailActivity4.currentAid != null) {
                     Intent putExtra = new Intent(videoDetailActivity4, (Class<?>) PlayerActivity.class).putExtra("bvid", obj);
-                    Long l4 = videoDetailActivity4.cid;
+                    Long l4 = videoDetailActivity4.currentCid;
                     // A cid of -1 is sent when none is known. Optional extras are only added when
                     // present.
                     Intent putExtra2 = putExtra.putExtra("cid", l4 != null ? l4.longValue() : -1L);
-                    Number number = videoDetailActivity4.aid;
+                    Number number = videoDetailActivity4.currentAid;
                     if (number != null) {
                         putExtra2.putExtra("aid", number.longValue());
                     }
@@ -174,7 +179,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 VideoDetailActivity videoDetailActivity5 = this.activity;
-                Long l5 = videoDetailActivity5.mid;
+                Long l5 = videoDetailActivity5.ownerMid;
                 if (l5 != null) {
                     l5.longValue();
                     // A mid of zero or below counts as missing and shows the missing-uploader
@@ -189,7 +194,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                     ToastHelper.show(videoDetailActivity5, "未获取到 UP 主信息");
                 } else {
                     Intent putExtra3 = new Intent(videoDetailActivity5, (Class<?>) UpDetailActivity.class).putExtra("mid", l5.longValue());
-                    String str6 = videoDetailActivity5.upName;
+                    String str6 = videoDetailActivity5.ownerName;
                     if (str6 != null) {
                         // A blank name or avatar is left out of the intent, not sent as an empty
                         // value.
@@ -200,7 +205,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                             putExtra3.putExtra("name", str6);
                         }
                     }
-                    String str7 = videoDetailActivity5.upAvatar;
+                    String str7 = videoDetailActivity5.ownerAvatar;
                     if (str7 != null) {
                         if (!StringsKt.isBlank(str7)) {
                             str = str7;
@@ -230,7 +235,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                         if (!cookieStore.isLoggedIn()) {
                             ToastHelper.show(videoDetailActivity6, "请先登录后再点赞");
                         } else {
-                            String obj2 = StringsKt.trim((CharSequence) videoDetailActivity6.bvid).toString();
+                            String obj2 = StringsKt.trim((CharSequence) videoDetailActivity6.currentBvid).toString();
                             if (!StringsKt.isBlank(obj2)) {
                                 str4 = obj2;
                             } else {
@@ -270,14 +275,14 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                                     if (!cookieStore2.isLoggedIn()) {
                                         ToastHelper.show(videoDetailActivity7, "请先登录后再一键三连");
                                     } else {
-                                        String obj3 = StringsKt.trim((CharSequence) videoDetailActivity7.bvid).toString();
+                                        String obj3 = StringsKt.trim((CharSequence) videoDetailActivity7.currentBvid).toString();
                                         if (!StringsKt.isBlank(obj3)) {
                                             str2 = obj3;
                                         } else {
                                             str2 = null;
                                         }
                                         if (str2 != null) {
-                                            Long l6 = videoDetailActivity7.aid;
+                                            Long l6 = videoDetailActivity7.currentAid;
                                             if (l6 != null) {
                                                 l6.longValue();
                                                 // An aid of zero or below is passed on as null. A
@@ -302,11 +307,11 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                                             if (cookie == null || (str3 = StringsKt.trim((CharSequence) cookie).toString()) == null || (longOrNull = StringsKt.toLongOrNull(str3)) == null || longOrNull.longValue() <= 0) {
                                                 longOrNull = null;
                                             }
-                                            ArchiveTripleActionState archiveTripleActionState = new ArchiveTripleActionState(videoDetailActivity7.coinCount, videoDetailActivity7.liked, videoDetailActivity7.favored);
+                                            ArchiveTripleActionState archiveTripleActionState = new ArchiveTripleActionState(videoDetailActivity7.coinCount, videoDetailActivity7.liked, videoDetailActivity7.hasFavoriteFolders);
                                             // When the state built from the current coin count,
                                             // like and favourite already counts as complete, no
                                             // request is made.
-                                            if (archiveTripleActionState.isActive()) {
+                                            if (archiveTripleActionState.isComplete()) {
                                                 ToastHelper.show(videoDetailActivity7, "已完成三连");
                                             } else {
                                                 videoDetailActivity7.actionJob = b4.B_2.s(LifecycleOwnerKt.getLifecycleScope(videoDetailActivity7), null, new TripleActionCoroutine(str2, l6, longOrNull, archiveTripleActionState, videoDetailActivity7, null), 3);
@@ -338,7 +343,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                         if (!cookieStore4.isLoggedIn()) {
                             ToastHelper.show(videoDetailActivity8, "请先登录后再投币");
                         } else {
-                            String obj4 = StringsKt.trim((CharSequence) videoDetailActivity8.bvid).toString();
+                            String obj4 = StringsKt.trim((CharSequence) videoDetailActivity8.currentBvid).toString();
                             if (!StringsKt.isBlank(obj4)) {
                                 str = obj4;
                             } else {
@@ -375,7 +380,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                             if (longOrNull2 == null) {
                                 ToastHelper.show(videoDetailActivity9, "请先登录后再收藏");
                             } else {
-                                Long l7 = videoDetailActivity9.aid;
+                                Long l7 = videoDetailActivity9.currentAid;
                                 if (l7 != null) {
                                     l7.longValue();
                                     if (l7.longValue() <= 0) {
@@ -388,7 +393,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                                     ToastHelper.show(videoDetailActivity9, "未获取到 aid，暂不支持收藏");
                                 } else {
                                     // bvid goes through untrimmed here, unlike the other actions.
-                                    videoDetailActivity9.favoriteJob = b4.B_2.s(LifecycleOwnerKt.getLifecycleScope(videoDetailActivity9), null, new LoadFavoriteFoldersCoroutine(videoDetailActivity9, videoDetailActivity9.bvid, longOrNull2, l7, null), 3);
+                                    videoDetailActivity9.favoriteJob = b4.B_2.s(LifecycleOwnerKt.getLifecycleScope(videoDetailActivity9), null, new LoadFavoriteFoldersCoroutine(videoDetailActivity9, videoDetailActivity9.currentBvid, longOrNull2, l7, null), 3);
                                 }
                             }
                         }
@@ -416,7 +421,7 @@ public final class VideoDetailActionRunner extends Lambda implements Function0 {
                 }
                 return null;
             case 12:
-                Long l8 = this.activity.mid;
+                Long l8 = this.activity.ownerMid;
                 if (l8 != null) {
                     return Long.valueOf(l8.longValue());
                 }

@@ -47,4 +47,14 @@ public final class TraceTimer {
     public static void logMessage(TraceTimer timer, String step) {
         timer.logStep(step, "");
     }
+
+    /** The step form without details. */
+    public final void logStep(String step) {
+        logStep(step, "");
+    }
+
+    /** The name the playback loaders log a step under. */
+    public final void log(String step, String extra) {
+        logStep(step, extra);
+    }
 }

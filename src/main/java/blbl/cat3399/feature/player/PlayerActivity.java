@@ -15,11 +15,18 @@ import app.player.PlaylistTokens;
 import app.player.RecommendResult;
 import app.player.VideoSection;
 import app.player.CardListKt;
+import app.player.DashSource;
+import app.player.PlaybackConstraints;
+import app.player.PlayerErrorHandler;
+import app.player.TraceTimer;
+import app.player.VideoListItem;
 import host.HostActivity;
 import kotlinx.coroutines.Job;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The video player screen. Opened with the extras bvid (or aid), cid (-1 when unknown), ep_id,
@@ -70,6 +77,94 @@ public final class PlayerActivity extends HostActivity {
     public long lastDuration;
     /** The player whose text tracks the subtitle settings list. */
     public ExoPlayer subtitleSource;
+
+    // State the first commit's player layer (app.player) keeps on its host: one field each; the
+    // other names it reads the same member under are one-line accessors below.
+    public Long currentDurationMs;
+    public String titleHint;
+    public String sourceLabel;
+    public int playbackGeneration;
+    public Job enhanceJob;
+    public PlayerErrorHandler errorHandler;
+    public boolean startupLoaded;
+    public boolean firstFrameLogged;
+    public Long pendingResumeMs;
+    public Long pendingResumeFallback;
+    public boolean autoResumeDisabled;
+    public boolean resumeRollbackDone;
+    public boolean isAutoPlay = true;
+    public boolean userPaused;
+    public boolean stayOnEnded;
+    public boolean cleanupRequested;
+    public boolean releaseOnStop;
+    public boolean resumeAfterRelease;
+    public boolean playerReleased;
+    public boolean stallReported;
+    public int autoRefreshToken;
+    public long lastAutoRefreshAtMs;
+    public long playUrlGeneration;
+    public int playUrlAttempt;
+    public Throwable playUrlLastError;
+    public PlaybackConstraints playbackConstraints;
+    public int constraintRetryCount;
+    public Integer preferredQuality;
+    public Integer pendingQualityId;
+    public boolean pendingQualitySwitch;
+    public boolean qualityFallbackTried;
+    public DashSource dashSource;
+    public DashSource pendingDashSource;
+    public boolean fastStartDisabled;
+    public Boolean isPortraitVideo;
+    /** The trace of the current playback, one per loaded video. */
+    public TraceTimer analytics;
+
+    public String playlistStoreKey;
+    public Job playlistLoadJob;
+    public int playlistLoadToken;
+    public List<PlayerPlaylistItem> partsItems = Collections.emptyList();
+    public int partsIndex = -1;
+    public List partsCards = Collections.emptyList();
+    public String partsSourceKey;
+    public final Map<Integer, Object> partsPageCache = new HashMap<>();
+    public Job partsPageJob;
+    public Job partsLoadJob;
+    public int partsRequestId;
+    public Job relatedJob;
+    public int relatedToken;
+    public List relatedVideos;
+    public boolean relatedPanelVisible;
+    public Job searchJob;
+    public String searchText;
+    public int seekRetryCount;
+
+    public boolean autoNextArmed;
+    public boolean autoNextCancelled;
+    public Job autoNextJob;
+    public long autoNextToken;
+    public long lastEndedAtMs;
+    public VideoListItem pendingNextTarget;
+    public Job autoPlayUpdateJob;
+
+    public Long ownerMid;
+    public String ownerName;
+    public String ownerFace;
+    public String description;
+    public boolean descriptionExpanded;
+    public Long publishTime;
+    public boolean isLiked;
+    public Long likeCount;
+    public Job likeJob;
+    public Integer coinCount;
+    public int coinLimit;
+    public Job activeCoinJob;
+    public boolean isFavorited;
+    public Long favoriteCount;
+    public Job favoriteJob;
+
+    public int progressReportToken;
+    public long lastReportedPositionMs;
+    public long lastReportTimeMs = -1L;
+    public boolean startReported;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +220,98 @@ public final class PlayerActivity extends HostActivity {
     /** The user moved the playback position: the new position is reported. */
     public void onUserSeek(long positionMs, boolean fromUser) {
         PlayerPlaybackKt.sendHeartbeat(this, "seek", true);
+    }
+
+    public String getBvid() {
+        return currentBvid;
+    }
+
+    public long getCid() {
+        return currentCid;
+    }
+
+    public Long getAid() {
+        return currentAid;
+    }
+
+    public Long getAid2() {
+        return currentAid;
+    }
+
+    public Long getEpId() {
+        return currentEpId;
+    }
+
+    public Long getPgcEpisodeId() {
+        return currentEpId;
+    }
+
+    public Long getDurationMs() {
+        return currentDurationMs;
+    }
+
+    public void setDurationMs(Long value) {
+        currentDurationMs = value;
+    }
+
+    public Long getCachedDurationMs() {
+        return currentDurationMs;
+    }
+
+    public List<PlayerPlaylistItem> getParts() {
+        return partsItems;
+    }
+
+    public int getPartIndex() {
+        return partsIndex;
+    }
+
+    public PlaybackConstraints getConstraints() {
+        return playbackConstraints;
+    }
+
+    public boolean getFirstFrameReported() {
+        return firstFrameRendered;
+    }
+
+    public VideoListItem getNextTarget() {
+        return pendingNextTarget;
+    }
+
+    public Job getActiveFavoriteJob() {
+        return favoriteJob;
+    }
+
+    public RecommendResult getWatchRecommendResult() {
+        return recommendResult;
+    }
+
+    public TraceTimer getDebugLog() {
+        return analytics;
+    }
+
+    public void setDebugLog(TraceTimer value) {
+        analytics = value;
+    }
+
+    public TraceTimer getDebugLogger() {
+        return analytics;
+    }
+
+    public TraceTimer getDebugTrace() {
+        return analytics;
+    }
+
+    public TraceTimer getTraceLog() {
+        return analytics;
+    }
+
+    public TraceTimer getTraceLogger() {
+        return analytics;
+    }
+
+    public TraceTimer startupTrace() {
+        return analytics;
     }
 
     public PlayerBinding getBinding() {

@@ -30,4 +30,8 @@ public final class EngineCapabilities {
         return "EngineCapabilities(subtitlesSupported=" + subtitlesSupported + ")";
     }
 
+    /** The name the start path reads subtitlesSupported under. */
+    public final boolean getSupportsSubtitles() {
+        return subtitlesSupported;
+    }
 }

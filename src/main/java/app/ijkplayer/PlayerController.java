@@ -69,4 +69,21 @@ public interface PlayerController {
     MediaSource getSource();
 
     boolean isSeamlessDash();
+
+    /** The call forms the player layer also uses for getCapabilities, getState and getCurrentPosition. */
+    default EngineCapabilities capabilities() {
+        return getCapabilities();
+    }
+
+    default int getPlaybackState() {
+        return getState();
+    }
+
+    default int playbackState() {
+        return getState();
+    }
+
+    default long currentPosition() {
+        return getCurrentPosition();
+    }
 }

@@ -1,7 +1,10 @@
 package app.player
 
+import android.os.SystemClock
+import androidx.lifecycle.lifecycleScope
 import blbl.cat3399.feature.player.PlayerActivity
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /** DownloadSpeedTracker's settle wait: the speed shows once the wait is over. */
 suspend fun speedDisplayDelay(delayMs: Long, tracker: DownloadSpeedTracker) {
@@ -25,4 +28,12 @@ suspend fun fastForward(controller: PlayerGestureController) {
         controller.host.refreshOverlay()
         delay(500L)
     }
+}
+
+/** The screen's teardown began: a watchdog reports once if onStop has not followed shortly after. */
+fun startTeardownWatchdog(activity: PlayerActivity, reason: String) {
+    if (activity.teardownStartedAtMs > 0L) return
+    activity.teardownStartedAtMs = SystemClock.elapsedRealtime()
+    activity.teardownStartReason = reason
+    activity.lifecycleScope.launch { activity.runStallWatchdogJob() }
 }

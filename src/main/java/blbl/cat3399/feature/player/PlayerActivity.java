@@ -2,11 +2,13 @@ package blbl.cat3399.feature.player;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.databinding.PlayerBinding;
+import app.player.PlayerJobsKt;
 import app.player.PlayerPlaybackKt;
 import app.player.PlayerPlaylistItem;
 import app.player.PlayerUiHelper;
@@ -20,6 +22,7 @@ import app.player.PlaybackConstraints;
 import app.player.PlayerErrorHandler;
 import app.player.TraceTimer;
 import app.player.VideoListItem;
+import app.log.AppLog;
 import host.HostActivity;
 import kotlinx.coroutines.Job;
 
@@ -165,6 +168,12 @@ public final class PlayerActivity extends HostActivity {
     public long lastReportedPositionMs;
     public long lastReportTimeMs = -1L;
     public boolean startReported;
+    /** When (elapsed ms) the screen began to close and why; when it then paused, stopped and was destroyed. */
+    public long teardownStartedAtMs;
+    public String teardownStartReason;
+    public long onPauseAtMs;
+    public long onStopAtMs;
+    public long onDestroyAtMs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -314,6 +323,27 @@ public final class PlayerActivity extends HostActivity {
         return analytics;
     }
 
+    /** A step of the current playback's trace; without a trace it goes to the app log. */
+    public void logEvent(String step, String detail) {
+        if (analytics != null) {
+            analytics.logStep(step, detail);
+        } else {
+            AppLog.info("Player", step + " " + detail, null);
+        }
+    }
+
+    @Override
+    public void finish() {
+        PlayerJobsKt.startTeardownWatchdog(this, "finish");
+        super.finish();
+    }
+
+    @Override
+    protected void onPause() {
+        onPauseAtMs = SystemClock.elapsedRealtime();
+        super.onPause();
+    }
+
     public PlayerBinding getBinding() {
         return binding;
     }
@@ -332,6 +362,7 @@ public final class PlayerActivity extends HostActivity {
 
     @Override
     protected void onStop() {
+        onStopAtMs = SystemClock.elapsedRealtime();
         super.onStop();
         if (player != null) {
             PlayerPlaybackKt.sendHeartbeat(this, "stop", true);
@@ -341,6 +372,7 @@ public final class PlayerActivity extends HostActivity {
 
     @Override
     protected void onDestroy() {
+        onDestroyAtMs = SystemClock.elapsedRealtime();
         if (mediaLoadJob != null) {
             mediaLoadJob.cancel(null);
         }

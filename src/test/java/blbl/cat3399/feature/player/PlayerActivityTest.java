@@ -202,4 +202,15 @@ public class PlayerActivityTest {
     public void unknownVideoFinishesTheScreen() throws Exception {
         assertTrue(open("BV1nonexistent").get().isFinishing());
     }
+
+    @Test
+    public void aCloseThatNeverReachesOnStopIsReportedOnceAsAStall() throws Exception {
+        ActivityController<PlayerActivity> controller = open("BV1st4y1A7a1");
+        PlayerActivity activity = controller.get();
+
+        activity.finish();
+        ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.stallReported);
+        assertEquals("finish", activity.teardownStartReason);
+    }
 }

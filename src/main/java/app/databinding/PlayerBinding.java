@@ -2,15 +2,19 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.R;
+import blbl.cat3399.feature.player.HoldProgressImageButton;
+import blbl.cat3399.feature.player.SegmentedProgressBar;
+import blbl.cat3399.feature.player.SegmentedSeekBar;
+import blbl.cat3399.feature.player.VideoShotPreviewView;
 
 /** View binding of the video player screen (layout activity_player). */
 public final class PlayerBinding {
@@ -29,7 +33,21 @@ public final class PlayerBinding {
     /** The layer the danmaku are drawn on. */
     public final View danmakuView;
     /** The thin progress bar kept at the bottom while the persistent bottom progress setting is on. */
-    public final ProgressBar miniProgressBar;
+    public final SegmentedProgressBar miniProgressBar;
+    /** The frame the video is shown in. */
+    public final FrameLayout playerContainer;
+    /** The control bar: play/pause, the seek bar and the skip-segment strip under it. */
+    public final LinearLayout controlsBar;
+    public final HoldProgressImageButton playPauseButton;
+    public final SegmentedSeekBar seekProgress;
+    public final SegmentedProgressBar progressBar;
+    public final VideoShotPreviewView seekPreview;
+    public final TextView resumeHint;
+    public final Button segmentSkipButton;
+    public final LinearLayout endCard;
+    /** The side panel and its settings list. */
+    public final FrameLayout playerPanel;
+    public final RecyclerView settingsRecycler;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -45,10 +63,41 @@ public final class PlayerBinding {
         this.danmakuList = root.findViewById(R.id.danmaku_list);
         this.danmakuView = root.findViewById(R.id.danmaku_view);
         this.miniProgressBar = root.findViewById(R.id.progress_mini);
+        this.playerContainer = root.findViewById(R.id.cover_player_container);
+        this.controlsBar = root.findViewById(R.id.controls_bar);
+        this.playPauseButton = root.findViewById(R.id.btn_play_pause);
+        this.seekProgress = root.findViewById(R.id.seek_progress);
+        this.progressBar = root.findViewById(R.id.progress_segments);
+        this.seekPreview = root.findViewById(R.id.video_shot_preview);
+        this.resumeHint = root.findViewById(R.id.resume_hint);
+        this.segmentSkipButton = root.findViewById(R.id.segment_skip_button);
+        this.endCard = root.findViewById(R.id.end_card);
+        this.playerPanel = root.findViewById(R.id.player_panel);
+        this.settingsRecycler = root.findViewById(R.id.recycler_settings);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {
         return new PlayerBinding((FrameLayout) inflater.inflate(R.layout.activity_player, null, false));
+    }
+
+    public HoldProgressImageButton getBtnPlayPause() {
+        return playPauseButton;
+    }
+
+    public SegmentedSeekBar getSeekBar() {
+        return seekProgress;
+    }
+
+    public VideoShotPreviewView getVideoShotPreview() {
+        return seekPreview;
+    }
+
+    public RecyclerView getSettingsList() {
+        return settingsRecycler;
+    }
+
+    public RecyclerView getRecyclerRecommend() {
+        return recommendList;
     }
 
     public FrameLayout getRoot() {

@@ -3,7 +3,9 @@ package blbl.cat3399.feature.player;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.View;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -23,13 +25,17 @@ import app.player.PlayerErrorHandler;
 import app.player.TraceTimer;
 import app.player.VideoListItem;
 import app.log.AppLog;
+import app.video.VideoDetail;
 import host.HostActivity;
 import kotlinx.coroutines.Job;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The video player screen. Opened with the extras bvid (or aid), cid (-1 when unknown), ep_id,
@@ -174,6 +180,43 @@ public final class PlayerActivity extends HostActivity {
     public long onPauseAtMs;
     public long onStopAtMs;
     public long onDestroyAtMs;
+
+    public List qualityOptions = Collections.emptyList();
+    public Integer selectedQuality;
+    public VideoDetail videoDetail;
+    public MediaItem.SubtitleConfiguration subtitleConfig;
+    public boolean subtitleResolved;
+    public boolean subtitleAvailable;
+    public boolean subtitleLoaded;
+    public boolean subtitleFailed;
+    public String subtitleUrl;
+    public Job subtitleJob;
+    public List subtitleCues = Collections.emptyList();
+    public List subtitleTracks = Collections.emptyList();
+    public List<String> subtitleLanguages = Collections.emptyList();
+    public int danmakuToken;
+    public Job danmakuJob;
+    public Job danmakuSegmentJob;
+    public Job danmakuPrefetchJob;
+    public Job danmakuRetryJob;
+    public Job danmakuConfigJob;
+    public Job danmakuMaskJob;
+    public int danmakuRetryCount;
+    public boolean danmakuLoading;
+    public boolean danmakuLoaded;
+    /** The danmaku segments (by index) loaded and being loaded for the current video. */
+    public final Set<Integer> loadedDanmakuSegments = new LinkedHashSet<>();
+    public final Set<Integer> pendingDanmakuSegments = new LinkedHashSet<>();
+    public List skipSegments = Collections.emptyList();
+    public final Set<String> skippedSegmentIds = new HashSet<>();
+    public Object activeSegment;
+    public int segmentToken;
+    public boolean segmentPromptEnabled = true;
+    public boolean segmentPromptShown;
+    public long lastSegmentCheckMs = -1L;
+    public boolean previewMode;
+    public int overlayFocusIndex;
+    public View overlayFocusTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -342,6 +385,41 @@ public final class PlayerActivity extends HostActivity {
     protected void onPause() {
         onPauseAtMs = SystemClock.elapsedRealtime();
         super.onPause();
+    }
+
+    public Set<Integer> getDanmakuLoadedSegments() {
+        return loadedDanmakuSegments;
+    }
+
+    public Set<Integer> getDanmakuLoadingSegments() {
+        return pendingDanmakuSegments;
+    }
+
+    public boolean getSubtitlesLoaded() {
+        return subtitleLoaded;
+    }
+
+    public boolean getHasSubtitle() {
+        return subtitleAvailable;
+    }
+
+    public boolean getHasSubtitles() {
+        return subtitleAvailable;
+    }
+
+    /** The season id of a parts source key "Bangumi:<seasonId>:<kind>", null for any other key. */
+    public static Long seasonIdFromSource(String sourceKey) {
+        if (sourceKey == null || !sourceKey.startsWith("Bangumi:")) {
+            return null;
+        }
+        String rest = sourceKey.substring("Bangumi:".length());
+        int end = rest.indexOf(':');
+        try {
+            long seasonId = Long.parseLong(end >= 0 ? rest.substring(0, end) : rest);
+            return seasonId > 0 ? seasonId : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public PlayerBinding getBinding() {

@@ -21,4 +21,9 @@ public final class BiliApiException extends IOException {
         this.code = code;
         this.apiMessage = apiMessage;
     }
+
+    /** The name the player's loaders read apiMessage under. */
+    public final String getMsg() {
+        return apiMessage;
+    }
 }

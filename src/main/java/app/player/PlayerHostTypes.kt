@@ -16,3 +16,11 @@ data class CidDuration(val cid: Long, val seconds: Long)
 
 /** The player's trace logger, as the playback loaders name it. */
 typealias DebugLogger = TraceTimer
+
+/** Which list a played video came from, as the start path and switchMedia name it. */
+typealias SourceType = VideoSection
+
+typealias MediaType = VideoSection
+
+/** The player's coroutine error handler, as the media loader names it. */
+typealias PlayerExceptionHandler = PlayerErrorHandler

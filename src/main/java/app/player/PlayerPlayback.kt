@@ -44,11 +44,13 @@ fun startPlayback(activity: PlayerActivity, startPositionMs: Long?, playWhenRead
         activity.recommendJob?.cancel()
         val bvid = activity.currentBvid
         activity.recommendJob = activity.lifecycleScope.launch { activity.loadRecommend(recommendToken, bvid) }
+        // A series episode (ep_id given) has its play URLs from the series endpoint.
+        val episode = activity.currentEpId != null
         val request = VideoPlayRequest(
-            VideoKind.UGC, activity.currentBvid, activity.currentAid, activity.currentCid,
+            if (episode) VideoKind.PGC else VideoKind.UGC, activity.currentBvid, activity.currentAid, activity.currentCid,
             activity.currentEpId, 127, 4048, false, null,
         )
-        val streams = PlayUrlRepository().fetchUgcPlayUrl(request)
+        val streams = if (episode) PlayUrlRepository().fetchPgcPlayUrl(request) else PlayUrlRepository().fetchUgcPlayUrl(request)
         if (token != activity.playbackToken) return@launch
         val player = activity.player ?: return@launch
         player.setMediaSource(mediaSourceOf(activity, playableOf(streams)))

@@ -213,4 +213,15 @@ public class PlayerActivityTest {
         assertTrue(activity.stallReported);
         assertEquals("finish", activity.teardownStartReason);
     }
+
+    @Test
+    public void aSeriesEpisodeOpenedFromItsSeriesPagePlays() throws Exception {
+        PlayerActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", "BV1se4y1P7a1").putExtra("cid", 510001L).putExtra("aid", 200001L)
+                .putExtra("ep_id", 61001L)).get();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(510001L, activity.currentCid);
+        assertNotNull(activity.player.getCurrentMediaItem());
+    }
 }

@@ -178,8 +178,37 @@ public final class FeedArea implements Area {
         return Call.ok(Json.map("archives", archives, "page", Json.map("count", videos.size(), "num", page, "size", pageSize)));
     }
 
+    /**
+     * A series episode looked up as a video (by bvid, else by aid): its detail with one page, and
+     * redirect_url pointing at the episode's series page; null when no episode matches.
+     */
+    private static Map<String, Object> episodeVideo(Call call) {
+        String bvid = call.param("bvid", "").trim();
+        long aid = call.longParam("aid", 0L);
+        for (Map<String, Object> season : call.catalog.list("series_seasons")) {
+            List<Map<String, Object>> episodes = new ArrayList<>(Json.objects(season.get("episodes")));
+            for (Map<String, Object> section : Json.objects(season.get("sections"))) {
+                episodes.addAll(Json.objects(section.get("episodes")));
+            }
+            for (Map<String, Object> ep : episodes) {
+                boolean match = bvid.isEmpty() ? aid > 0 && Json.lng(ep, "aid", 0L) == aid : bvid.equals(Json.str(ep, "bvid", ""));
+                if (match) {
+                    String title = (Json.str(season, "title", "") + " " + Json.str(ep, "long_title", "")).trim();
+                    return Json.map("aid", Json.lng(ep, "aid", 0L), "bvid", Json.str(ep, "bvid", ""), "title", title,
+                            "pic", Json.str(ep, "cover", ""), "duration", Json.lng(ep, "duration", 0L),
+                            "pubdate", Json.lng(ep, "pub_time", 0L),
+                            "pages", List.of(Json.map("cid", Json.lng(ep, "cid", 0L), "page", 1L,
+                                    "part", Json.str(ep, "long_title", ""), "duration", Json.lng(ep, "duration", 0L))),
+                            "redirect_url", call.absolute("/bangumi/play/ep" + Json.lng(ep, "ep_id", 0L)));
+                }
+            }
+        }
+        return null;
+    }
+
     private Object view(Call call) throws StubError {
-        Map<String, Object> video = videoOf(call);
+        Map<String, Object> episode = episodeVideo(call);
+        Map<String, Object> video = episode != null ? episode : videoOf(call);
         Map<String, Object> data = card(call, video);
         List<Object> pages = new ArrayList<>();
         for (Map<String, Object> page : pages(video)) {
@@ -189,7 +218,7 @@ public final class FeedArea implements Area {
         }
         data.put("pages", pages);
         data.put("dimension", pages(video).isEmpty() ? null : pages(video).get(0).get("dimension"));
-        data.put("redirect_url", null);
+        data.put("redirect_url", episode != null ? episode.get("redirect_url") : null);
         Map<String, Object> season = seasonOf(call.catalog, Json.lng(video, "aid", 0L));
         if (season != null) {
             List<Object> episodes = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.media3.exoplayer.ExoPlayer;
+import app.ijkplayer.PlayerController;
 
 import app.player.GestureType;
 import app.player.PlayerGestureController;
@@ -79,7 +79,7 @@ public final class IndexedTouchListener implements View.OnTouchListener {
         PlayerHost host = c.host;
         if (dx >= dy && dx >= c.swipeThresholdPx) {
             PlayerPlaySession session = host.getPlaySession();
-            ExoPlayer player = session != null ? ((PlayerActivity) session.owner).player : null;
+            PlayerController player = session != null ? ((PlayerActivity) session.owner).player : null;
             if (player == null) {
                 c.gestureMode = GestureType.Blocked;
                 return;

@@ -5,13 +5,13 @@ import android.view.TextureView;
 
 import app.actions.BaseActivity;
 import blbl.cat3399.feature.live.LivePlayerActivity;
+import blbl.cat3399.feature.player.PlayerActivity;
 import app.util.Intrinsics;
 import app.ijkplayer.PlayerController;
 
 /**
  * Kind 0 serves LivePlayerActivity and any other kind serves PlayerActivity. The activity must
- * match its kind, or the cast throws ClassCastException. The PlayerActivity calls wait in
- * SurfaceTextureCallback.kinds.txt.
+ * match its kind, or the cast throws ClassCastException.
  */
 public final class SurfaceTextureCallback implements TextureView.SurfaceTextureListener {
     public final int kind;
@@ -34,6 +34,7 @@ public final class SurfaceTextureCallback implements TextureView.SurfaceTextureL
                 return;
             default:
                 Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
+                PlayerActivity.bindSurface((PlayerActivity) this.activity, this.player, surfaceTexture);
                 return;
         }
     }
@@ -49,6 +50,7 @@ public final class SurfaceTextureCallback implements TextureView.SurfaceTextureL
                 return true;
             default:
                 Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
+                PlayerActivity.bindSurface((PlayerActivity) this.activity, this.player, null);
                 return true;
         }
     }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -36,6 +37,8 @@ public final class PlayerBinding {
     public final SegmentedProgressBar miniProgressBar;
     /** The frame the video is shown in. */
     public final FrameLayout playerContainer;
+    /** The texture the engine draws the video into. */
+    public final TextureView textureView;
     /** The control bar: play/pause, the seek bar and the skip-segment strip under it. */
     public final LinearLayout controlsBar;
     public final HoldProgressImageButton playPauseButton;
@@ -64,6 +67,7 @@ public final class PlayerBinding {
         this.danmakuView = root.findViewById(R.id.danmaku_view);
         this.miniProgressBar = root.findViewById(R.id.progress_mini);
         this.playerContainer = root.findViewById(R.id.cover_player_container);
+        this.textureView = root.findViewById(R.id.texture_view);
         this.controlsBar = root.findViewById(R.id.controls_bar);
         this.playPauseButton = root.findViewById(R.id.btn_play_pause);
         this.seekProgress = root.findViewById(R.id.seek_progress);

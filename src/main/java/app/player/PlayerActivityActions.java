@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import app.ijkplayer.HttpStatsRecorder;
+import app.ijkplayer.PlayerController;
 import app.ijkplayer.PlayerKind;
 import app.keys.AppSession;
 import app.settings.AppSettings;
@@ -23,7 +25,7 @@ public final class PlayerActivityActions {
     /** The settings the player screen runs with: the stored player settings and the speed the player plays at. */
     public static PlayerSessionSettings currentSessionSettings(PlayerActivity activity) {
         AppSettings settings = AppSession.requirePrefs();
-        ExoPlayer player = activity.player;
+        ExoPlayer player = activity.player instanceof HttpStatsRecorder ? ((HttpStatsRecorder) activity.player).player : null;
         float speed = player != null ? player.getPlaybackParameters().speed : settings.prefs.getFloat("player_speed", 1.0f);
         String codec = settings.prefs.getString("player_codec", "AVC");
         int qn = settings.prefs.getInt("player_preferred_qn", 80);
@@ -48,7 +50,7 @@ public final class PlayerActivityActions {
     /** Shows the video format and position over the video while the debug setting is on, hides it otherwise. */
     public static void refreshDebugOverlay(PlayerActivity activity) {
         boolean debug = AppSession.requirePrefs().prefs.getBoolean("player_debug_enabled", false);
-        ExoPlayer player = activity.player;
+        ExoPlayer player = activity.player instanceof HttpStatsRecorder ? ((HttpStatsRecorder) activity.player).player : null;
         if (!debug || player == null) {
             activity.binding.hintText.setVisibility(View.GONE);
             return;
@@ -63,7 +65,7 @@ public final class PlayerActivityActions {
     /** Shows the thin progress bar at the bottom while its setting is on, at the position played. */
     public static void refreshBottomProgress(PlayerActivity activity) {
         boolean shown = AppSession.requirePrefs().prefs.getBoolean("player_persistent_bottom_progress", false);
-        ExoPlayer player = activity.player;
+        PlayerController player = activity.player;
         activity.binding.miniProgressBar.setVisibility(shown ? View.VISIBLE : View.GONE);
         if (shown && player != null) {
             long duration = Math.max(player.getDuration(), 1L);

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.media3.exoplayer.ExoPlayer;
 import app.ijkplayer.PlayerController;
 import app.coroutines.CoroutineRunner;
 import kotlinx.coroutines.Job;
@@ -100,7 +99,7 @@ public final class PlayerGestureController {
                 pendingSeekPositionMs = null;
                 long duration = durationMs;
                 PlayerActivity activity = (PlayerActivity) session.owner;
-                ExoPlayer player = activity.player;
+                PlayerController player = activity.player;
                 // The activity's seek state is cleared on both commit and cancel. This keeps the
                 // progress UI from staying in swipe mode.
                 activity.pendingSeekPositionMs = null;

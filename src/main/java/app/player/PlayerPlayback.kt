@@ -1,11 +1,7 @@
 package app.player
 
-import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.MediaItem
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.MergingMediaSource
+import app.ijkplayer.VodSource
 import app.playurl.PlayUrlRepository
 import app.video.AudioTrack
 import app.video.PlayStreamSet
@@ -53,8 +49,7 @@ fun startPlayback(activity: PlayerActivity, startPositionMs: Long?, playWhenRead
         val streams = if (episode) PlayUrlRepository().fetchPgcPlayUrl(request) else PlayUrlRepository().fetchUgcPlayUrl(request)
         if (token != activity.playbackToken) return@launch
         val player = activity.player ?: return@launch
-        player.setMediaSource(mediaSourceOf(activity, playableOf(streams)))
-        if (startPositionMs != null && startPositionMs > 0L) player.seekTo(startPositionMs)
+        player.setSource(VodSource(playableOf(streams), null, null, startPositionMs?.takeIf { it > 0L }, false))
         player.prepare()
         player.playWhenReady = playWhenReady
         launch { activity.showOnlineCount(activity.currentBvid, activity.currentCid) }
@@ -92,16 +87,4 @@ fun playableOf(streams: PlayStreamSet): Playable {
 }
 
 /** The player's media source of a stream: DASH video merged with its audio, else the one URL. */
-private fun mediaSourceOf(activity: PlayerActivity, playable: Playable): MediaSource {
-    val factory = DefaultMediaSourceFactory(activity)
-    fun source(url: String) = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)))
-    return when (playable) {
-        is DashSource -> {
-            val audio = playable.audio
-            if (audio == null) source(playable.url) else MergingMediaSource(source(playable.url), source(audio.urls.first() as String))
-        }
-        is ProgressiveSource -> source(playable.url)
-        else -> source((playable as DirectSource).url)
-    }
-}
 

@@ -1,8 +1,8 @@
 package app.player;
 
+import app.ijkplayer.PlayerController;
 import android.content.Intent;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import app.ijkplayer.PlayerKind;
 import app.settings.AppSettings;
 
@@ -90,7 +90,7 @@ public final class SessionSettingUpdater extends Lambda implements Function2 {
             case 2: {
                 PlayerActivity playerActivity = (PlayerActivity) p0;
                 PlayerKind playerKind = (PlayerKind) p1;
-                ExoPlayer player = playerActivity.player;
+                PlayerController player = playerActivity.player;
                 if (player == null) {
                     return Unit.INSTANCE;
                 }

@@ -1,8 +1,10 @@
 package blbl.cat3399.feature.player;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Surface;
 import android.view.View;
 
 import androidx.media3.common.MediaItem;
@@ -24,9 +26,14 @@ import app.player.PlaybackConstraints;
 import app.player.PlayerErrorHandler;
 import app.player.TraceTimer;
 import app.player.VideoListItem;
+import app.actions.BaseActivity;
+import app.category2.SurfaceTextureCallback;
+import app.ijkplayer.HttpStatsRecorder;
+import app.ijkplayer.IjkPlayerCore;
+import app.ijkplayer.PlayerController;
+import app.keys.AppSession;
 import app.log.AppLog;
 import app.video.VideoDetail;
-import host.HostActivity;
 import kotlinx.coroutines.Job;
 
 import java.util.Collections;
@@ -42,12 +49,15 @@ import java.util.Set;
  * playlist_token and playlist_index (a playlist stored by PlaylistTokens), and after an engine
  * switch engine_switch_resume_position_ms / engine_switch_resume_play_when_ready.
  */
-public final class PlayerActivity extends HostActivity {
+public final class PlayerActivity extends BaseActivity {
     /** How many player screens have been created in this process. */
     public static int instanceCount;
 
     public PlayerBinding binding;
-    public ExoPlayer player;
+    /** The engine: media3 (HttpStatsRecorder) or the native player (IjkPlayerCore), as the player_engine setting picks. */
+    public PlayerController player;
+    /** The surface the engine draws into, made from the texture view's texture. */
+    public Surface surface;
 
     public String currentBvid = "";
     public long currentCid;
@@ -219,7 +229,7 @@ public final class PlayerActivity extends HostActivity {
     public View overlayFocusTarget;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instanceCount++;
         binding = PlayerBinding.inflate(getLayoutInflater());
@@ -245,23 +255,40 @@ public final class PlayerActivity extends HostActivity {
         long resumeMs = intent.getLongExtra("engine_switch_resume_position_ms", -1L);
         boolean playWhenReady = intent.getBooleanExtra("engine_switch_resume_play_when_ready", true);
 
-        player = new ExoPlayer.Builder(this).build();
-        player.addListener(new Player.Listener() {
-            @Override
-            public void onRenderedFirstFrame() {
-                firstFrameRendered = true;
-            }
-
-            @Override
-            public void onPlaybackStateChanged(int state) {
-                if (state == Player.STATE_ENDED) {
-                    PlayerUiHelper.onPlaybackEnded(PlayerActivity.this);
+        PlayerController engine = "ijkplayer".equals(AppSession.requirePrefs().getPlayerEngine())
+                ? new IjkPlayerCore(this) : new HttpStatsRecorder(this);
+        if (engine instanceof HttpStatsRecorder) {
+            ((HttpStatsRecorder) engine).player.addListener(new Player.Listener() {
+                @Override
+                public void onRenderedFirstFrame() {
+                    firstFrameRendered = true;
                 }
-            }
-        });
-        binding.playerView.setPlayer(player);
+
+                @Override
+                public void onPlaybackStateChanged(int state) {
+                    if (state == Player.STATE_ENDED) {
+                        PlayerUiHelper.onPlaybackEnded(PlayerActivity.this);
+                    }
+                }
+            });
+        }
+        player = engine;
+        binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
         CardListKt.initBottomCardPanel(this);
         PlayerPlaybackKt.startPlayback(this, resumeMs >= 0 ? resumeMs : null, playWhenReady);
+    }
+
+    /** The engine draws into texture from now on (no surface when texture is null); the previous surface is released. */
+    public static void bindSurface(PlayerActivity activity, PlayerController player, SurfaceTexture texture) {
+        Surface old = activity.surface;
+        Surface next = texture != null ? new Surface(texture) : null;
+        if (player != null) {
+            player.setSurface(next);
+        }
+        activity.surface = next;
+        if (old != null) {
+            old.release();
+        }
     }
 
     /** The subtitle settings work on player's text tracks from now on. */
@@ -432,7 +459,7 @@ public final class PlayerActivity extends HostActivity {
 
     /** Pauses a playing video, plays a paused one. */
     public static void togglePlayPause(PlayerActivity activity) {
-        ExoPlayer player = activity.player;
+        PlayerController player = activity.player;
         if (player != null) {
             player.setPlayWhenReady(!player.getPlayWhenReady());
         }
@@ -455,9 +482,12 @@ public final class PlayerActivity extends HostActivity {
             mediaLoadJob.cancel(null);
         }
         if (player != null) {
-            binding.playerView.setPlayer(null);
             player.release();
             player = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
         super.onDestroy();
     }

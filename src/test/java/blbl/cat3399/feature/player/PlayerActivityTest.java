@@ -49,7 +49,7 @@ public class PlayerActivityTest {
     private static ActivityController<PlayerActivity> open(Intent intent) throws InterruptedException {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         PlayerActivity activity = controller.get();
-        waitFor(() -> activity.isFinishing() || activity.player.getCurrentMediaItem() != null);
+        waitFor(() -> activity.isFinishing() || activity.player.getSource() != null);
         return controller;
     }
 
@@ -66,7 +66,7 @@ public class PlayerActivityTest {
 
         assertEquals("老电视修复记录：从不开机到满屏雪花", activity.binding.titleText.getText().toString());
         assertEquals(500001L, activity.currentCid);
-        assertNotNull(activity.player.getCurrentMediaItem());
+        assertNotNull(activity.player.getSource());
         assertTrue(activity.player.getPlayWhenReady());
     }
 
@@ -222,6 +222,16 @@ public class PlayerActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals(510001L, activity.currentCid);
-        assertNotNull(activity.player.getCurrentMediaItem());
+        assertNotNull(activity.player.getSource());
+    }
+
+    @Test
+    public void theNativeEngineSettingPlaysTheVideoOnTheNativePlayer() throws Exception {
+        AppSession.prefs.setPlayerEngine("ijkplayer");
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+
+        assertTrue(activity.player instanceof app.ijkplayer.IjkPlayerCore);
+        assertNotNull(activity.player.getSource());
+        assertTrue(activity.player.getPlayWhenReady());
     }
 }

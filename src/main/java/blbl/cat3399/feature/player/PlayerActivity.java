@@ -31,10 +31,15 @@ import app.category2.SurfaceTextureCallback;
 import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.IjkPlayerCore;
 import app.ijkplayer.PlayerController;
+import app.ijkplayer.PlayerKind;
+import app.ijkplayer.StreamUtilsKt;
 import app.keys.AppSession;
 import app.log.AppLog;
 import app.video.VideoDetail;
 import kotlinx.coroutines.Job;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -255,8 +260,17 @@ public final class PlayerActivity extends BaseActivity {
         long resumeMs = intent.getLongExtra("engine_switch_resume_position_ms", -1L);
         boolean playWhenReady = intent.getBooleanExtra("engine_switch_resume_play_when_ready", true);
 
-        PlayerController engine = "ijkplayer".equals(AppSession.requirePrefs().getPlayerEngine())
-                ? new IjkPlayerCore(this) : new HttpStatsRecorder(this);
+        // An engine switch for this video only hands its engine over in the session it carries.
+        PlayerKind engineKind = StreamUtilsKt.parseEngineType(AppSession.requirePrefs().getPlayerEngine());
+        String sessionJson = intent.getStringExtra("engine_switch_session_json");
+        if (sessionJson != null) {
+            try {
+                engineKind = StreamUtilsKt.parseEngineType(new JSONObject(sessionJson).optString("engineKind"));
+            } catch (JSONException ignored) {
+                // an unreadable session leaves the engine setting in force
+            }
+        }
+        PlayerController engine = engineKind == PlayerKind.IjkPlayer ? new IjkPlayerCore(this) : new HttpStatsRecorder(this);
         if (engine instanceof HttpStatsRecorder) {
             ((HttpStatsRecorder) engine).player.addListener(new Player.Listener() {
                 @Override

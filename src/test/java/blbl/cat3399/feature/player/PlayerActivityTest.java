@@ -234,4 +234,20 @@ public class PlayerActivityTest {
         assertNotNull(activity.player.getSource());
         assertTrue(activity.player.getPlayWhenReady());
     }
+
+    @Test
+    public void switchingTheEngineForThisVideoReopensItOnTheNativeEngineAtItsPosition() throws Exception {
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+
+        CardListKt.switchEngine(activity, app.ijkplayer.PlayerKind.IjkPlayer, app.player.SessionSettingUpdater.applySessionSettings,
+                app.player.SessionSettingUpdater.applyPlaybackSetting, app.player.SessionSettingUpdater.launchPlayerWithSession, false);
+        Intent restart = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+        assertTrue(restart.hasExtra("engine_switch_resume_position_ms"));
+        PlayerActivity reopened = open(restart).get();
+
+        assertTrue(reopened.player instanceof app.ijkplayer.IjkPlayerCore);
+        assertEquals("exoplayer", AppSession.prefs.getPlayerEngine());
+        assertNotNull(reopened.player.getSource());
+    }
 }

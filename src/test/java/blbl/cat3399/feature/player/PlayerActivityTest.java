@@ -53,6 +53,12 @@ public class PlayerActivityTest {
         return controller;
     }
 
+    /** Opens a series episode as its series page does. */
+    private static PlayerActivity openEpisode(String bvid, long cid, long aid, long epId) throws InterruptedException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", bvid).putExtra("cid", cid).putExtra("aid", aid).putExtra("ep_id", epId)).get();
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -216,9 +222,7 @@ public class PlayerActivityTest {
 
     @Test
     public void aSeriesEpisodeOpenedFromItsSeriesPagePlays() throws Exception {
-        PlayerActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("bvid", "BV1se4y1P7a1").putExtra("cid", 510001L).putExtra("aid", 200001L)
-                .putExtra("ep_id", 61001L)).get();
+        PlayerActivity activity = openEpisode("BV1se4y1P7a1", 510001L, 200001L, 61001L);
 
         assertFalse(activity.isFinishing());
         assertEquals(510001L, activity.currentCid);
@@ -249,5 +253,13 @@ public class PlayerActivityTest {
         assertTrue(reopened.player instanceof app.ijkplayer.IjkPlayerCore);
         assertEquals("exoplayer", AppSession.prefs.getPlayerEngine());
         assertNotNull(reopened.player.getSource());
+    }
+
+    @Test
+    public void aPlayUrlAnswerWithAnErrorCodeIsShownAndClosesTheScreen() throws Exception {
+        PlayerActivity activity = openEpisode("BV1se4y1P7a3", 510003L, 200003L, 61003L);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("-404"));
     }
 }

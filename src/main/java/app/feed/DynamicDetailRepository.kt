@@ -107,4 +107,18 @@ object DynamicDetailRepository {
             .optJSONObject("data")
         return LiveSearchCalls.parse(BuildListContinuation(data?.optJSONArray("list") ?: JSONArray(), null))
     }
+
+    /** The live chat of a room: the token its join packet carries and the chat hosts with their ports. */
+    suspend fun fetchDanmuInfo(roomId: Long): LiveDanmuInfo {
+        val data = LiveSearchCalls.get("/xlive/web-room/v1/index/getDanmuInfo", mapOf("id" to roomId, "type" to 0))
+            .optJSONObject("data") ?: JSONObject()
+        val hosts = ArrayList<LiveDanmuHost>()
+        val list = data.optJSONArray("host_list") ?: JSONArray()
+        for (i in 0 until list.length()) {
+            val item = list.optJSONObject(i) ?: continue
+            val host = item.optString("host")
+            if (host.isNotBlank()) hosts.add(LiveDanmuHost(host, item.optInt("wss_port"), item.optInt("ws_port")))
+        }
+        return LiveDanmuInfo(data.optString("token"), hosts)
+    }
 }

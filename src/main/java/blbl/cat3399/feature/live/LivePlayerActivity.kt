@@ -349,4 +349,7 @@ class LivePlayerActivity : BaseActivity() {
         fun qualityLabel(qn: Int, playUrl: LivePlayUrl): String =
             (playUrl.qnDesc[qn] as? String)?.takeIf { it.isNotBlank() } ?: OptionLabels.qualityLabel(qn)
     }
+
+    /** The room's live chat, opened once the room is created and closed with it. */
+    @JvmField val liveChat = app.category2.SelectionUtils(this).also { lifecycle.addObserver(it) }
 }

@@ -118,4 +118,19 @@ public class LivePlayerActivityTest {
         assertEquals("今晚吃什么", ((LiveSuperChat) activity.superChatOverlay.queue.current).message);
         assertEquals(1, activity.superChatOverlay.queue.pending.size());
     }
+    @Test
+    public void theRoomShowsTheChatLinesAndSuperChatsItsChatSocketSends() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+        android.widget.TextView line = (android.widget.TextView) activity.binding.danmakuView;
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (!line.getText().toString().equals("山间厨房：老彩电还能修好吗") || activity.superChatOverlay.queue.current == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals("加油修好它", ((LiveSuperChat) activity.superChatOverlay.queue.current).message);
+        assertNotNull(activity.liveChat.socket);
+    }
 }

@@ -10,8 +10,7 @@ import app.feed.card.SeasonDetail
 import app.feed.card.VideoCardInfo
 import app.keys.AppSession
 import app.net.ApiClient
-import com.google.protobuf.CodedInputStream
-import com.google.protobuf.WireFormat
+import blbl.cat3399.proto.dmview.DmWebViewReply
 import app.video.ArchiveRelatedRequest
 import app.video.UgcSeasonArchivesPage
 import app.video.UgcSeasonArchivesRequest
@@ -502,56 +501,20 @@ object DynamicFeedRepository {
     /**
      * The danmaku view of the part cid of the video aid: how its danmaku are split into segments
      * (count and length in ms), how many it has, and the user's danmaku switches (null when the
-     * answer has none). Read from the protobuf DmWebViewReply: 4 {1 page size, 2 total}, 8 count,
-     * 10 {1 on, 2 AI shield, 3 level, 4..8 block top, scrolling, bottom, coloured, special}.
+     * answer has none), read from the protobuf DmWebViewReply.
      */
     suspend fun fetchDanmakuWeb(cid: Long, aid: Long?): DanmakuWebView {
         val bytes = withContext(Dispatchers.IO) {
             client().getBytes("/x/v2/dm/web/view", mapOf("type" to 1, "oid" to cid, "pid" to aid?.takeIf { it > 0L }))
         }
-        var pageSizeMs = 0L
-        var total = 0
-        var count = 0L
-        var setting: DanmakuWebSetting? = null
-        val input = CodedInputStream.newInstance(bytes)
-        while (true) {
-            val tag = input.readTag()
-            if (tag == 0) break
-            when (WireFormat.getTagFieldNumber(tag)) {
-                4 -> {
-                    val seg = CodedInputStream.newInstance(input.readByteArray())
-                    while (true) {
-                        val segTag = seg.readTag()
-                        if (segTag == 0) break
-                        when (WireFormat.getTagFieldNumber(segTag)) {
-                            1 -> pageSizeMs = seg.readInt64()
-                            2 -> total = seg.readInt64().toInt()
-                            else -> if (!seg.skipField(segTag)) break
-                        }
-                    }
-                }
-                8 -> count = input.readInt64()
-                10 -> setting = playerConfig(input.readByteArray())
-                else -> if (!input.skipField(tag)) break
-            }
+        val reply = DmWebViewReply.parseFrom(bytes)
+        val c = reply.dmSetting
+        val setting = if (reply.hasDmSetting()) {
+            DanmakuWebSetting(c.dmSwitch, !c.blockScroll, !c.blockTop, !c.blockBottom, !c.blockColor, !c.blockSpecial, c.aiSwitch, c.aiLevel)
+        } else {
+            null
         }
-        return DanmakuWebView(total, pageSizeMs, count, setting)
-    }
-
-    private fun playerConfig(bytes: ByteArray): DanmakuWebSetting {
-        val flags = BooleanArray(9)
-        var aiLevel = 0
-        val input = CodedInputStream.newInstance(bytes)
-        while (true) {
-            val tag = input.readTag()
-            if (tag == 0) break
-            when (val field = WireFormat.getTagFieldNumber(tag)) {
-                3 -> aiLevel = input.readInt32()
-                1, 2, 4, 5, 6, 7, 8 -> flags[field] = input.readBool()
-                else -> if (!input.skipField(tag)) break
-            }
-        }
-        return DanmakuWebSetting(flags[1], !flags[5], !flags[4], !flags[6], !flags[7], !flags[8], flags[2], aiLevel)
+        return DanmakuWebView(reply.dmSge.total.toInt(), reply.dmSge.pageSize, reply.count, setting)
     }
 
     // ---- danmaku block rules ----

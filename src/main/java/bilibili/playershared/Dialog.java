@@ -1,0 +1,76 @@
+package bilibili.playershared;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
+/** A dialog the play answer asks the player to show. No code here reads its fields, so it carries none; an answer's fields are kept as unknown fields. */
+public final class Dialog extends GeneratedMessageLite<Dialog, Dialog.Builder> {
+    private Dialog() {
+    }
+
+    public static Dialog parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Dialog();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\000", null);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER: {
+                Parser<Dialog> parser = PARSER;
+                if (parser == null) {
+                    synchronized (Dialog.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Dialog>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    private static final Dialog DEFAULT_INSTANCE;
+
+    static {
+        Dialog defaultInstance = new Dialog();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(Dialog.class, defaultInstance);
+    }
+
+    public static Dialog getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static volatile Parser<Dialog> PARSER;
+
+    public static Parser<Dialog> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    /** Builder of Dialog. */
+    public static final class Builder extends GeneratedMessageLite.Builder<Dialog, Builder> {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+}

@@ -423,6 +423,9 @@ object DynamicFeedRepository {
         return PageResponse(items, page, items.isNotEmpty() && page * pageSize < total, total)
     }
 
+    /** fetchFollowedSeasons, under the name its resume frame RepositoryContinuation calls. */
+    suspend fun loadData(type: Int, page: Int, pageSize: Int): PageResponse = fetchFollowedSeasons(type, page, pageSize)
+
     /** The favourite folders of upMid with the video aid's state, as queryTimeRange. */
     suspend fun fetchRange(aid: Long, upMid: Long): List<FavFolderWithState> = queryTimeRange(aid, upMid)
 

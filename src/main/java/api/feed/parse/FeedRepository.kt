@@ -1,5 +1,8 @@
 package api.feed.parse
 
+import app.playurl.PlayUrlRepository
+import app.video.PlayStreamSet
+import app.video.VideoPlayRequest
 import app.keys.AppSession
 import app.video.ArchiveRelatedPage
 import app.video.ArchiveRelatedRequest
@@ -254,6 +257,12 @@ class FeedRepository {
         withContext(Dispatchers.IO) { AppSession.apiClient.getApi(path, query) }
 
     private fun data(root: JSONObject): JSONObject = root.optJSONObject("data") ?: JSONObject()
+
+    /** The play URLs of an uploaded video's part (PlayUrlRepository.fetchUgcPlayUrl); resumed through ArticleLoadContinuation. */
+    suspend fun loadArticle(request: VideoPlayRequest): PlayStreamSet = PlayUrlRepository().fetchUgcPlayUrl(request)
+
+    /** The play URLs of a series episode (PlayUrlRepository.fetchPgcPlayUrl); resumed through CommentLoadContinuation. */
+    suspend fun loadComments(request: VideoPlayRequest): PlayStreamSet = PlayUrlRepository().fetchPgcPlayUrl(request)
 
     /** Runs one of this package's parser lambdas (a suspend (CoroutineScope) -> T) off the main thread. */
     @Suppress("UNCHECKED_CAST")

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Kinds 5, 11 and 12: the guard of ViewExtensions.focusSelectedTab for the category, home and live
  * root pages, true while the page still has its view and is resumed; kind 7 the same for the custom
  * page, kind 14 for the "my" pager, kind 13 the paging guard of the favourite folder grid.
+ * Kind 15: a danmaku bitmap is ready; the renderer's view draws the next frame with it.
  * Kind 17: the video (aid) whose comments the video detail page's comments dialog shows.
  */
 public final class TabClickAction extends S3.i implements R3.a_2 {
@@ -37,6 +38,9 @@ public final class TabClickAction extends S3.i implements R3.a_2 {
                 androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) this.owner;
                 return page.getView() != null && page.isResumed();
             }
+            case 15:
+                ((chat.ui.DanmakuRenderer) this.owner).view.postInvalidateOnAnimation();
+                return Unit.INSTANCE;
             case 17:
                 return this.owner;
             default:

@@ -8,7 +8,8 @@ import app.settings.dialog.ModalDismisser;
  * Posted runnable whose target is picked by kind. Kind 12: the refresh that
  * ViewCallback.scheduleRefresh posted; it clears the pending flag, so a later change can post
  * again, and runs the refresh. Kind 15: a popup dismiss posted to the main thread.
- * Kind 21: a live player log message.
+ * Kind 21: a live player log message. Kind 25: the first layout step of the danmaku renderer's
+ * frame loop, posted to its action thread by draw while playing.
  */
 public final class RenderTask implements Runnable {
     public final Object target;
@@ -35,6 +36,9 @@ public final class RenderTask implements Runnable {
             case 21:
                 // A log line of the live player, handed over from its engine thread.
                 AppLog.info("LivePlayer", (String) this.target, null);
+                return;
+            case 25:
+                ActionHandler.step((chat.ui.DanmakuRenderer) this.target);
                 return;
             default:
                 throw new IllegalStateException("RenderTask kind " + this.kind);

@@ -11,6 +11,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.R;
+import blbl.cat3399.feature.player.danmaku.DanmakuView;
 
 /** View binding of the video player screen (layout activity_player). */
 public final class PlayerBinding {
@@ -27,7 +28,7 @@ public final class PlayerBinding {
     public final RecyclerView recommendList;
     public final RecyclerView danmakuList;
     /** The layer the danmaku are drawn on. */
-    public final View danmakuView;
+    public final DanmakuView danmakuView;
     /** The thin progress bar kept at the bottom while the persistent bottom progress setting is on. */
     public final ProgressBar miniProgressBar;
 

@@ -152,7 +152,7 @@ object DanmakuRepository {
 
     /**
      * DmSegMobileReply: field 1 repeats DanmakuElem {1 id, 2 progress ms, 3 mode, 4 fontsize,
-     * 5 color, 6 midHash, 7 content, 9 weight}; other fields are skipped, absent ones are 0 or "".
+     * 5 color, 6 midHash, 7 content, 9 weight, 13 attr}; other fields are skipped, absent ones are 0 or "".
      */
     private fun parseSegment(bytes: ByteArray): List<DanmakuItem> {
         val items = ArrayList<DanmakuItem>()
@@ -179,6 +179,7 @@ object DanmakuRepository {
         var midHash = ""
         var text = ""
         var weight = 0
+        var attr = 0
         while (true) {
             val tag = input.readTag()
             if (tag == 0) break
@@ -191,10 +192,11 @@ object DanmakuRepository {
                 6 -> midHash = input.readString()
                 7 -> text = input.readString()
                 9 -> weight = input.readInt32()
+                13 -> attr = input.readInt32()
                 else -> if (!input.skipField(tag)) break
             }
         }
-        return DanmakuItem(id, time, mode, fontSize, color, midHash, text, weight)
+        return DanmakuItem(id, time, mode, fontSize, color, midHash, text, weight, attr)
     }
 
     private fun client(): ApiClient = AppSession.apiClient

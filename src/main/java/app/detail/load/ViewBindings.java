@@ -204,4 +204,9 @@ public class ViewBindings {
         }
         context.startActivity(intent);
     }
+
+    /** Whether the danmaku is a much-liked line (attribute bit 2), drawn behind the high-like icon. */
+    public static boolean isHighLike(app.feed.card.DanmakuItem item) {
+        return (item.attr & 4) != 0;
+    }
 }

@@ -5,7 +5,8 @@ import java.util.Objects;
 /**
  * One danmaku (bullet comment) of a segment: its id, the time in the video in ms, the display mode
  * (1-3 scrolling, 4 bottom, 5 top, 7+ special), font size, RGB colour, the sender's mid hash, the
- * text and the weight (the level the AI shield compares with).
+ * text, the weight (the level the AI shield compares with) and the attribute bits (bit 2: a
+ * much-liked line).
  */
 public final class DanmakuItem {
     public final long id;
@@ -16,8 +17,13 @@ public final class DanmakuItem {
     public final String midHash;
     public final String text;
     public final int weight;
+    public final int attr;
 
     public DanmakuItem(long id, int time, int mode, int fontSize, int color, String midHash, String text, int weight) {
+        this(id, time, mode, fontSize, color, midHash, text, weight, 0);
+    }
+
+    public DanmakuItem(long id, int time, int mode, int fontSize, int color, String midHash, String text, int weight, int attr) {
         this.id = id;
         this.time = time;
         this.mode = mode;
@@ -26,6 +32,7 @@ public final class DanmakuItem {
         this.midHash = midHash;
         this.text = text;
         this.weight = weight;
+        this.attr = attr;
     }
 
     @Override

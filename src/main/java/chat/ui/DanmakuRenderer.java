@@ -21,7 +21,7 @@ import errors.PlayerException;
 import frame.FrameCallback;
 import kotlin.jvm.internal.Intrinsics;
 import layout.EntryBuffer;
-import layout.IconSpan;
+import layout.HighLikeSpan;
 import layout.InlineSpan;
 import layout.LayoutEntry;
 import layout.LinkSpan;
@@ -398,9 +398,9 @@ public final class DanmakuRenderer {
         int lc = 0;
         int rc = 0;
         int i = 0;
-        int size = buffer.size;
+        int size = buffer.count;
         while (i < size) {
-            LayoutEntry msg = buffer.items[i];
+            LayoutEntry msg = buffer.entries[i];
             // Empty slots in the buffer are skipped.
             if (msg == null) {
                 i++;
@@ -408,18 +408,18 @@ public final class DanmakuRenderer {
             }
 
             // positions[i] is the entry's y coordinate; it is passed as top to drawBitmap.
-            float col = buffer.positions[i];
+            float col = buffer.lanePositions[i];
             float eventStart = 0.0f;
             // Ordinal 0 scrolls; 1 and 2 are centred, clamped at 0 when wider than the view, and
             // at 0 for a zero-width view. Any other ordinal throws.
-            switch (msg.alignment.ordinal()) {
+            switch (msg.placement.ordinal()) {
                 case 0: {
                     // Scrolling entries move left from the right edge as time passes
-                    int age = vTime32 - msg.startTimeMs;
+                    int age = vTime32 - msg.startFrame;
                     // An entry whose start is still ahead stays at the right edge. For example, w
                     // 1080, age 2000 ms and 0.2 px/ms give x 680.
                     if (age < 0) age = 0;
-                    float pxPerMs = msg.pxPerMs;
+                    float pxPerMs = msg.speed;
                     eventStart = w - age * pxPerMs;
                     break;
                 }
@@ -445,10 +445,10 @@ public final class DanmakuRenderer {
                     throw new PlayerException();
             }
 
-            Bitmap bmp = msg.image;
+            Bitmap bmp = msg.bitmap;
             // A cached bitmap is used only while its styleVersion matches the painter's version;
             // otherwise the entry is drawn as text. rc and lc count the two paths.
-            if (bmp != null && !bmp.isRecycled() && msg.styleVersion == version) {
+            if (bmp != null && !bmp.isRecycled() && msg.generation == version) {
                 canvas.drawBitmap(bmp, eventStart, col, p.bitmapPaint);
                 rc++;
             } else {
@@ -535,7 +535,7 @@ public final class DanmakuRenderer {
                                 // x advances by one emoji width whether or not the image was
                                 // loaded.
                                 lineWidth = imgSize;
-                            } else if (Intrinsics.areEqual(element, IconSpan.INSTANCE)) {
+                            } else if (Intrinsics.areEqual(element, HighLikeSpan.INSTANCE)) {
                                 // The advance after the icon includes the extra gap even when the
                                 // drawable is null.
                                 Drawable linkDrawable = (Drawable) p.linkIcon.getValue();

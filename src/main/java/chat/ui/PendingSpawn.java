@@ -1,6 +1,6 @@
 package chat.ui;
 
-import model.LayoutEntry;
+import layout.LayoutEntry;
 
 /**
  * A spawn that could not be placed yet; nextTryMs and retryCount change in place, while item and

@@ -1,7 +1,7 @@
 package chat.ui;
 
 import helpers.FloatHashing;
-import model.LayoutEntry;
+import layout.LayoutEntry;
 
 /**
  * Value key for one cached text bitmap; two requests match only when item, width, style and

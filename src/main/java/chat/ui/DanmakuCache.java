@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import app.actions.TabClickAction;
 import handlers.MessageWorker;
-import pool.ObjectPool;
+import pool.BitmapPool;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,9 +28,9 @@ public final class DanmakuCache {
     public final Handler handler;
     public final HandlerThread workerThread;
     public final MessageWorker drawHandler;
-    public final ObjectPool pool;
+    public final BitmapPool pool;
     public final AtomicInteger pendingCount;
-    public final ConcurrentLinkedQueue releaseQueue;
+    public final ConcurrentLinkedQueue<PendingRelease> releaseQueue;
     public final AtomicLong createdCount;
     public final AtomicLong reusedCount;
     public final AtomicLong pooledCount;
@@ -61,7 +61,7 @@ public final class DanmakuCache {
         workerThread = thread;
         Looper workerLooper = workerThread.getLooper();
         drawHandler = new MessageWorker(this, workerLooper, 2);
-        pool = new ObjectPool(3);
+        pool = new BitmapPool();
         pendingCount = new AtomicInteger(0);
         releaseQueue = new ConcurrentLinkedQueue<>();
         createdCount = new AtomicLong(0L);

@@ -59,7 +59,7 @@ public final class IconDrawableFactory extends S3.i implements R3.a_2 {
                 if (highlightDrawable != null) {
                     Drawable highlightTinted = highlightDrawable.mutate();
                     if (highlightTinted != null) {
-                        highlightTinted.setTint(MessageLayoutCache.HIGHLIGHT_COLOR);
+                        highlightTinted.setTint(ChatEntryMap.HIGHLIGHT_COLOR);
                         return highlightTinted;
                     } else {
                         return null;

@@ -28,9 +28,11 @@ import layout.TextSpan;
 import app.feed.card.DanmakuItem;
 import app.detail.load.ViewBindings;
 
-public final class MessageLayoutCache {
+public final class ChatEntryMap {
     public final DisplayMetrics displayMetrics;
     public final DanmakuCache imageLoader;
+    /** The same cache as imageLoader, under the name the renderer reads it by. */
+    public final DanmakuCache engine;
     public final float density;
 
     public final Object lock;
@@ -83,9 +85,10 @@ public final class MessageLayoutCache {
     public int firstLineIndex;
     public float lineHeight;
 
-    public MessageLayoutCache(DisplayMetrics displayMetrics, DanmakuCache danmakuCache) {
+    public ChatEntryMap(DisplayMetrics displayMetrics, DanmakuCache danmakuCache) {
         this.displayMetrics = displayMetrics;
         this.imageLoader = danmakuCache;
+        this.engine = danmakuCache;
         float metricsDensity = displayMetrics.density;
         Float valueOf = metricsDensity;
         // A non-finite or non-positive density falls back to 1.
@@ -138,7 +141,7 @@ public final class MessageLayoutCache {
         paint8.setStrokeWidth(Math.max(1.0f, this.density));
         this.strokePaint = paint8;
         this.tempRect = new RectF();
-        this.linkIcon = a.a_2.M(c_2.s);
+        this.linkIcon = a.a_2.M(IconDrawableFactory.defaultIcon);
     }
 
     /**
@@ -732,11 +735,11 @@ public final class MessageLayoutCache {
                     if (z) {
                         layoutEntry2.state = RenderState.Rendering;
                         DanmakuCache danmakuCache = this.imageLoader;
-                        DecodeRequest decodeRequest = new DecodeRequest(layoutEntry2, layoutEntry2.startOffset, cacheStyle, i2);
+                        CacheRequest decodeRequest = new CacheRequest(layoutEntry2, layoutEntry2.startOffset, cacheStyle, i2);
                         // The pending count rises before the message is sent, so the 48 limit
                         // covers requests not yet handled.
                         danmakuCache.pendingCount.incrementAndGet();
-                        danmakuCache.handler.obtainMessage(2001, decodeRequest).sendToTarget();
+                        danmakuCache.drawHandler.obtainMessage(2001, decodeRequest).sendToTarget();
                         i4++;
                     }
                 }

@@ -1,19 +1,19 @@
 package app.common;
 
-import android.view.View;
-import android.widget.TextView;
-
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
 import app.category2.LiveDanmakuEvent;
+import app.category2.LivePlayerLambda;
 import app.category2.SuperChatController;
+import app.feed.card.DanmakuItem;
 import app.feed.card.LiveSuperChat;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 
 /**
- * A live chat event handed to the live player's UI thread, picked by kind: 16 shows a danmaku line
- * on the danmaku layer (while danmaku is on), 17 queues a super chat, 18 drops the super chats
+ * A live chat event handed to the live player's UI thread, picked by kind: 16 adds a danmaku line
+ * to the danmaku layer (while danmaku is on), 17 queues a super chat, 18 drops the super chats
  * whose ids the server withdrew.
  */
 public final class ActivityTask implements Runnable {
@@ -32,10 +32,11 @@ public final class ActivityTask implements Runnable {
         switch (this.kind) {
             case 16: {
                 LiveDanmakuEvent event = (LiveDanmakuEvent) this.payload;
-                View layer = this.activity.binding.danmakuView;
-                if (this.activity.session.danmaku.enabled && layer instanceof TextView) {
-                    ((TextView) layer).setText(event.text);
-                    ((TextView) layer).setTextColor(0xFF000000 | event.color);
+                if (this.activity.session.danmaku.enabled) {
+                    // A scrolling line, due now on the layer's clock (the time since playback started).
+                    long now = (Long) new LivePlayerLambda(this.activity, 9).invoke();
+                    this.activity.binding.danmakuView.addItems(0, Collections.singletonList(
+                            new DanmakuItem(0L, (int) now, 1, 25, event.color, "", event.text, 0)), true);
                 }
                 return;
             }

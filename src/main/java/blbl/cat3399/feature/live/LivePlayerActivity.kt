@@ -126,6 +126,12 @@ class LivePlayerActivity : BaseActivity() {
         superChatOverlay.setActive(session.danmaku.enabled)
         lifecycleScope.launch { app.category2.loadInitialSuperChats(roomId, this@LivePlayerActivity) }
         binding.recyclerView.adapter = settingsAdapter
+        // The danmaku layer's redraw loop reads from these: the settings, the time since playback
+        // started (the layer's clock), whether the engine plays, and kind 11's value as the speed.
+        binding.danmakuView.configSupplier = LivePlayerLambda(this, 5)
+        binding.danmakuView.timestampSupplier = LivePlayerLambda(this, 9)
+        binding.danmakuView.enabledSupplier = LivePlayerLambda(this, 10)
+        binding.danmakuView.scaleSupplier = LivePlayerLambda(this, 11)
         updateDanmakuState()
         updateDebugOverlay()
         renderPlayerSettings()

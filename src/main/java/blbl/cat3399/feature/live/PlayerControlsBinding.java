@@ -12,6 +12,7 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.R;
+import blbl.cat3399.feature.player.danmaku.DanmakuView;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -24,7 +25,7 @@ public final class PlayerControlsBinding {
     public final FrameLayout root;
     public final AspectRatioFrameLayout videoFrame;
     public final TextureView textureView;
-    public final View danmakuView;
+    public final DanmakuView danmakuView;
     public final ProgressBar loadingView;
     /** The debug stats overlay. */
     public final TextView overlayText01;

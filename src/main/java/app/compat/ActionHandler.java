@@ -84,16 +84,21 @@ public final class ActionHandler extends Handler {
 
     /**
      * One layout step of the frame loop that the renderer's draw starts while playing (RenderTask
-     * kind 25): it waits for the frame drawn since the last step (at most 50 ms), lays out at the
-     * clock time that frame left, asks for the next frame and posts the next tick. The loop ends
-     * once draw clears frameScheduled.
+     * kind 25): it waits for the frame drawn since the last step, lays out at the clock time that
+     * frame left, asks for the next frame and posts the next tick. The loop ends once draw clears
+     * frameScheduled.
      */
     public static void step(DanmakuRenderer renderer) {
         if (renderer.released || !renderer.frameScheduled) {
             return;
         }
         try {
-            renderer.frameSemaphore.tryAcquire(50L, TimeUnit.MILLISECONDS);
+            // No frame drawn within 50 ms (the view is hidden or gone) ends the loop; the next
+            // draw starts it again.
+            if (!renderer.frameSemaphore.tryAcquire(50L, TimeUnit.MILLISECONDS)) {
+                renderer.frameScheduled = false;
+                return;
+            }
         } catch (InterruptedException e) {
             return;
         }

@@ -1,5 +1,7 @@
 package app.actions;
 
+import chat.ui.DanmakuRenderer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -39,7 +41,7 @@ public final class TabClickAction extends S3.i implements R3.a_2 {
                 return page.getView() != null && page.isResumed();
             }
             case 15:
-                ((chat.ui.DanmakuRenderer) this.owner).view.postInvalidateOnAnimation();
+                ((DanmakuRenderer) this.owner).view.postInvalidateOnAnimation();
                 return Unit.INSTANCE;
             case 17:
                 return this.owner;

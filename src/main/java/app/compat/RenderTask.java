@@ -3,6 +3,7 @@ package app.compat;
 import app.actions.ViewCallback;
 import app.log.AppLog;
 import app.settings.dialog.ModalDismisser;
+import chat.ui.DanmakuRenderer;
 
 /**
  * Posted runnable whose target is picked by kind. Kind 12: the refresh that
@@ -38,7 +39,7 @@ public final class RenderTask implements Runnable {
                 AppLog.info("LivePlayer", (String) this.target, null);
                 return;
             case 25:
-                ActionHandler.step((chat.ui.DanmakuRenderer) this.target);
+                ActionHandler.step((DanmakuRenderer) this.target);
                 return;
             default:
                 throw new IllegalStateException("RenderTask kind " + this.kind);

@@ -15,6 +15,7 @@ import blbl.cat3399.feature.player.HoldProgressImageButton;
 import blbl.cat3399.feature.player.SegmentedProgressBar;
 import blbl.cat3399.feature.player.SegmentedSeekBar;
 import blbl.cat3399.feature.player.VideoShotPreviewView;
+import blbl.cat3399.feature.player.danmaku.DanmakuView;
 
 /** View binding of the video player screen (layout activity_player). */
 public final class PlayerBinding {
@@ -31,7 +32,7 @@ public final class PlayerBinding {
     public final RecyclerView recommendList;
     public final RecyclerView danmakuList;
     /** The layer the danmaku are drawn on. */
-    public final View danmakuView;
+    public final DanmakuView danmakuView;
     /** The thin progress bar kept at the bottom while the persistent bottom progress setting is on. */
     public final SegmentedProgressBar miniProgressBar;
     /** The frame the video is shown in. */

@@ -9,10 +9,12 @@ import app.account.AccountEntry;
 import app.actions.ToastHelper;
 import app.net.ApiClient;
 import app.collections.CollectionOps;
+import app.detail.load.TagListAdapter;
 import app.detail.load.VideoCardViewHolder;
 import androidx.media3.exoplayer.ExoPlayer;
 import app.feed.card.Following;
 import app.feed.card.VideoCardInfo;
+import app.feed.card.VideoTag;
 import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.PlayerController;
 import app.keys.AppSession;
@@ -36,8 +38,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for many screens. The mode decides how receiver and argument are cast, so a
- * mismatched mode and argument pair fails with ClassCastException. Mode 7 (a tag click), which no
- * code constructs yet, waits in ClickListener.kinds.txt.
+ * mismatched mode and argument pair fails with ClassCastException. Mode 7 is a tag click of the
+ * video detail page's tag row.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int mode;
@@ -126,6 +128,13 @@ public final class ClickListener implements View.OnClickListener {
                     holder.onPrimaryAction.invoke(fVar, Integer.valueOf(iIntValue), blVar);
                     return;
                 }
+                return;
+            case 7:
+                TagListAdapter tagAdapter = (TagListAdapter) receiver;
+                Intrinsics.checkNotNullParameter(tagAdapter, "this$0");
+                VideoTag tag = (VideoTag) this.argument;
+                Intrinsics.checkNotNullParameter(tag, "$tag");
+                tagAdapter.onTagClick.invoke(tag);
                 return;
             default:
                 AccountInfo accountInfo = (AccountInfo) receiver;

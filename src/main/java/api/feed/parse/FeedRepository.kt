@@ -19,6 +19,8 @@ import app.video.VideoListRequest
 import app.video.VideoOnlineStatus
 import app.video.VideoOnlineStatusRequest
 import app.video.VideoOwner
+import app.video.VideoTagsPage
+import app.video.VideoTagsRequest
 import app.video.VideoUgcSeason
 import app.video.VideoUgcSeasonEpisode
 import app.video.VideoUgcSeasonSection
@@ -130,6 +132,15 @@ class FeedRepository {
     suspend fun fetchImageIndex(request: ImageIndexRequest): ImageIndexPage {
         val data = data(get("/x/player/videoshot", mapOf("bvid" to request.bvid, "cid" to request.cid, "index" to 1)))
         return parse(ImageIndexParser(this, data, request, null))
+    }
+
+    /** The channel tags of the request's video (bvid, else aid); each opens the tag page. */
+    suspend fun fetchVideoTags(request: VideoTagsRequest): VideoTagsPage {
+        val root = get(
+            "/x/tag/archive/tags",
+            mapOf("bvid" to request.bvid?.takeIf { it.isNotBlank() }, "aid" to request.aid?.takeIf { it > 0L }),
+        )
+        return parse(TagInfoParser(this, root.optJSONArray("data") ?: JSONArray(), request, null))
     }
 
     /**

@@ -116,4 +116,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<VideoCardViewHolder>
     public final List snapshot() {
         return new ArrayList(items);
     }
+
+    /** The position of the card whose key() is stableKey, or -1. */
+    public final int indexOfStableKey(String stableKey) {
+        for (int i = 0; i < items.size(); i++) {
+            if (((VideoCardInfo) items.get(i)).key().equals(stableKey)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

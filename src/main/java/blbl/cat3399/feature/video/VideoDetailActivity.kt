@@ -13,11 +13,23 @@ import app.detail.load.FeedAdapter
 import app.detail.load.FetchResultMapper
 import app.detail.load.FollowingRepository
 import app.detail.load.PlaylistItemRefA
+import app.detail.load.TagListAdapter
 import app.detail.load.VideoDetailActionRunner
+import app.detail.load.VideoDetailCardActionRunner
+import app.detail.load.VideoDetailNavigationRunner
 import app.detail.load.ViewBindings
 import app.detail.load.videoDetailLoadCoroutine
 import app.image.ImageLoader
 import app.keys.AppSession
+import app.log.AppLog
+import app.feed.card.VideoCardInfo
+import app.feed.card.VideoTag
+import app.settings.dialog.DialogHelper
+import app.video.VideoTagsRequest
+import api.feed.parse.FeedRepository
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CancellationException
 import app.player.PlayerPlaylistItem
 import blbl.cat3399.R
 import blbl.cat3399.feature.following.UpDetailActivity
@@ -40,7 +52,8 @@ class VideoDetailActivity : BaseActivity() {
     @JvmField var currentCid: Long? = null
     @JvmField var description = ""
     @JvmField var coverUrl: String? = null
-    @JvmField var tabId: Int? = null
+    /** The video's region (its id opens the region page, see tabName). */
+    @JvmField var regionId: Int? = null
     @JvmField var tabName: String? = null
     @JvmField var statLine: String? = null
     @JvmField var upFollowed = false
@@ -49,14 +62,15 @@ class VideoDetailActivity : BaseActivity() {
     @JvmField var ownerMid: Long? = null
     @JvmField var ownerName: String? = null
     @JvmField var ownerAvatar: String? = null
-    @JvmField var playlistItems: List<Any?> = emptyList()
-    @JvmField var playlistCards: List<Any?> = emptyList()
+    /** The video's parts (PlayerPlaylistItem) and their cards, in the same order. */
+    @JvmField var pages: List<Any?> = emptyList()
+    @JvmField var cards: List<Any?> = emptyList()
     @JvmField var seasonTitle: String? = null
     @JvmField var seasonItems: List<Any?> = emptyList()
     @JvmField var seasonCards: List<Any?> = emptyList()
     @JvmField var selectedIndex: Int? = null
     @JvmField var seasonId: Long? = null
-    @JvmField var seasonOwnerMid: Long? = null
+    @JvmField var seasonMid: Long? = null
     @JvmField var recommendItems: List<Any?> = emptyList()
     @JvmField var playlistToken: String? = null
     @JvmField var playlistIndex = -1
@@ -97,6 +111,31 @@ class VideoDetailActivity : BaseActivity() {
     /** Shows the loaded video in the header; posted tasks refresh it through this. */
     @JvmField var headerAdapter: FollowingRepository? = null
 
+    /** The other names of regionId, pages, cards and seasonMid. */
+    var tabId: Int?
+        get() = regionId
+        set(value) {
+            regionId = value
+        }
+    var playlistItems: List<Any?>
+        get() = pages
+        set(value) {
+            pages = value
+        }
+    var playlistCards: List<Any?>
+        get() = cards
+        set(value) {
+            cards = value
+        }
+    var seasonOwnerMid: Long?
+        get() = seasonMid
+        set(value) {
+            seasonMid = value
+        }
+
+    /** The video's tags, each opening the tag page. */
+    lateinit var tagAdapter: TagListAdapter
+
     /** The other name of currentBvid. */
     var bvid: String?
         get() = currentBvid
@@ -124,8 +163,8 @@ class VideoDetailActivity : BaseActivity() {
         playlistToken = intent.getStringExtra("playlist_token")
         playlistIndex = intent.getIntExtra("playlist_index", -1)
 
-        recommendAdapter = FeedAdapter({ _, position -> openRecommendation(position as Int) }, null, null,
-            null, null, null, null, 0)
+        recommendAdapter = FeedAdapter({ _, position -> openRecommendation(position as Int) }, VideoDetailCardActionRunner(this, 2),
+            null, null, null, null, null, 0)
         views.recycler.layoutManager = GridLayoutManager(this, 4)
         views.recycler.adapter = recommendAdapter
         views.playButton.setOnClickListener { play() }
@@ -134,6 +173,12 @@ class VideoDetailActivity : BaseActivity() {
         // The page's action buttons run the action runner's kinds: 0 comments, 6 like, 7 one-click triple, 8 coin, 9 favourite.
         for ((id, kind) in listOf(R.id.detail_comments to 0, R.id.detail_like to 6, R.id.detail_triple to 7, R.id.detail_coin to 8, R.id.detail_favorite to 9)) {
             views.root.findViewById<View>(id)!!.setOnClickListener { VideoDetailActionRunner(this, kind).invoke() }
+        }
+        views.root.findViewById<View>(R.id.detail_region)!!.setOnClickListener { VideoDetailNavigationRunner(this, 2).invoke(tabName.orEmpty()) }
+        tagAdapter = TagListAdapter(VideoDetailNavigationRunner(this, 3))
+        views.root.findViewById<RecyclerView>(R.id.detail_tags)!!.apply {
+            layoutManager = LinearLayoutManager(this@VideoDetailActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = tagAdapter
         }
         views.playButton.requestFocus()
         load()
@@ -149,6 +194,21 @@ class VideoDetailActivity : BaseActivity() {
         val token = ++currentToken
         binding.swipeRefresh.isRefreshing = true
         lifecycleScope.launch { videoDetailLoadCoroutine(null, this@VideoDetailActivity, token) }
+    }
+
+    /** Loads the video's tags into the tag row; a load for an older video is dropped. */
+    fun loadTags() {
+        val token = currentToken
+        lifecycleScope.launch {
+            try {
+                val page = FeedRepository().fetchVideoTags(VideoTagsRequest(currentAid, currentCid, currentBvid))
+                @Suppress("UNCHECKED_CAST")
+                if (token == currentToken) tagAdapter.setItems(page.tags as List<VideoTag>)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                AppLog.error("VideoDetail", "tags load failed bvid=$currentBvid", e)
+            }
+        }
     }
 
     /** Plays this video, within the playlist it was opened from when there is one. */
@@ -189,6 +249,17 @@ class VideoDetailActivity : BaseActivity() {
         /** Static marker the merged tasks read; its value is not used. */
         const val companionValue = 0
 
+        /** The same marker, under the name the detail runners read. */
+        const val SEED = 0
+
+        /** The menu of the related video at position: opens its uploader's page. */
+        @JvmStatic
+        fun openCardMenu(a: VideoDetailActivity, position: Int) {
+            val card = a.recommendAdapter.items.getOrNull(position) as? VideoCardInfo ?: return
+            DialogHelper.showSingleChoice(a, card.title, listOf("UP主：" + card.ownerName.orEmpty()), 0, null, null,
+                { _, _ -> VideoDetailNavigationRunner(a, 0).invoke(card) }, 0x60)
+        }
+
         /** Scrolls the related list back to its start before new related videos are shown. */
         @JvmStatic
         fun resetRecommendations(a: VideoDetailActivity) {
@@ -228,6 +299,10 @@ class VideoDetailActivity : BaseActivity() {
             views.description.text = a.description
             views.upButton.text = a.ownerName.orEmpty()
             ImageLoader.load(views.cover, a.coverUrl)
+            val region = views.root.findViewById<android.widget.Button>(R.id.detail_region)!!
+            region.text = a.tabName.orEmpty()
+            region.visibility = if (a.tabName == null) View.GONE else View.VISIBLE
+            a.loadTags()
         }
     }
 }

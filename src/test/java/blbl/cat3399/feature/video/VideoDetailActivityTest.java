@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import blbl.cat3399.R;
 import blbl.cat3399.feature.following.UpDetailActivity;
+import blbl.cat3399.feature.tag.TagDetailActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
 import stubs.server.StubServerRule;
 
@@ -38,7 +44,7 @@ public class VideoDetailActivityTest {
         VideoDetailActivity activity = open("BV1st4y1A7a1");
         assertEquals("老电视修复记录：从不开机到满屏雪花", activity.binding.title.getText().toString());
         assertTrue(activity.binding.stat.getText().toString().contains("观看"));
-        assertEquals(2, activity.playlistItems.size());
+        assertEquals(2, activity.pages.size());
         assertTrue(activity.recommendAdapter.getItemCount() > 0);
     }
 
@@ -72,6 +78,44 @@ public class VideoDetailActivityTest {
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((VideoCardInfo) activity.recommendAdapter.items.get(0)).bvid, started.getStringExtra("bvid"));
         assertNotNull(started.getStringExtra("playlist_token"));
+    }
+
+    @Test
+    public void theRegionEntryOpensTheRegionPage() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        activity.findViewById(R.id.detail_region).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegionDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(95, started.getIntExtra("rid", -1));
+        assertEquals("数码", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void aTagOpensTheTagPage() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        RecyclerView tags = activity.findViewById(R.id.detail_tags);
+        waitFor(() -> activity.tagAdapter.getItemCount() == 3);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1920, 100);
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TagDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("维修", started.getStringExtra("tag_name"));
+    }
+
+    @Test
+    public void aRelatedVideosMenuOpensItsUploadersPage() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        RecyclerView list = activity.binding.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 1080);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(((VideoCardInfo) activity.recommendAdapter.items.get(0)).ownerMid.longValue(), started.getLongExtra("mid", -1L));
     }
 
     @Test

@@ -45,6 +45,7 @@ public final class FeedArea implements Area {
         router.get("/x/relation/stat", this::relationStat);
         router.get("/x/v3/fav/folder/created/list-all", this::favFolders);
         router.get("/x/v3/fav/resource/list", this::favItems);
+        router.get("/x/tag/archive/tags", this::videoTags);
     }
 
     // ---- shared state ----
@@ -563,5 +564,15 @@ public final class FeedArea implements Area {
                 "mid", mid, "title", Json.str(folder, "title", ""), "cover", call.absolute(Json.str(folder, "cover", "")),
                 "media_count", entries.size(), "upper", owner(call, mid));
         return Call.ok(Json.map("info", info, "medias", medias, "has_more", page * pageSize < entries.size()));
+    }
+
+    /** The tags of a video (the catalogue's "tags"), as channel tags that open the tag page. */
+    private Object videoTags(Call call) throws StubError {
+        List<Object> tags = new ArrayList<>();
+        for (Map<String, Object> tag : Json.objects(videoOf(call).get("tags"))) {
+            tags.add(Json.map("tag_id", Json.lng(tag, "tag_id", 0L), "tag_name", Json.str(tag, "tag_name", ""),
+                    "tag_type", "old_channel", "jump_url", "", "music_id", ""));
+        }
+        return Call.ok(tags);
     }
 }

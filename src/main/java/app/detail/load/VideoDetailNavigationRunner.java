@@ -10,7 +10,7 @@ import blbl.cat3399.feature.video.RegionDetailActivity;
 import blbl.cat3399.feature.video.VideoDetailActivity;
 
 import app.actions.ToastHelper;
-import app.binding.DetailBinding;
+import app.databinding.DetailBinding;
 import app.feed.card.VideoCardInfo;
 import app.feed.card.VideoTag;
 import app.scroll.ScrollRunnable;
@@ -75,7 +75,7 @@ public final class VideoDetailNavigationRunner extends Lambda implements Functio
             case 1:
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "stableKey");
-                RecommendAdapter recommendAdapter = this.activity.recommendAdapter;
+                FeedAdapter recommendAdapter = this.activity.recommendAdapter;
                 if (recommendAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                     throw null;

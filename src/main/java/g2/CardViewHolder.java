@@ -8,10 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.R;
 
-/** View binding of layout/item_bangumi_header: the series title and its two actions (play, follow). */
+/**
+ * View binding of a detail page's header: the title and two actions; on the series page
+ * (layout/item_bangumi_header) play and follow, on the video page play and the uploader, where the
+ * header also has a description in its card and the lists of the video's parts and collection
+ * (null on the series page).
+ */
 public final class CardViewHolder {
     @NonNull
     public final LinearLayout root;
@@ -27,11 +33,28 @@ public final class CardViewHolder {
     @NonNull
     public final Button secondaryAction;
 
+    /** The long text of the header (the video's description) and the card around it. */
+    public final TextView titleView;
+    public final View cardView;
+
+    /** The video's parts and the videos of its collection. */
+    public final RecyclerView firstRecycler;
+    public final RecyclerView secondRecycler;
+
     public CardViewHolder(@NonNull LinearLayout root, @NonNull TextView tvTitle, @NonNull Button primaryAction, @NonNull Button secondaryAction) {
+        this(root, tvTitle, primaryAction, secondaryAction, null, null, null, null);
+    }
+
+    public CardViewHolder(@NonNull LinearLayout root, @NonNull TextView tvTitle, @NonNull Button primaryAction, @NonNull Button secondaryAction,
+            TextView titleView, View cardView, RecyclerView firstRecycler, RecyclerView secondRecycler) {
         this.root = root;
         this.tvTitle = tvTitle;
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
+        this.titleView = titleView;
+        this.cardView = cardView;
+        this.firstRecycler = firstRecycler;
+        this.secondRecycler = secondRecycler;
     }
 
     @NonNull

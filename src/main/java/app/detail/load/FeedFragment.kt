@@ -25,7 +25,6 @@ import app.feed.DynamicUpdateRepository
 import app.feed.card.VideoCardInfo
 import app.keys.AppSession
 import app.log.AppLog
-import app.player.VideoCardPlaylistPage
 import app.player.createCardList
 import app.video.VideoListRequest
 import detail.DetailBinding
@@ -43,10 +42,14 @@ import kotlinx.coroutines.withContext
  * (or opens) the card, a long press opens its menu; LEFT/RIGHT at the grid's edge switch the
  * parent page's tabs and UP at the top goes to them.
  */
-class FeedFragment : f0.o_2(), ScrollableTabFragment {
+class FeedFragment : FavoriteSource(), ScrollableTabFragment {
     companion object {
         private const val PAGE_SIZE = 24
         private const val SPAN_COUNT = 4
+
+        /** One page of this list's page size (see fetchPage); PagingFetchRef hands it to the pager. */
+        @JvmStatic
+        suspend fun loadPageForKey(fragment: FeedFragment, key: PagingKey): FetchedPage = fragment.loadPage(key, PAGE_SIZE)
     }
 
     @JvmField
@@ -115,6 +118,7 @@ class FeedFragment : f0.o_2(), ScrollableTabFragment {
             loadMore(true)
         }
         AppLog.debug("VideoGrid", "create source=${getSource()} rid=${getRid()} t=${SystemClock.uptimeMillis()}")
+        recycler.viewTreeObserver.addOnPreDrawListener(FirstPreDrawListener(this))
         loadMore(true)
     }
 
@@ -131,6 +135,10 @@ class FeedFragment : f0.o_2(), ScrollableTabFragment {
 
     /** The region of a region grid, 0 otherwise. */
     fun getRid(): Int = FeedStateSupplier(this, 7).a() as Int
+
+    override fun sourceName(): String = getSource()
+
+    override fun rowId(): Int = getRid()
 
     /** Whether the grid's views exist and the fragment is in its activity. */
     fun isActive(): Boolean = binding != null && isAdded && !isRemoving
@@ -151,7 +159,10 @@ class FeedFragment : f0.o_2(), ScrollableTabFragment {
             try {
                 @Suppress("UNCHECKED_CAST")
                 val merge = FetchResultMapper.FETCHED_RESULT_MAPPER as (PagingKey, FetchedPage) -> ApiCursor<PagingKey, VideoCardInfo>
-                val outcome = pager.loadNext(refresh, { key -> fetchPage(key, PAGE_SIZE) }, merge)
+                @Suppress("UNCHECKED_CAST")
+                val fetch = PagingFetchRef(2, this@FeedFragment, FeedFragment::class.java, "loadPageForKey",
+                    "loadPageForKey(Lapp/detail/load/FeedFragment;Lapp/detail/load/PagingKey;)", 0) as suspend (PagingKey) -> FetchedPage
+                val outcome = pager.loadNext(refresh, fetch, merge)
                 if (id != requestId || binding !== views) return@launch
                 if (outcome is LoadSuccess<*>) {
                     val cards = adapter ?: return@launch
@@ -170,8 +181,11 @@ class FeedFragment : f0.o_2(), ScrollableTabFragment {
         }
     }
 
+    /** The other name of fetchPage. */
+    suspend fun loadPage(key: PagingKey, pageSize: Int): FetchedPage = fetchPage(key, pageSize)
+
     /** One page of the list the arguments name: its cards, the key of the page after it, and whether more exist. */
-    suspend fun fetchPage(key: PagingKey, pageSize: Int): FetchedPage {
+    override suspend fun fetchPage(key: PagingKey, pageSize: Int): FetchedPage {
         val rid = getRid()
         return when {
             rid > 0 -> {
@@ -262,11 +276,7 @@ class FeedFragment : f0.o_2(), ScrollableTabFragment {
             { ArrayList(adapter?.items ?: emptyList<Any>()) },
             PlaylistItemRefA.DEFAULT_INSTANCE_A,
             {
-                createCardList(ArrayList(adapter?.items ?: emptyList<Any>()), state.value, !state.ended, { PlaylistItemRefA.DEFAULT_INSTANCE_A.invoke(it) }) { next ->
-                    val key = next as PagingKey
-                    val page = fetchPage(key, PAGE_SIZE)
-                    VideoCardPlaylistPage(page.items, page.nextKey, page.hasMore, page.hasMore && page.nextKey != key)
-                }
+                createCardList(ArrayList(adapter?.items ?: emptyList<Any>()), state.value, !state.ended, { PlaylistItemRefA.DEFAULT_INSTANCE_A.invoke(it) }) { next -> stateMapCoroutine(next as PagingKey, this) }
             },
         )
     }

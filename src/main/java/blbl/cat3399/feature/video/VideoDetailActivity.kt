@@ -14,6 +14,8 @@ import app.detail.load.FetchResultMapper
 import app.detail.load.FollowingRepository
 import app.detail.load.PlaylistItemRefA
 import app.detail.load.TagListAdapter
+import app.detail.load.VideoCardPresenter
+import g2.CardViewHolder
 import app.detail.load.VideoDetailActionRunner
 import app.detail.load.VideoDetailCardActionRunner
 import app.detail.load.VideoDetailNavigationRunner
@@ -136,6 +138,9 @@ class VideoDetailActivity : BaseActivity() {
     /** The video's tags, each opening the tag page. */
     lateinit var tagAdapter: TagListAdapter
 
+    /** The description and the lists of parts and collection videos in the header. */
+    lateinit var presenter: VideoCardPresenter
+
     /** The other name of currentBvid. */
     var bvid: String?
         get() = currentBvid
@@ -175,6 +180,11 @@ class VideoDetailActivity : BaseActivity() {
             views.root.findViewById<View>(id)!!.setOnClickListener { VideoDetailActionRunner(this, kind).invoke() }
         }
         views.root.findViewById<View>(R.id.detail_region)!!.setOnClickListener { VideoDetailNavigationRunner(this, 2).invoke(tabName.orEmpty()) }
+        presenter = VideoCardPresenter(
+            CardViewHolder(views.root, views.title, views.playButton, views.upButton, views.description,
+                views.root.findViewById(R.id.detail_description_card), views.root.findViewById(R.id.detail_pages),
+                views.root.findViewById(R.id.detail_season)),
+            VideoDetailCardActionRunner(this, 0), VideoDetailCardActionRunner(this, 1))
         tagAdapter = TagListAdapter(VideoDetailNavigationRunner(this, 3))
         views.root.findViewById<RecyclerView>(R.id.detail_tags)!!.apply {
             layoutManager = LinearLayoutManager(this@VideoDetailActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -296,7 +306,11 @@ class VideoDetailActivity : BaseActivity() {
             views.title.text = a.title
             views.stat.text = a.statLine.orEmpty()
             views.stat.visibility = if (a.statLine == null) View.GONE else View.VISIBLE
-            views.description.text = a.description
+            a.presenter.bindText(a.description)
+            val part = a.cards.firstOrNull { (it as VideoCardInfo).cid == a.currentCid } as VideoCardInfo?
+            val episode = a.selectedIndex?.let { a.seasonCards.getOrNull(it) } as VideoCardInfo?
+            a.presenter.bindLists(a.cards, part?.let { VideoCardPresenter.keyOf(it) }, a.seasonCards,
+                episode?.let { VideoCardPresenter.keyOf(it) })
             views.upButton.text = a.ownerName.orEmpty()
             ImageLoader.load(views.cover, a.coverUrl)
             val region = views.root.findViewById<android.widget.Button>(R.id.detail_region)!!

@@ -81,6 +81,32 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void aPartCardPlaysThatPartWithThePartsAsPlaylist() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        Intent started = clickCard(activity.findViewById(R.id.detail_pages), 1, activity);
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(500002L, started.getLongExtra("cid", -1L));
+        assertEquals(1, started.getIntExtra("playlist_index", -1));
+        assertNotNull(started.getStringExtra("playlist_token"));
+    }
+
+    @Test
+    public void aCollectionCardPlaysThatVideoWithTheCollectionAsPlaylist() throws Exception {
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        Intent started = clickCard(activity.findViewById(R.id.detail_season), 1, activity);
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(((VideoCardInfo) activity.seasonCards.get(1)).bvid, started.getStringExtra("bvid"));
+        assertEquals(1, started.getIntExtra("playlist_index", -1));
+    }
+
+    private static Intent clickCard(RecyclerView list, int position, VideoDetailActivity activity) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 400);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
     public void theRegionEntryOpensTheRegionPage() throws Exception {
         VideoDetailActivity activity = open("BV1st4y1A7a1");
         activity.findViewById(R.id.detail_region).performClick();

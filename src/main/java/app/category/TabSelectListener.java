@@ -8,7 +8,12 @@ import app.home.HomeFragment;
 import app.mainactivity.tasks.BackHandler;
 import app.search.ui.SearchViewController;
 import app.search.ui.SearchState;
+import app.up.detail.SectionType;
 import app.util.Intrinsics;
+import android.view.View;
+import blbl.cat3399.feature.following.UpDetailActivity;
+import dispatch.PostedTask;
+import g2.UpDetailBinding;
 
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,8 +31,7 @@ import java.util.Iterator;
 
 /**
  * Tab callbacks for the same set of screens, chosen by kind as in the key listener. Every branch
- * rejects a null tab. The uploader page's section switch (kind 2) waits in
- * TabSelectListener.kinds.txt.
+ * rejects a null tab. Kind 2 switches the uploader page's sections.
  */
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
@@ -77,6 +81,26 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                     }
                 } else {
                     Intrinsics.checkNotNullParameter(tab, "tab");
+                    // Tab 1 shows collection series; every other position shows the archive.
+                    SectionType sectionType = tab.getPosition() == 1 ? SectionType.COLLECTION_SERIES : SectionType.ARCHIVE;
+                    // Reselecting the current section does nothing, which avoids a redundant
+                    // reload.
+                    if (((UpDetailActivity)this.owner).sectionType != sectionType) {
+                        ((UpDetailActivity)this.owner).sectionType = sectionType;
+                        // The token is bumped so that a load started for an earlier section can
+                        // tell it is stale and be ignored.
+                        int loadToken = ++((UpDetailActivity)this.owner).loadToken;
+                        UpDetailBinding binding = ((UpDetailActivity)this.owner).binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        View recyclerView = binding.recycler;
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler");
+                        // The load is posted to the list view so that it runs after the current
+                        // layout pass.
+                        recyclerView.post(new PostedTask((UpDetailActivity)this.owner, loadToken, 5));
+                    }
                 }
             } else {
                 Intrinsics.checkNotNullParameter(tab, "tab");

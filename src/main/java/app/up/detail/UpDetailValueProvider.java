@@ -30,7 +30,7 @@ public final class UpDetailValueProvider extends Lambda implements Function0 {
             case 1:
                 return Boolean.valueOf(!upDetailActivity.archiveEndReached);
             case 2:
-                if (!upDetailActivity.isFinishing() && !upDetailActivity.isDestroyed() && upDetailActivity.currentSection == sectionType) {
+                if (!upDetailActivity.isFinishing() && !upDetailActivity.isDestroyed() && upDetailActivity.sectionType == sectionType) {
                     z = true;
                 }
                 return Boolean.valueOf(z);
@@ -43,7 +43,7 @@ public final class UpDetailValueProvider extends Lambda implements Function0 {
                 return upDetailActivity.getSpanCount();
             default:
                 // The default mode gives the same result as mode 2.
-                if (!upDetailActivity.isFinishing() && !upDetailActivity.isDestroyed() && upDetailActivity.currentSection == sectionType) {
+                if (!upDetailActivity.isFinishing() && !upDetailActivity.isDestroyed() && upDetailActivity.sectionType == sectionType) {
                     z = true;
                 }
                 return Boolean.valueOf(z);

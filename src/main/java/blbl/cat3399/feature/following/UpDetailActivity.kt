@@ -34,6 +34,7 @@ import blbl.cat3399.R
 import com.google.android.material.tabs.TabLayout
 import detail.DetailBinding
 import g2.AdapterBuilder
+import app.category.TabSelectListener
 import g2.UpDetailBinding
 import kotlinx.coroutines.launch
 
@@ -87,7 +88,17 @@ class UpDetailActivity : BaseActivity() {
     @JvmField val pendingPositions = HashMap<String, Int>()
     @JvmField val pendingSectionFocus = HashMap<String, Int>()
     @JvmField var collectionType = SectionType.COLLECTION_SERIES
-    @JvmField var currentSection = SectionType.ARCHIVE
+    @JvmField var sectionType = SectionType.ARCHIVE
+
+    /** Bumped by every section switch; a switch posted before a newer one is dropped. */
+    @JvmField var loadToken = 0
+
+    /** The other name of sectionType. */
+    var currentSection: SectionType
+        get() = sectionType
+        set(value) {
+            sectionType = value
+        }
     @JvmField var loadGeneration = 0
     @JvmField var sectionGeneration = 0
 
@@ -157,16 +168,7 @@ class UpDetailActivity : BaseActivity() {
 
         views.tabLayout.addTab(views.tabLayout.newTab().setText(R.string.up_detail_tab_archive))
         views.tabLayout.addTab(views.tabLayout.newTab().setText(R.string.up_detail_tab_sections))
-        views.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                currentSection = if (tab.position == 0) SectionType.ARCHIVE else SectionType.COLLECTION_SERIES
-                refreshContent()
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        views.tabLayout.addOnTabSelectedListener(TabSelectListener(this, 2))
         views.swipeRefresh.setOnRefreshListener { refresh(this) }
         views.root.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener(this, 1))
         loadRelation()

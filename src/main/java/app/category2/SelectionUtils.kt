@@ -2,7 +2,6 @@ package app.category2
 
 import android.os.Handler
 import android.os.Looper
-import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -132,7 +131,9 @@ class SelectionUtils(private val activity: LivePlayerActivity) : DefaultLifecycl
                 val line = if (uname.isBlank()) text else "$uname：$text"
                 main.post {
                     if (closed) return@post
-                    (activity.binding.danmakuView as? TextView)?.text = line
+                    val layer = activity.binding.danmakuView
+                    // Shown from the layer's clock now, as a scrolling white line of the default size.
+                    layer.addItems(0, listOf(app.feed.card.DanmakuItem(0L, layer.timestampMs.toInt(), 1, 25, 0xFFFFFF, "", line, 0)), true)
                 }
             }
             "SUPER_CHAT_MESSAGE" -> {

@@ -122,15 +122,24 @@ public class LivePlayerActivityTest {
     public void theRoomShowsTheChatLinesAndSuperChatsItsChatSocketSends() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
         LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
-        android.widget.TextView line = (android.widget.TextView) activity.binding.danmakuView;
+        chat.ui.ChatEntryMap layer = activity.binding.danmakuView.renderer.painter;
 
         long end = System.currentTimeMillis() + 10_000;
-        while (!line.getText().toString().equals("山间厨房：老彩电还能修好吗") || activity.superChatOverlay.queue.current == null) {
+        while (!hasLine(layer, "山间厨房：老彩电还能修好吗") || activity.superChatOverlay.queue.current == null) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         assertEquals("加油修好它", ((LiveSuperChat) activity.superChatOverlay.queue.current).message);
         assertNotNull(activity.liveChat.socket);
+    }
+
+    private static boolean hasLine(chat.ui.ChatEntryMap layer, String text) {
+        synchronized (layer.lock) {
+            for (Object entry : layer.entries) {
+                if (text.equals(((layout.LayoutEntry) entry).item.text)) return true;
+            }
+            return false;
+        }
     }
 }

@@ -2,11 +2,15 @@ package blbl.cat3399.feature.player;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.databinding.PlayerBinding;
+import app.player.PlayerJobsKt;
 import app.player.PlayerPlaybackKt;
 import app.player.PlayerPlaylistItem;
 import app.player.PlayerUiHelper;
@@ -15,11 +19,23 @@ import app.player.PlaylistTokens;
 import app.player.RecommendResult;
 import app.player.VideoSection;
 import app.player.CardListKt;
+import app.player.DashSource;
+import app.player.PlaybackConstraints;
+import app.player.PlayerErrorHandler;
+import app.player.TraceTimer;
+import app.player.VideoListItem;
+import app.log.AppLog;
+import app.video.VideoDetail;
 import host.HostActivity;
 import kotlinx.coroutines.Job;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The video player screen. Opened with the extras bvid (or aid), cid (-1 when unknown), ep_id,
@@ -70,6 +86,137 @@ public final class PlayerActivity extends HostActivity {
     public long lastDuration;
     /** The player whose text tracks the subtitle settings list. */
     public ExoPlayer subtitleSource;
+
+    // State the first commit's player layer (app.player) keeps on its host: one field each; the
+    // other names it reads the same member under are one-line accessors below.
+    public Long currentDurationMs;
+    public String titleHint;
+    public String sourceLabel;
+    public int playbackGeneration;
+    public Job enhanceJob;
+    public PlayerErrorHandler errorHandler;
+    public boolean startupLoaded;
+    public boolean firstFrameLogged;
+    public Long pendingResumeMs;
+    public Long pendingResumeFallback;
+    public boolean autoResumeDisabled;
+    public boolean resumeRollbackDone;
+    public boolean isAutoPlay = true;
+    public boolean userPaused;
+    public boolean stayOnEnded;
+    public boolean cleanupRequested;
+    public boolean releaseOnStop;
+    public boolean resumeAfterRelease;
+    public boolean playerReleased;
+    public boolean stallReported;
+    public int autoRefreshToken;
+    public long lastAutoRefreshAtMs;
+    public long playUrlGeneration;
+    public int playUrlAttempt;
+    public Throwable playUrlLastError;
+    public PlaybackConstraints playbackConstraints;
+    public int constraintRetryCount;
+    public Integer preferredQuality;
+    public Integer pendingQualityId;
+    public boolean pendingQualitySwitch;
+    public boolean qualityFallbackTried;
+    public DashSource dashSource;
+    public DashSource pendingDashSource;
+    public boolean fastStartDisabled;
+    public Boolean isPortraitVideo;
+    /** The trace of the current playback, one per loaded video. */
+    public TraceTimer analytics;
+
+    public String playlistStoreKey;
+    public Job playlistLoadJob;
+    public int playlistLoadToken;
+    public List<PlayerPlaylistItem> partsItems = Collections.emptyList();
+    public int partsIndex = -1;
+    public List partsCards = Collections.emptyList();
+    public String partsSourceKey;
+    public final Map<Integer, Object> partsPageCache = new HashMap<>();
+    public Job partsPageJob;
+    public Job partsLoadJob;
+    public int partsRequestId;
+    public Job relatedJob;
+    public int relatedToken;
+    public List relatedVideos;
+    public boolean relatedPanelVisible;
+    public Job searchJob;
+    public String searchText;
+    public int seekRetryCount;
+
+    public boolean autoNextArmed;
+    public boolean autoNextCancelled;
+    public Job autoNextJob;
+    public long autoNextToken;
+    public long lastEndedAtMs;
+    public VideoListItem pendingNextTarget;
+    public Job autoPlayUpdateJob;
+
+    public Long ownerMid;
+    public String ownerName;
+    public String ownerFace;
+    public String description;
+    public boolean descriptionExpanded;
+    public Long publishTime;
+    public boolean isLiked;
+    public Long likeCount;
+    public Job likeJob;
+    public Integer coinCount;
+    public int coinLimit;
+    public Job activeCoinJob;
+    public boolean isFavorited;
+    public Long favoriteCount;
+    public Job favoriteJob;
+
+    public int progressReportToken;
+    public long lastReportedPositionMs;
+    public long lastReportTimeMs = -1L;
+    public boolean startReported;
+    /** When (elapsed ms) the screen began to close and why; when it then paused, stopped and was destroyed. */
+    public long teardownStartedAtMs;
+    public String teardownStartReason;
+    public long onPauseAtMs;
+    public long onStopAtMs;
+    public long onDestroyAtMs;
+
+    public List qualityOptions = Collections.emptyList();
+    public Integer selectedQuality;
+    public VideoDetail videoDetail;
+    public MediaItem.SubtitleConfiguration subtitleConfig;
+    public boolean subtitleResolved;
+    public boolean subtitleAvailable;
+    public boolean subtitleLoaded;
+    public boolean subtitleFailed;
+    public String subtitleUrl;
+    public Job subtitleJob;
+    public List subtitleCues = Collections.emptyList();
+    public List subtitleTracks = Collections.emptyList();
+    public List<String> subtitleLanguages = Collections.emptyList();
+    public int danmakuToken;
+    public Job danmakuJob;
+    public Job danmakuSegmentJob;
+    public Job danmakuPrefetchJob;
+    public Job danmakuRetryJob;
+    public Job danmakuConfigJob;
+    public Job danmakuMaskJob;
+    public int danmakuRetryCount;
+    public boolean danmakuLoading;
+    public boolean danmakuLoaded;
+    /** The danmaku segments (by index) loaded and being loaded for the current video. */
+    public final Set<Integer> loadedDanmakuSegments = new LinkedHashSet<>();
+    public final Set<Integer> pendingDanmakuSegments = new LinkedHashSet<>();
+    public List skipSegments = Collections.emptyList();
+    public final Set<String> skippedSegmentIds = new HashSet<>();
+    public Object activeSegment;
+    public int segmentToken;
+    public boolean segmentPromptEnabled = true;
+    public boolean segmentPromptShown;
+    public long lastSegmentCheckMs = -1L;
+    public boolean previewMode;
+    public int overlayFocusIndex;
+    public View overlayFocusTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +274,154 @@ public final class PlayerActivity extends HostActivity {
         PlayerPlaybackKt.sendHeartbeat(this, "seek", true);
     }
 
+    public String getBvid() {
+        return currentBvid;
+    }
+
+    public long getCid() {
+        return currentCid;
+    }
+
+    public Long getAid() {
+        return currentAid;
+    }
+
+    public Long getAid2() {
+        return currentAid;
+    }
+
+    public Long getEpId() {
+        return currentEpId;
+    }
+
+    public Long getPgcEpisodeId() {
+        return currentEpId;
+    }
+
+    public Long getDurationMs() {
+        return currentDurationMs;
+    }
+
+    public void setDurationMs(Long value) {
+        currentDurationMs = value;
+    }
+
+    public Long getCachedDurationMs() {
+        return currentDurationMs;
+    }
+
+    public List<PlayerPlaylistItem> getParts() {
+        return partsItems;
+    }
+
+    public int getPartIndex() {
+        return partsIndex;
+    }
+
+    public PlaybackConstraints getConstraints() {
+        return playbackConstraints;
+    }
+
+    public boolean getFirstFrameReported() {
+        return firstFrameRendered;
+    }
+
+    public VideoListItem getNextTarget() {
+        return pendingNextTarget;
+    }
+
+    public Job getActiveFavoriteJob() {
+        return favoriteJob;
+    }
+
+    public RecommendResult getWatchRecommendResult() {
+        return recommendResult;
+    }
+
+    public TraceTimer getDebugLog() {
+        return analytics;
+    }
+
+    public void setDebugLog(TraceTimer value) {
+        analytics = value;
+    }
+
+    public TraceTimer getDebugLogger() {
+        return analytics;
+    }
+
+    public TraceTimer getDebugTrace() {
+        return analytics;
+    }
+
+    public TraceTimer getTraceLog() {
+        return analytics;
+    }
+
+    public TraceTimer getTraceLogger() {
+        return analytics;
+    }
+
+    public TraceTimer startupTrace() {
+        return analytics;
+    }
+
+    /** A step of the current playback's trace; without a trace it goes to the app log. */
+    public void logEvent(String step, String detail) {
+        if (analytics != null) {
+            analytics.logStep(step, detail);
+        } else {
+            AppLog.info("Player", step + " " + detail, null);
+        }
+    }
+
+    @Override
+    public void finish() {
+        PlayerJobsKt.startTeardownWatchdog(this, "finish");
+        super.finish();
+    }
+
+    @Override
+    protected void onPause() {
+        onPauseAtMs = SystemClock.elapsedRealtime();
+        super.onPause();
+    }
+
+    public Set<Integer> getDanmakuLoadedSegments() {
+        return loadedDanmakuSegments;
+    }
+
+    public Set<Integer> getDanmakuLoadingSegments() {
+        return pendingDanmakuSegments;
+    }
+
+    public boolean getSubtitlesLoaded() {
+        return subtitleLoaded;
+    }
+
+    public boolean getHasSubtitle() {
+        return subtitleAvailable;
+    }
+
+    public boolean getHasSubtitles() {
+        return subtitleAvailable;
+    }
+
+    /** The season id of a parts source key "Bangumi:<seasonId>:<kind>", null for any other key. */
+    public static Long seasonIdFromSource(String sourceKey) {
+        if (sourceKey == null || !sourceKey.startsWith("Bangumi:")) {
+            return null;
+        }
+        String rest = sourceKey.substring("Bangumi:".length());
+        int end = rest.indexOf(':');
+        try {
+            long seasonId = Long.parseLong(end >= 0 ? rest.substring(0, end) : rest);
+            return seasonId > 0 ? seasonId : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public PlayerBinding getBinding() {
         return binding;
     }
@@ -145,6 +440,7 @@ public final class PlayerActivity extends HostActivity {
 
     @Override
     protected void onStop() {
+        onStopAtMs = SystemClock.elapsedRealtime();
         super.onStop();
         if (player != null) {
             PlayerPlaybackKt.sendHeartbeat(this, "stop", true);
@@ -154,6 +450,7 @@ public final class PlayerActivity extends HostActivity {
 
     @Override
     protected void onDestroy() {
+        onDestroyAtMs = SystemClock.elapsedRealtime();
         if (mediaLoadJob != null) {
             mediaLoadJob.cancel(null);
         }

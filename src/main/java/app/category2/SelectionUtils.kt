@@ -1,7 +1,5 @@
 package app.category2
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +42,6 @@ class SelectionUtils(private val activity: LivePlayerActivity) : DefaultLifecycl
     @Volatile private var closed = false
     private val executor = Executors.newSingleThreadScheduledExecutor(LiveSocketThreadFactory())
     private var heartbeat: ScheduledFuture<*>? = null
-    private val main = Handler(Looper.getMainLooper())
 
     override fun onCreate(owner: LifecycleOwner) {
         activity.lifecycleScope.launch { execute() }
@@ -120,25 +117,27 @@ class SelectionUtils(private val activity: LivePlayerActivity) : DefaultLifecycl
         }
     }
 
-    /** A danmaku (info: [meta, text, [uid, uname]]) goes to the danmaku line, a super chat to the panel. */
+    /** The live player's chat callbacks (PlayerEventHandler kinds 0 to 2): danmaku, super chat, super chats taken back. */
+    private val onDanmaku = PlayerEventHandler(activity, 0)
+    private val onSuperChat = PlayerEventHandler(activity, 1)
+    private val onSuperChatDelete = PlayerEventHandler(activity, 2)
+
+    /** A danmaku (info: [[.., .., .., color, send time, rnd], text, [uid, uname]]), a super chat, or super chats taken back. */
     private fun dispatch(message: JSONObject) {
+        if (closed) return
         when (message.optString("cmd").substringBefore(':')) {
             "DANMU_MSG" -> {
                 val info = message.optJSONArray("info") ?: return
                 val text = info.optString(1)
-                val uname = info.optJSONArray(2)?.optString(1).orEmpty()
                 if (text.isBlank()) return
-                val line = if (uname.isBlank()) text else "$uname：$text"
-                main.post {
-                    if (closed) return@post
-                    val layer = activity.binding.danmakuView
-                    // Shown from the layer's clock now, as a scrolling white line of the default size.
-                    layer.addItems(0, listOf(app.feed.card.DanmakuItem(0L, layer.timestampMs.toInt(), 1, 25, 0xFFFFFF, "", line, 0)), true)
-                }
+                val meta = info.optJSONArray(0)
+                onDanmaku.invoke(LiveDanmakuEvent(text, meta?.optInt(3, 0xFFFFFF) ?: 0xFFFFFF, System.currentTimeMillis(),
+                    meta?.optLong(4)?.takeIf { it > 0 }, meta?.optLong(5)?.takeIf { it > 0 }))
             }
-            "SUPER_CHAT_MESSAGE" -> {
-                val chat = UrlUtils.parseSuperChat(message.optJSONObject("data") ?: return) ?: return
-                main.post { if (!closed) activity.superChatOverlay.enqueue(chat) }
+            "SUPER_CHAT_MESSAGE" -> onSuperChat.invoke(UrlUtils.parseSuperChat(message.optJSONObject("data") ?: return) ?: return)
+            "SUPER_CHAT_MESSAGE_DELETE" -> {
+                val ids = message.optJSONObject("data")?.optJSONArray("ids") ?: return
+                onSuperChatDelete.invoke((0 until ids.length()).map { ids.optLong(it) }.toSet())
             }
         }
     }

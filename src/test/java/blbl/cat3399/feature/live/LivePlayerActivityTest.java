@@ -125,7 +125,7 @@ public class LivePlayerActivityTest {
         chat.ui.ChatEntryMap layer = activity.binding.danmakuView.renderer.painter;
 
         long end = System.currentTimeMillis() + 10_000;
-        while (!hasLine(layer, "山间厨房：老彩电还能修好吗") || activity.superChatOverlay.queue.current == null) {
+        while (!hasLine(layer, "老彩电还能修好吗") || activity.superChatOverlay.queue.current == null) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);

@@ -5,8 +5,11 @@ public final class LogExportResult {
     public final String fileName;
     public final int fileCount;
 
-    public LogExportResult(String fileName, int fileCount) {
+    public final android.net.Uri uri;
+
+    public LogExportResult(String fileName, android.net.Uri uri, int fileCount) {
         this.fileName = fileName;
+        this.uri = uri;
         this.fileCount = fileCount;
     }
 }

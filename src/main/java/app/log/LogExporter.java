@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,16 @@ public final class LogExporter {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
+        File archive = new File(dir, fileName);
+        int count;
+        try (OutputStream out = new FileOutputStream(archive)) {
+            count = writeZip(context, out, extras);
+        }
+        return new LocalLogExportResult(archive, fileName, count);
+    }
+
+    /** Writes the zip of the log files and the extras to out; returns the number of entries. */
+    public static int writeZip(Context context, OutputStream out, List<?> extras) throws IOException {
         List<File> logs = new ArrayList<>();
         File[] listed = AppLog.logDirectory(context).listFiles();
         if (listed != null) {
@@ -46,29 +57,28 @@ public final class LogExporter {
                 }
             }
         }
-        File archive = new File(dir, fileName);
         int count = 0;
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
-            for (File log : logs) {
-                zip.putNextEntry(new ZipEntry(log.getName()));
-                try (InputStream in = new FileInputStream(log)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        zip.write(buffer, 0, n);
-                    }
+        ZipOutputStream zip = new ZipOutputStream(out);
+        for (File log : logs) {
+            zip.putNextEntry(new ZipEntry(log.getName()));
+            try (InputStream in = new FileInputStream(log)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    zip.write(buffer, 0, n);
                 }
-                zip.closeEntry();
-                count++;
             }
-            int extraIndex = 0;
-            for (Object extra : extras) {
-                zip.putNextEntry(new ZipEntry(extraIndex == 0 ? "summary.txt" : "summary_" + extraIndex + ".txt"));
-                zip.write(((ExportExtra) extra).bytes);
-                zip.closeEntry();
-                extraIndex++;
-                count++;
-            }
+            zip.closeEntry();
+            count++;
         }
-        return new LocalLogExportResult(archive, fileName, count);
+        int extraIndex = 0;
+        for (Object extra : extras) {
+            zip.putNextEntry(new ZipEntry(extraIndex == 0 ? "summary.txt" : "summary_" + extraIndex + ".txt"));
+            zip.write(((ExportExtra) extra).bytes);
+            zip.closeEntry();
+            extraIndex++;
+            count++;
+        }
+        zip.finish();
+        return count;
     }
 }

@@ -1,9 +1,13 @@
 package app.settings2;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.InputType;
 import android.view.KeyEvent;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -16,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import app.account.AccountEntry;
 import app.coroutines.CoroutineRunner;
@@ -37,6 +42,10 @@ import app.update.UpdateChecker;
 import app.update.UpdateDialog;
 import app.update.UpdateInfo;
 import app.util.Choice;
+import app.player.Level;
+import chat.ui.LaneDensity;
+import chat.ui.TextStyleOption;
+import okhttp3.Cookie;
 import blbl.cat3399.feature.login.QrLoginActivity;
 import blbl.cat3399.feature.settings.SettingsActivity;
 import kotlin.Unit;
@@ -72,8 +81,10 @@ public final class PlayerSession {
     public Job job;
     /** The running cache clearing (SettingsActionLambda 7 cancels it), or null. */
     public Job uploadJob;
-    /** Runs with the document the user picks through the pending-import picker, then is cleared. */
+    /** Runs with the document the user picks through the export picker (exportLauncher), then is cleared. */
     public Function1 importCallback;
+    /** Picks the document a settings export is written to (a CreateDocument picker of the activity). */
+    public ActivityResultLauncher<String> exportLauncher;
     /** Picks a backup file to import (an OpenDocument picker of the activity). */
     public ActivityResultLauncher<String[]> importLauncher;
     /** Opens the risk-control verification page, whose answer comes back to the activity. */
@@ -103,6 +114,12 @@ public final class PlayerSession {
                 rows.add(row(UserId.CustomPageTabs, String.valueOf(loadConfig().tabs.size())));
                 rows.add(row(UserId.BackFocusScheme, labelOf(backSchemes(), prefs.getBackBehavior())));
                 rows.add(row(UserId.ClearCache, state.durationMs == null ? "\u8ba1\u7b97\u4e2d\u2026" : String.format(Locale.ROOT, "%.1f MB", state.durationMs / 1048576.0)));
+                rows.add(row(UserId.UiScale, labelOf(uiScales(), prefs.uiScale())));
+                rows.add(row(UserId.ApiSource, labelOf(apiSources(), prefs.apiSource())));
+                rows.add(row(UserId.Voucher, textValue(prefs.prefs.getString("v_voucher", null))));
+                rows.add(row(UserId.GaiaVgate, gaiaTicket() != null ? "\u5df2\u9a8c\u8bc1" : "\u672a\u9a8c\u8bc1"));
+                rows.add(row(UserId.SkipServer, textValue(prefs.prefs.getString("sponsor_block_server", null))));
+                rows.add(row(UserId.UserAgent, textValue(prefs.prefs.getString("ua", null))));
                 break;
             case "\u64ad\u653e\u8bbe\u7f6e":
                 rows.add(row(UserId.PlayerSpeed, speedLabel(prefs.prefs.getFloat("player_speed", 1.0f))));
@@ -116,6 +133,13 @@ public final class PlayerSession {
                 rows.add(row(UserId.PlayerVolume, String.format(Locale.ROOT, "%.1f", prefs.playerVolume())));
                 rows.add(row(UserId.PlayerCustomShortcuts, String.valueOf(prefs.getPlayerCustomShortcuts().size())));
                 rows.add(row(UserId.SubtitleTextSize, String.valueOf(Math.round(prefs.prefs.getFloat("subtitle_text_size_sp", 26.0f)))));
+                rows.add(row(UserId.PreferredQnPgc, OptionLabels.qnLabel(prefs.prefs.getInt("player_preferred_qn_pgc", 80))));
+                rows.add(row(UserId.PreferredQnPortrait, OptionLabels.qnLabel(prefs.prefs.getInt("player_preferred_qn_portrait", 80))));
+                rows.add(row(UserId.CdnPreference, labelOf(cdnChoices(), prefs.prefs.getString("player_cdn_preference", null))));
+                rows.add(row(UserId.SubtitleLang, OptionLabels.subtitleLangLabel(prefs.prefs.getString("subtitle_lang", "auto"))));
+                rows.add(row(UserId.AudioBalance, Objects.requireNonNullElse(Level.Companion.fromKey(prefs.getAudioBalance()), Level.Off).label));
+                rows.add(row(UserId.DownKeyTarget, labelOf(downKeyTargets(), prefs.prefs.getString("player_down_key_osd_focus_target", "play_pause"))));
+                rows.add(row(UserId.VideoshotPreviewSize, labelOf(previewSizes(), prefs.getSeekPreviewMode())));
                 break;
             case "\u5f39\u5e55\u8bbe\u7f6e":
                 rows.add(row(UserId.DanmakuOpacity, String.format(Locale.ROOT, "%.2f", prefs.getDanmakuOpacity())));
@@ -124,6 +148,8 @@ public final class PlayerSession {
                 rows.add(row(UserId.DanmakuStrokeWidth, String.valueOf(prefs.getDanmakuStrokeWidth())));
                 rows.add(row(UserId.DanmakuSpeed, String.valueOf(prefs.prefs.getInt("danmaku_speed", 4))));
                 rows.add(row(UserId.DanmakuAiLevel, String.valueOf(prefs.prefs.getInt("danmaku_ai_level", 3))));
+                rows.add(row(UserId.DanmakuTextStyle, OptionLabels.textStyleLabel(prefs.getDanmakuTextStyle())));
+                rows.add(row(UserId.DanmakuLaneDensity, OptionLabels.densityLabel(prefs.getDanmakuLaneDensity())));
                 break;
             default:
                 ApiClient client = AppSession.cookies;
@@ -132,6 +158,7 @@ public final class PlayerSession {
                 rows.add(row(UserId.ExportConfigWithLogin, ""));
                 rows.add(row(UserId.ImportConfig, ""));
                 rows.add(row(UserId.AppVersion, versionLabel()));
+                rows.add(row(UserId.UploadLogs, ""));
                 break;
         }
         return rows;
@@ -164,14 +191,9 @@ public final class PlayerSession {
             case PlayerSpeed:
                 choose(item, Arrays.asList("0.5x", "0.75x", "1.0x", "1.25x", "1.5x", "1.75x", "2.0x", "2.5x", "3.0x"), new PlayerSettingsSelection(prefs, this, item, 9));
                 break;
-            case PreferredQn: {
-                List<Choice> choices = new ArrayList<>();
-                for (int qn : new int[]{16, 32, 64, 80, 112, 116, 120, 125, 126, 127}) {
-                    choices.add(new Choice(OptionLabels.qnLabel(qn), qn));
-                }
-                chooseFrom(item, choices, 6);
+            case PreferredQn:
+                chooseFrom(item, qnChoices(), 6);
                 break;
-            }
             case PlayerCore:
                 choose(item, Arrays.asList("ExoPlayer", "IjkPlayer"), new PlayerSettingsSelection(this, prefs, item));
                 break;
@@ -267,6 +289,84 @@ public final class PlayerSession {
             case AppVersion:
                 showAboutApp(true, true, false);
                 break;
+            case UiScale: {
+                List<Float> scales = new ArrayList<>();
+                List<String> labels = new ArrayList<>();
+                for (Choice choice : uiScales()) {
+                    labels.add((String) choice.key);
+                    scales.add((Float) choice.value);
+                }
+                choose(item, labels, new ScaleAndCardsHandler(scales, labels, prefs, this, 0));
+                break;
+            }
+            case ApiSource:
+                chooseFrom(item, apiSources(), 8);
+                break;
+            case Voucher:
+                promptVoucher(this, getPages().state.selectedIndex, item.id);
+                break;
+            case GaiaVgate: {
+                String voucher = prefs.prefs.getString("v_voucher", null);
+                new VerifyLaunchAction(voucher != null && !voucher.trim().isEmpty(), this, voucher, getPages().state.selectedIndex, item.id).invoke();
+                break;
+            }
+            case SkipServer:
+                input(item, prefs.prefs.getString("sponsor_block_server", ""), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI,
+                        new SettingsActionHandler(this, 7), 1);
+                break;
+            case UserAgent:
+                input(item, prefs.prefs.getString("ua", ""), InputType.TYPE_CLASS_TEXT, new SettingsActionHandler(this, 8), 2);
+                break;
+            case PreferredQnPgc:
+                chooseFrom(item, qnChoices(), 7);
+                break;
+            case PreferredQnPortrait:
+                chooseFrom(item, qnChoices(), 9);
+                break;
+            case CdnPreference:
+                chooseFrom(item, cdnChoices(), 10);
+                break;
+            case SubtitleLang: {
+                List<Choice> choices = new ArrayList<>();
+                for (String lang : Arrays.asList("auto", "zh-Hans", "zh-Hant", "en", "ja", "ko")) {
+                    choices.add(new Choice(OptionLabels.subtitleLangLabel(lang), lang));
+                }
+                chooseFrom(item, choices, 11);
+                break;
+            }
+            case AudioBalance: {
+                List<String> labels = new ArrayList<>();
+                for (Level level : Level.values()) {
+                    labels.add(level.label);
+                }
+                choose(item, labels, new SettingSelectHandler(Arrays.asList(Level.values()), prefs, this, item, 12));
+                break;
+            }
+            case DownKeyTarget:
+                chooseFrom(item, downKeyTargets(), 13);
+                break;
+            case VideoshotPreviewSize:
+                chooseFrom(item, previewSizes(), 14);
+                break;
+            case DanmakuTextStyle: {
+                List<String> labels = new ArrayList<>();
+                for (TextStyleOption style : TextStyleOption.values()) {
+                    labels.add(OptionLabels.textStyleLabel(style.code));
+                }
+                choose(item, labels, new SettingSelectHandler(Arrays.asList(TextStyleOption.values()), prefs, this, item, 3));
+                break;
+            }
+            case DanmakuLaneDensity: {
+                List<String> labels = new ArrayList<>();
+                for (LaneDensity density : LaneDensity.values()) {
+                    labels.add(OptionLabels.densityLabel(density.label));
+                }
+                choose(item, labels, new SettingSelectHandler(Arrays.asList(LaneDensity.values()), prefs, this, item, 5));
+                break;
+            }
+            case UploadLogs:
+                new SettingsActionLambda(this, 6).invoke();
+                break;
             default:
                 break;
         }
@@ -344,10 +444,43 @@ public final class PlayerSession {
                         .put("accounts", accounts));
             }
             String fileName = "blbl_config_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date()) + ".json";
-            new CallbackAction(18, session, new PreparedExport(fileName, root.toString(2), mode)).invoke();
+            PreparedExport export = new PreparedExport(fileName, root.toString(2), mode);
+            // The user picks where the file goes; without a document picker it goes to the local export folder.
+            session.importCallback = uri -> {
+                session.exportJob = session.startTask("\u6b63\u5728\u5bfc\u51fa\u914d\u7f6e\u2026", "export config failed", "\u5bfc\u51fa\u5931\u8d25",
+                        new UriTransferLambda(session, (Uri) uri, export, null, 0), new SettingsActionHandler(session, 2));
+                return Unit.INSTANCE;
+            };
+            try {
+                session.exportLauncher.launch(fileName);
+            } catch (ActivityNotFoundException e) {
+                session.importCallback = null;
+                new CallbackAction(18, session, export).invoke();
+            }
         } catch (JSONException e) {
             ToastHelper.showError(session.activity, "\u5bfc\u51fa\u5931\u8d25");
         }
+    }
+
+    /** Asks for the risk-control voucher (v_voucher) and stores it; onDone is the row focused after. */
+    public static void promptVoucher(PlayerSession session, int index, UserId onDone) {
+        session.input(UserId.Voucher, session.prefs.prefs.getString("v_voucher", ""), InputType.TYPE_CLASS_TEXT, null,
+                new SettingInputHandler(session.prefs, session, index, onDone, 0), new ResetSettingAction(session.prefs, session, index, onDone, 0));
+    }
+
+    /** The summary packed with the logs: app version, device, system and the settings that shape playback. */
+    public String buildLogSummary(String deviceId, long nowMs) {
+        return "time: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ROOT).format(new Date(nowMs))
+                + "\nversion: 0.1.29\ndevice_id: " + deviceId
+                + "\ndevice: " + Build.MANUFACTURER + " " + Build.MODEL + "\nsdk: " + Build.VERSION.SDK_INT
+                + "\napi_source: " + prefs.apiSource() + "\nplayer_engine: " + prefs.getPlayerEngine()
+                + "\nlogged_in: " + (AppSession.cookies != null && AppSession.cookies.isLoggedIn()) + "\n";
+    }
+
+    /** The logs reached the server as name: says so, offering to copy the name. */
+    public static void onLogsUploaded(PlayerSession session, String name) {
+        DialogHelper.showConfirm(session.activity, "\u4e0a\u4f20\u65e5\u5fd7", "\u5df2\u4e0a\u4f20\uff1a" + name, "\u590d\u5236\u6587\u4ef6\u540d", "\u5173\u95ed", true,
+                new CallbackAction(17, session, name), null, 0);
     }
 
     /** Offers the chosen update: a dialog naming the new version. */
@@ -418,6 +551,44 @@ public final class PlayerSession {
         return state.strategy instanceof ErrorState ? ((ErrorState) state.strategy).message : "0.1.29";
     }
 
+    /**
+     * A text input for row id holding initial: the validator (or none) checks the text, onConfirm
+     * stores it, the reset button runs ResetSettingAction resetVariant (0 voucher, 1 skip server,
+     * 2 User-Agent).
+     */
+    private void input(UserId id, String initial, int inputType, Function1<Object, ?> validator, int variant) {
+        int index = getPages().state.selectedIndex;
+        input(id, initial, inputType, validator, new SettingInputHandler(prefs, this, index, id, variant), new ResetSettingAction(prefs, this, index, id, variant));
+    }
+
+    private void input(FollowItem item, String initial, int inputType, Function1<Object, ?> validator, int variant) {
+        input(item.id, initial, inputType, validator, variant);
+    }
+
+    private void input(UserId id, String initial, int inputType, Function1<Object, ?> validator, Function1<Object, ?> onConfirm, ResetSettingAction reset) {
+        DialogHelper.showInput(activity, id.title, initial, id.title, inputType, "\u6062\u590d\u9ed8\u8ba4", reset, validator, onConfirm);
+    }
+
+    /** The risk-control ticket cookie the verification page's answer left, or null. */
+    private static String gaiaTicket() {
+        ApiClient client = AppSession.cookies;
+        if (client == null) {
+            return null;
+        }
+        for (List<Cookie> cookies : client.cookieMap.values()) {
+            for (Cookie cookie : cookies) {
+                if (cookie.name().endsWith("-gaia-vtoken") && cookie.expiresAt() > System.currentTimeMillis()) {
+                    return cookie.value();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String textValue(String value) {
+        return value == null || value.trim().isEmpty() ? "\u9ed8\u8ba4" : value.trim();
+    }
+
     private FollowItem row(UserId id, String value) {
         return new FollowItem(id, id.title, value, null);
     }
@@ -442,7 +613,7 @@ public final class PlayerSession {
 
     private static String labelOf(List<Choice> choices, Object value) {
         for (Choice choice : choices) {
-            if (choice.value.equals(value)) {
+            if (Objects.equals(choice.value, value)) {
                 return (String) choice.key;
             }
         }
@@ -475,6 +646,45 @@ public final class PlayerSession {
 
     private static List<Choice> followingOrders() {
         return Arrays.asList(new Choice("\u5173\u6ce8\u65f6\u95f4", "follow_time"), new Choice("\u6700\u8fd1\u8bbf\u95ee", "recent_visit"));
+    }
+
+    private static List<Choice> qnChoices() {
+        List<Choice> choices = new ArrayList<>();
+        for (int qn : new int[]{16, 32, 64, 80, 112, 116, 120, 125, 126, 127}) {
+            choices.add(new Choice(OptionLabels.qnLabel(qn), qn));
+        }
+        return choices;
+    }
+
+    private static List<Choice> uiScales() {
+        List<Choice> choices = new ArrayList<>();
+        for (int percent = 70; percent <= 140; percent += 10) {
+            choices.add(new Choice(percent + "%", percent / 100.0f));
+        }
+        return choices;
+    }
+
+    private static List<Choice> apiSources() {
+        return Arrays.asList(new Choice("\u7f51\u9875\u63a5\u53e3", "web"), new Choice("App \u63a5\u53e3", "app"));
+    }
+
+    /** The CDN choices; the default one stores the handler's own default. */
+    private static List<Choice> cdnChoices() {
+        return Arrays.asList(new Choice("\u9ed8\u8ba4", null), new Choice("\u5907\u7528\u7ebf\u8def", "backup"));
+    }
+
+    private static List<Choice> downKeyTargets() {
+        String[] codes = {"play_pause", "danmaku", "list_panel", "prev", "next", "like", "coin", "fav", "up", "comments", "sponsor_submit", "advanced", "detail", "subtitle"};
+        String[] labels = {"\u64ad\u653e/\u6682\u505c", "\u5f39\u5e55", "\u5217\u8868", "\u4e0a\u4e00\u4e2a", "\u4e0b\u4e00\u4e2a", "\u70b9\u8d5e", "\u6295\u5e01", "\u6536\u85cf", "UP \u4e3b", "\u8bc4\u8bba", "\u63d0\u4ea4\u7247\u6bb5", "\u9ad8\u7ea7", "\u8be6\u60c5", "\u5b57\u5e55"};
+        List<Choice> choices = new ArrayList<>();
+        for (int i = 0; i < codes.length; i++) {
+            choices.add(new Choice(labels[i], codes[i]));
+        }
+        return choices;
+    }
+
+    private static List<Choice> previewSizes() {
+        return Arrays.asList(new Choice("\u5c0f", "small"), new Choice("\u4e2d", "medium"), new Choice("\u5927", "large"), new Choice("\u5173\u95ed", "off"));
     }
 
     private static List<Choice> backSchemes() {

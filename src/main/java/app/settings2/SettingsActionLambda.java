@@ -23,8 +23,7 @@ import app.log.AppLog;
 
 /**
  * Zero-argument action picked by variant; every branch returns Unit so it fits a Function0
- * callback. Variant 6 (log upload, whose uploader does not exist) is kept in
- * SettingsActionLambda.kinds.txt.
+ * callback.
  */
 public final class SettingsActionLambda extends Lambda implements Function0 {
     public final int variant;
@@ -87,6 +86,22 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
                 if (Result.exceptionOrNull(result) != null) {
                     ToastHelper.showError(context, "\u65e0\u6cd5\u6253\u5f00\u94fe\u63a5");
                 }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                // Cancels any earlier run first so two log uploads never share the job field.
+                Job previousJob = this.controller.job;
+                if (previousJob != null) {
+                    previousJob.cancel(null);
+                }
+                // Variant 8 cancels this same job, so dismissing the progress dialog stops the
+                // upload.
+                SettingsActionLambda settingsActionLambda = new SettingsActionLambda(this.controller, 8);
+                SettingsActivity activity = this.controller.activity;
+                ProgressHandle progressHandle = DialogHelper.showProgress(activity, "\u4e0a\u4f20\u65e5\u5fd7", "\u51c6\u5907\u4e2d\u2026", settingsActionLambda);
+                // Launched in the activity's lifecycle scope, so the upload is cancelled when the
+                // activity is destroyed.
+                this.controller.job = CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new UploadLogCoroutine(this.controller, progressHandle, null), 3);
                 return Unit.INSTANCE;
             }
             case 7:

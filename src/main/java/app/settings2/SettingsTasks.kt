@@ -3,6 +3,10 @@ package app.settings2
 import androidx.lifecycle.lifecycleScope
 import app.actions.ToastHelper
 import app.log.AppLog
+import app.log.LocalLogExportResult
+import app.log.LogArchive
+import java.io.File
+import kotlin.jvm.internal.Ref
 import app.settings.dialog.DialogHelper
 import app.settings.dialog.ProgressHandle
 import kotlinx.coroutines.CancellationException
@@ -25,8 +29,10 @@ fun startSettingsTask(
     onResult: Function1<Any?, *>,
 ): Job {
     val activity = session.activity
-    var progress: ProgressHandle? = null
-    val job = activity.lifecycleScope.launch {
+    // Shown before the work starts: a quick work may end before launch returns.
+    var job: Job? = null
+    val progress: ProgressHandle? = DialogHelper.showProgress(activity, null, progressText) { job?.cancel() }
+    val launched = activity.lifecycleScope.launch {
         try {
             @Suppress("UNCHECKED_CAST")
             val result = withContext(Dispatchers.IO) { (work as suspend () -> Any?).invoke() }
@@ -41,6 +47,18 @@ fun startSettingsTask(
             ToastHelper.showError(activity, failLabel + "：" + (e.message ?: e.javaClass.simpleName))
         }
     }
-    progress = DialogHelper.showProgress(activity, null, progressText) { job.cancel() }
-    return job
+    job = launched
+    return launched
+}
+
+/** Packs the log files and content (the summary) into the local archive name, as an upload source. */
+@Suppress("FunctionName")
+fun WriteExportFile(owner: PlayerSession, nowMs: Long, name: String, content: String): LogArchive {
+    val written = WriteExportFile(owner, nowMs, name, content, null).invokeSuspend(Unit) as LocalLogExportResult
+    return LogArchive(written.file, written.fileName)
+}
+
+/** Deletes the archive the ref holds, if any (DeleteFileAction). */
+fun deleteArchive(archive: Ref.ObjectRef<File?>) {
+    DeleteFileAction(archive, null).invokeSuspend(Unit)
 }

@@ -33,7 +33,22 @@ public enum UserId {
     ExportConfigWithLogin("export_config_with_login", "\u5bfc\u51fa\u914d\u7f6e\u4e0e\u767b\u5f55\u72b6\u6001"),
     ImportConfig("import_config", "\u5bfc\u5165\u914d\u7f6e"),
     GaiaVgate("gaia_vgate", "\u98ce\u63a7\u9a8c\u8bc1"),
-    AppVersion("app_version", "\u7248\u672c");
+    AppVersion("app_version", "\u7248\u672c"),
+    UiScale("ui_scale_factor", "\u754c\u9762\u5927\u5c0f"),
+    ApiSource("api_source", "\u63a5\u53e3\u7c7b\u522b"),
+    Voucher("v_voucher", "v_voucher"),
+    SkipServer("sponsor_block_server", "\u7a7a\u964d\u52a9\u624b\u670d\u52a1\u5668"),
+    UserAgent("ua", "User-Agent"),
+    PreferredQnPgc("player_preferred_qn_pgc", "\u756a\u5267\u9ed8\u8ba4\u753b\u8d28"),
+    PreferredQnPortrait("player_preferred_qn_portrait", "\u7ad6\u5c4f\u9ed8\u8ba4\u753b\u8d28"),
+    CdnPreference("player_cdn_preference", "CDN \u504f\u597d"),
+    SubtitleLang("subtitle_lang", "\u5b57\u5e55\u8bed\u8a00"),
+    AudioBalance("audio_balance", "\u97f3\u9891\u5e73\u8861"),
+    DownKeyTarget("player_down_key_osd_focus_target", "\u4e0b\u952e\u805a\u7126\u6309\u94ae"),
+    VideoshotPreviewSize("player_videoshot_preview_size", "\u62d6\u52a8\u9884\u89c8\u5927\u5c0f"),
+    DanmakuTextStyle("danmaku_text_style", "\u5f39\u5e55\u6587\u5b57\u6837\u5f0f"),
+    DanmakuLaneDensity("danmaku_lane_density", "\u5f39\u5e55\u8f68\u9053\u5bc6\u5ea6"),
+    UploadLogs("upload_logs", "\u4e0a\u4f20\u65e5\u5fd7");
 
     public final String key;
     public final String title;

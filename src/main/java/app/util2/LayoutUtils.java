@@ -673,4 +673,15 @@ public abstract class LayoutUtils {
         // Overlapping rectangles have a gap of 0, never a negative one.
         return Math.max(0, i2 - i3);
     }
+    /**
+     * An http(s) server address as stored: trimmed, without a trailing slash; null when the text
+     * is not an http(s) URL.
+     */
+    public static String normalizeUrl(String text) {
+        String trimmed = text.trim();
+        while (trimmed.endsWith("/")) {
+            trimmed = trimmed.substring(0, trimmed.length() - 1);
+        }
+        return HttpUrl.parse(trimmed) == null ? null : trimmed;
+    }
 }

@@ -135,6 +135,16 @@ public final class DialogHelper {
     }
 
     /**
+     * A one-field text input over the activity (InputDialogBuilder): the field holds initialText;
+     * the positive button hands the text to validator (none accepts any) and, if accepted, to
+     * onConfirm and closes; the neutral button (shown when neutralText is given) runs onNeutral.
+     */
+    public static DialogHandle showInput(Context context, CharSequence title, String initialText, CharSequence hint, int inputType, CharSequence neutralText, Function0<?> onNeutral, Function1<Object, ?> validator, Function1<Object, ?> onConfirm) {
+        return (DialogHandle) new InputDialogBuilder(context, neutralText, "\u53d6\u6d88", OK_TEXT, String.valueOf(title), true, null, initialText, hint, inputType, 1,
+                onNeutral == null ? null : onNeutral::invoke, null, validator == null ? null : validator::invoke, onConfirm::invoke).a();
+    }
+
+    /**
      * A message above an indeterminate progress bar, both updatable through the handle from any
      * thread. Back cancels it and calls onCancel; closing it through the handle does not.
      */

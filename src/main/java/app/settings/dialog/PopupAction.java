@@ -75,4 +75,8 @@ public final class PopupAction {
         this.dismissOnClick = bl;
         this.onClick = callback;
     }
+    /** A button that closes the popup after its callback. */
+    public PopupAction(ButtonRole buttonRole, CharSequence charSequence, Function0 callback) {
+        this(buttonRole, charSequence, true, callback);
+    }
 }

@@ -546,4 +546,14 @@ public final class PopupHost {
             throw new IllegalStateException("PopupHost must be used on main thread.".toString());
         }
     }
+    /**
+     * show with Kotlin function callbacks (onShown gets the popup's root, onDismiss runs after any
+     * close, canDismiss answering TRUE keeps the focus from returning, onBackPressed answering TRUE
+     * consumes the back key); defaultsMask as in show.
+     */
+    public static ModalDismisser show$default(PopupHost popupHost, CharSequence title, View view, boolean cancelable, List actions, ButtonRole defaultButton, boolean requestFocus, PopupModalSizing sizing, kotlin.jvm.functions.Function1 onShown, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 canDismiss, kotlin.jvm.functions.Function0 onBackPressed, int defaultsMask) {
+        return show(popupHost, title, view, cancelable, actions, defaultButton, requestFocus, sizing,
+                onShown == null ? null : (R3.l_2) onShown::invoke, onDismiss == null ? null : (R3.a_2) onDismiss::invoke,
+                canDismiss == null ? null : (R3.a_2) canDismiss::invoke, onBackPressed == null ? null : (R3.a_2) onBackPressed::invoke, defaultsMask);
+    }
 }

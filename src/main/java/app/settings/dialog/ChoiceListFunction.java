@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.CheckToggle;
 import app.actions.ViewExtensions;
 import collections.EmptyLists;
-import core.AnyFunction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import host.HostActivity;
-import layout.LayoutUtils;
+import app.util2.LayoutUtils;
 import app.util.Intrinsics;
 import app.util.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -39,7 +38,7 @@ public final class ChoiceListFunction extends Lambda implements Function0 {
     // Checked states (mode 0) or the extra popup callback (mode 1).
     public final Object extra;
     public final int selectedIndex;
-    public final AnyFunction onSelect;
+    public final kotlin.Function onSelect;
     public final Context context;
 
     /**
@@ -117,7 +116,7 @@ public final class ChoiceListFunction extends Lambda implements Function0 {
                             // A negative selectedIndex is passed to the adapter as 0.
                             int adapterIndex = this.selectedIndex < 0 ? 0 : this.selectedIndex;
                             recyclerView.setAdapter(new OptionAdapter(list, checkedState, adapterIndex, new CheckToggle(1, (Function1) this.onSelect, checkedState)));
-                            PopupHost popupHost = LayoutUtils.popupHostOf(hostActivity);
+                            PopupHost popupHost = LayoutUtils.attachPopupHost((HostActivity) hostActivity);
                             CharSequence charSequence = this.title;
                             SelectionAction selectionAction = new SelectionAction(recyclerView, list, initialPosition, 0);
                             // This branch returns the popup result directly; an empty list falls
@@ -153,7 +152,7 @@ public final class ChoiceListFunction extends Lambda implements Function0 {
                         // holder that is filled in once show returns.
                         ObjectRef popupRef = new ObjectRef();
                         recyclerView.setAdapter(new SelectionAdapter(list, initialPosition, new SelectFunction(list, (Function2) this.onSelect, popupRef, 1)));
-                        PopupHost popupHost = LayoutUtils.popupHostOf(hostActivity);
+                        PopupHost popupHost = LayoutUtils.attachPopupHost((HostActivity) hostActivity);
                         CharSequence charSequence = this.title;
                         SelectionAction selectionAction = new SelectionAction(recyclerView, list, initialPosition, 1);
                         result = PopupHost.show$default(popupHost, charSequence, view, this.cancelable, EmptyLists.INSTANCE, null, false, null, selectionAction, this.onDismiss, (Function0) this.extra, null, 1088);

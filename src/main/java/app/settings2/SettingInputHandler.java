@@ -4,13 +4,13 @@ import app.actions.ToastHelper;
 import render.SearchRenderer;
 import app.settings.AppSettings;
 import app.player.CardListKt;
-import app.player.PlayerSection;
+import app.player.VideoSection;
 import blbl.cat3399.feature.player.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.util.FloatHashing;
-import util.LayoutUtils;
+import app.util2.LayoutUtils;
 
 /**
  * One handler type for several text or boolean inputs; the variant decides how the argument is
@@ -91,7 +91,7 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                 return unit;
             default:
                 boolean hasSaved = ((Boolean) arg).booleanValue();
-                PlayerSection panel = (PlayerSection) host;
+                VideoSection panel = (VideoSection) host;
                 Function1 then = (Function1) target;
                 PlayerActivity activity = (PlayerActivity) extra;
                 // Without a saved state, the continuation is told whether the index fits the
@@ -101,7 +101,7 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                         case 0:
                             // Valid range is 0 to size minus one, so with 3 primary items only
                             // indexes 0, 1 and 2 pass.
-                            if (index < 0 || index >= activity.primaryItems.size()) {
+                            if (index < 0 || index >= activity.playlistCards.size()) {
                                 valid = false;
                             } else {
                                 valid = true;
@@ -109,7 +109,7 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                             then.invoke(Boolean.valueOf(valid));
                             break;
                         case 1:
-                            if (index < 0 || index >= activity.secondaryItems.size()) {
+                            if (index < 0 || index >= CardListKt.activeCardList(activity).size()) {
                                 valid = false;
                             } else {
                                 valid = true;
@@ -126,7 +126,7 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                 } else {
                     // With a saved state the panel is opened directly and the continuation is
                     // handed on instead of being called here.
-                    CardListKt.openPanel(activity, panel, index, then);
+                    CardListKt.loadCardPage(activity, panel, index, then);
                 }
                 return unit;
         }

@@ -2,7 +2,7 @@ package app.settings2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.search.ui.PageScroller;
+import render.SearchRenderer;
 
 /**
  * Scrolls and refreshes only if the page is still at the position it had when this was posted; a
@@ -15,11 +15,11 @@ public final class ScrollRunnable implements java.lang.Runnable {
 
     public final boolean shouldScroll;
 
-    public final PageScroller owner;
+    public final SearchRenderer owner;
 
     public final int expectedPosition;
 
-    public ScrollRunnable(int expectedPosition, PageScroller owner, boolean shouldScroll, LinearLayoutManager layoutManager, kotlin.Pair offset) {
+    public ScrollRunnable(int expectedPosition, SearchRenderer owner, boolean shouldScroll, LinearLayoutManager layoutManager, kotlin.Pair offset) {
         this.expectedPosition = expectedPosition;
         this.owner = owner;
         this.shouldScroll = shouldScroll;
@@ -29,9 +29,9 @@ public final class ScrollRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        PageScroller owner = this.owner;
+        SearchRenderer owner = this.owner;
         S3.h_2.e(owner, "this$0");
-        if (this.expectedPosition == ((LoadPageCoroutine) owner.page).position) {
+        if (this.expectedPosition == ((LoadPageCoroutine) owner.state).position) {
             if (this.shouldScroll) {
                 LinearLayoutManager manager = this.layoutManager;
                 if (manager != null) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import app.actions.applyUserFontScale
 import host.HostActivity
-import app.layout.LayoutUtils
+import app.util2.LayoutUtils
 
 internal class AlertDialogProvider(
     private val context: HostActivity,
@@ -15,14 +15,14 @@ internal class AlertDialogProvider(
     private val positiveText: CharSequence,
     private val onCancel: (() -> Unit)?,
     private val onPositive: () -> Unit
-) : () -> PopupHandle? {
-    override fun invoke(): PopupHandle? {
+) : () -> ModalDismisser? {
+    override fun invoke(): ModalDismisser? {
         // Null is returned when no UI host is available, so callers must allow for no popup.
         val activity = DialogUtils.getUiHost(context) ?: return null
         val titleView = (LayoutInflater.from(activity.applyUserFontScale())
             .inflate(R.layout.panel_select_item, null) as TextView)
             .also { it.text = title }
-        val host = LayoutUtils.createPopupHost(activity)
+        val host = LayoutUtils.attachPopupHost(activity)
         // A single positive button; dismissal by cancel runs onCancel instead of onPositive.
         return host.show(
             content = message,
@@ -30,12 +30,12 @@ internal class AlertDialogProvider(
             cancelable = cancelable,
             actions = listOf(
                 PopupAction(
-                    ButtonType.POSITIVE,
+                    ButtonRole.POSITIVE,
                     positiveText,
                     { onPositive() }
                 )
             ),
-            defaultButton = ButtonType.POSITIVE,
+            defaultButton = ButtonRole.POSITIVE,
             onCancel = onCancel
         )
     }

@@ -7,7 +7,8 @@ import android.view.View;
 import java.util.List;
 
 import app.actions.ViewExtensions;
-import app.layout.LayoutUtils;
+import app.util2.LayoutUtils;
+import host.HostActivity;
 
 public final class DialogBuilderTask extends S3.i implements R3.a_2 {
     public final Context context;
@@ -15,14 +16,14 @@ public final class DialogBuilderTask extends S3.i implements R3.a_2 {
     public final CharSequence title;
     public final boolean cancelable;
     public final List items;
-    public final ButtonType tone;
+    public final ButtonRole tone;
     public final boolean dismissable;
     public final PopupModalSizing config;
     public final R3.l_2 onResult;
     public final R3.a_2 onPositive;
     public final R3.a_2 onNegative;
 
-    public DialogBuilderTask(R3.a_2 callback, R3.a_2 callback2, R3.l_2 function1, R3.l_2 function12, Context context, ButtonType buttonType, PopupModalSizing popupModalSizing, CharSequence charSequence, List list, boolean z, boolean z2) {
+    public DialogBuilderTask(R3.a_2 callback, R3.a_2 callback2, R3.l_2 function1, R3.l_2 function12, Context context, ButtonRole buttonType, PopupModalSizing popupModalSizing, CharSequence charSequence, List list, boolean z, boolean z2) {
         super(0);
         this.context = context;
         this.viewFactory = function1;
@@ -46,7 +47,7 @@ public final class DialogBuilderTask extends S3.i implements R3.a_2 {
         // The content view is built from a context with the user's font scale, so its text matches
         // other popups.
         View view = (View) this.viewFactory.b(ViewExtensions.applyUserFontScale(findActivity));
-        PopupHost findPopupHost = LayoutUtils.findPopupHost(findActivity);
+        PopupHost findPopupHost = LayoutUtils.attachPopupHost((HostActivity) findActivity);
         R3.a_2 onPositive = this.onPositive;
         // onResult and both callbacks pass through unchanged; 512 is a flag mask for the remaining
         // arguments.

@@ -8,7 +8,8 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 import app.actions.ViewExtensions;
-import app.layout.LayoutUtils;
+import app.util2.LayoutUtils;
+import host.HostActivity;
 
 public final class InputDialogBuilder extends S3.i implements R3.a_2 {
     public final Context context;
@@ -68,23 +69,23 @@ public final class InputDialogBuilder extends S3.i implements R3.a_2 {
         // The neutral button is only added when it has text; button order is neutral, negative,
         // positive.
         if (neutralText != null) {
-            items.add(new PopupItem(ButtonType.NEUTRAL, neutralText, new OptionalCallback(this.onNeutral, 2), 4));
+            items.add(new PopupAction(ButtonRole.NEUTRAL, neutralText, new OptionalCallback(this.onNeutral, 2), 4));
         }
-        items.add(new PopupItem(ButtonType.NEGATIVE, this.negativeText, new OptionalCallback(this.onNegative, 3), 4));
-        ButtonType buttonTypePositive = ButtonType.POSITIVE;
+        items.add(new PopupAction(ButtonRole.NEGATIVE, this.negativeText, new OptionalCallback(this.onNegative, 3), 4));
+        ButtonRole buttonTypePositive = ButtonRole.POSITIVE;
         InputConfirmAction action = new InputConfirmAction(input, this.onPositive, this.onInput, holder, 0);
         // Passes false, unlike the other buttons, so pressing the positive button does not close
         // the dialog by itself; InputConfirmAction dismisses it after validation.
-        items.add(new PopupItem(buttonTypePositive, this.positiveText, false, action));
+        items.add(new PopupAction(buttonTypePositive, this.positiveText, false, action));
 
-        PopupHost popupHost = LayoutUtils.findPopupHost(findActivity);
+        PopupHost popupHost = LayoutUtils.attachPopupHost((HostActivity) findActivity);
 
         R3.a_2 callbackDismiss = this.onDismiss;
 
         boolean cancel = this.cancelable;
         F3.a_2 resultAction = new F3.a_2(input, 3);
         // Positive is the default tone; 1600 is a flag mask for the remaining arguments.
-        PopupHandle handle = PopupHost.show(popupHost, this.dialogTitle, input, cancel, items, buttonTypePositive, false, null, resultAction, callbackDismiss, null, null, 1600);
+        ModalDismisser handle = PopupHost.show(popupHost, this.dialogTitle, input, cancel, items, buttonTypePositive, false, null, resultAction, callbackDismiss, null, null, 1600);
         // Lets the confirm action dismiss the dialog it belongs to
         holder.element = handle;
         return handle;

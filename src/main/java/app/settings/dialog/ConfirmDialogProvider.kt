@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.actions.applyUserFontScale
-import app.layout.LayoutUtils
+import app.util2.LayoutUtils
 
 internal class ConfirmDialogProvider(
     private val onCancel: (() -> Unit)?,
@@ -17,15 +17,15 @@ internal class ConfirmDialogProvider(
     private val negativeText: CharSequence,
     private val positiveText: CharSequence,
     private val cancelable: Boolean
-) : () -> PopupHandle? {
-    override fun invoke(): PopupHandle? {
+) : () -> ModalDismisser? {
+    override fun invoke(): ModalDismisser? {
         // No UI host for this context means nothing is shown and the caller gets null.
         val activity = DialogUtils.getUiHost(context) ?: return null
         // Inflating with the font-scaled context makes the title follow the user's text size.
         val titleView = (LayoutInflater.from(activity.applyUserFontScale())
             .inflate(R.layout.panel_select_item, null) as TextView)
             .also { it.text = title }
-        val host = LayoutUtils.createPopupHost(activity)
+        val host = LayoutUtils.attachPopupHost(activity)
         // Negative and positive buttons are always shown; a null onNegative only makes the
         // negative button do nothing beyond closing.
         return host.show(
@@ -34,17 +34,17 @@ internal class ConfirmDialogProvider(
             cancelable = cancelable,
             actions = listOf(
                 PopupAction(
-                    ButtonType.NEGATIVE,
+                    ButtonRole.NEGATIVE,
                     negativeText,
                     { onNegative?.invoke() }
                 ),
                 PopupAction(
-                    ButtonType.POSITIVE,
+                    ButtonRole.POSITIVE,
                     positiveText,
                     { onPositive() }
                 )
             ),
-            defaultButton = ButtonType.POSITIVE,
+            defaultButton = ButtonRole.POSITIVE,
             onCancel = onCancel
         )
     }

@@ -12,11 +12,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import U1.ExportResult;
+import app.export.ExportResult;
 import V1.LogBundle;
 import V1.LogBundleBuilder;
 import V1.LogWriteLambda;
-import V1.UploadResult;
 import k0.CoroutineUtils;
 
 /**
@@ -64,7 +63,7 @@ public final class UriTransferLambda extends SuspendLambda implements Function1<
                 SettingsActivity activity = this.controller.activity;
                 PreparedExport export = (PreparedExport) this.prepared;
                 String fileName = export.fileName;
-                ExportWriterLambda writer = new ExportWriterLambda(export, 1);
+                ConfigStreamWriter writer = new ConfigStreamWriter(export, 1);
                 return DomainModel.export(activity, this.uri, fileName, writer);
             }
             default: {
@@ -72,10 +71,10 @@ public final class UriTransferLambda extends SuspendLambda implements Function1<
                 PreparedLogsExport logsExport = (PreparedLogsExport) this.prepared;
                 long nowMs = logsExport.nowMs;
                 Uri uri = this.uri;
-                List appExtras = logsExport.appExtras;
+                List appExtras = logsExport.extras;
                 // The log bundle is built at call time from nowMs, so the file name and content
                 // reflect the moment the export was prepared.
-                LogBundle bundle = LogBundleBuilder.build(activity, nowMs, logsExport.options);
+                LogBundle bundle = LogBundleBuilder.build(activity, nowMs, logsExport.fileName);
                 LogWriteLambda writer = new LogWriteLambda(appExtras, bundle, 1);
                 // Writes through the bundle's own context and file name rather than the activity
                 // and a prepared name.
@@ -85,7 +84,7 @@ public final class UriTransferLambda extends SuspendLambda implements Function1<
                 int count = ((Number) result.payload).intValue();
                 String fileName = result.fileName;
                 Uri savedUri = result.uri;
-                return new UploadResult(fileName, savedUri, count);
+                return new app.log.LogExportResult(fileName, savedUri, count);
             }
         }
     }

@@ -1,0 +1,232 @@
+package blbl.cat3399.feature.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ScaledContextWrapper;
+import app.actions.ViewExtensions;
+import app.keys.AppSession;
+import app.settings.dialog.PopupHost;
+import app.settings2.FollowItem;
+import app.settings2.UserId;
+import app.util2.LayoutUtils;
+import blbl.cat3399.R;
+import blbl.cat3399.feature.risk.GaiaVgateActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServerRule;
+
+/** Each kind of settings row through the settings screen: a choice, the UI scale, a text input, the captcha, backup and log upload. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRowsTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aChoiceRowWritesItsSettingAndTheRowShowsIt() throws Exception {
+        SettingsActivity activity = open(2);
+        click(activity, UserId.DanmakuLaneDensity);
+        pick("\u5bc6\u96c6");
+        assertEquals("dense", AppSession.prefs.getDanmakuLaneDensity());
+        assertEquals("\u5bc6\u96c6", row(activity, UserId.DanmakuLaneDensity).value);
+    }
+
+    @Test
+    public void theScaleRowStoresTheScaleThatTheScreenDrawsWith() throws Exception {
+        SettingsActivity activity = open(0);
+        click(activity, UserId.UiScale);
+        pick("120%");
+        assertEquals(1.2f, AppSession.prefs.uiScale(), 0.001f);
+        assertEquals("\u754c\u9762\u5927\u5c0f\uff1a120%", ShadowToast.getTextOfLatestToast());
+        assertEquals(1.2f, ((ScaledContextWrapper) ViewExtensions.applyUserFontScale(activity)).scale, 0.001f);
+    }
+
+    @Test
+    public void anInputRowRefusesABadAddressAndStoresAGoodOne() throws Exception {
+        SettingsActivity activity = open(0);
+        click(activity, UserId.SkipServer);
+        EditText input = (EditText) find(popup(activity), EditText.class);
+        input.setText("not a url");
+        button(activity, "\u786e\u5b9a").performClick();
+        idle();
+        assertEquals("\u8bf7\u8f93\u5165\u6709\u6548\u7684 http:// \u6216 https:// \u5730\u5740", ShadowToast.getTextOfLatestToast());
+
+        input.setText(server.baseUrl() + "/");
+        button(activity, "\u786e\u5b9a").performClick();
+        idle();
+        assertEquals(server.baseUrl(), AppSession.prefs.prefs.getString("sponsor_block_server", null));
+        assertEquals(server.baseUrl(), row(activity, UserId.SkipServer).value);
+    }
+
+    @Test
+    public void theCaptchaRowOpensTheCheckAndKeepsItsTicket() throws Exception {
+        AppSession.prefs.setVoucher("voucher-1");
+        SettingsActivity activity = open(0);
+        click(activity, UserId.GaiaVgate);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("voucher-1", started.getStringExtra("v_voucher"));
+
+        GaiaVgateActivity check = Robolectric.buildActivity(GaiaVgateActivity.class, started).setup().get();
+        waitFor(() -> check.register != null);
+        AppSession.apiClient.postApi("/stub/confirm-gaia", Map.of("token", check.register.token));
+        check.actionButton.performClick();
+        waitFor(check::isFinishing);
+        shadowOf(activity).receiveResult(started, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        idle();
+        assertEquals("\u5df2\u9a8c\u8bc1", row(activity, UserId.GaiaVgate).value);
+        assertTrue(AppSession.cookies.getCookie("x-bili-gaia-vtoken") != null);
+    }
+
+    @Test
+    public void anExportedBackupImportsBack() throws Exception {
+        AppSession.prefs.prefs.edit().putInt("grid_span", 3).commit();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup.json");
+        Uri uri = Uri.fromFile(file);
+        SettingsActivity activity = open(3);
+        click(activity, UserId.ExportConfig);
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, new FileOutputStream(file));
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("\u5df2\u5bfc\u51fa\uff1a") && activity.playerSession.canStartTransfer());
+
+        AppSession.prefs.prefs.edit().putInt("grid_span", 5).commit();
+        click(activity, UserId.ImportConfig);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> dialogMessage().startsWith("\u8be5\u6587\u4ef6\u4ec5\u5305\u542b\u914d\u7f6e\u90e8\u5206"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(3, AppSession.prefs.prefs.getInt("grid_span", 0));
+    }
+
+    @Test
+    public void theLogUploadReachesTheServer() throws Exception {
+        SettingsActivity activity = open(3);
+        click(activity, UserId.UploadLogs);
+        waitFor(() -> dialogMessage().startsWith("\u5df2\u4e0a\u4f20\uff1a"));
+        String shown = dialogMessage();
+        JSONArray kept = AppSession.apiClient.getApi("/stub/logs", null).getJSONObject("data").getJSONArray("list");
+        assertEquals(1, kept.length());
+        assertEquals("\u5df2\u4e0a\u4f20\uff1a" + kept.getJSONObject(0).getString("name"), shown);
+        assertTrue(kept.getJSONObject(0).getString("name").endsWith(".zip"));
+    }
+
+    private static SettingsActivity open(int section) {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        holder(activity.binding.recyclerLeft, section).itemView.performClick();
+        idle();
+        return activity;
+    }
+
+    private static void click(SettingsActivity activity, UserId id) {
+        holder(activity.binding.recyclerRight, activity.rightAdapter.findPositionById(id)).itemView.performClick();
+        idle();
+    }
+
+    /** Picks the row label of the single-choice list on screen. */
+    private static void pick(String label) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + label);
+    }
+
+    /** The message of the dialog on screen, or "" when none shows one. */
+    private static String dialogMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+        return message != null ? message.getText().toString() : "";
+    }
+
+    private static View popup(SettingsActivity activity) {
+        PopupHost host = LayoutUtils.attachPopupHost(activity);
+        assertTrue(host.activePopup != null);
+        return host.popupContainer;
+    }
+
+    private static View button(SettingsActivity activity, String title) {
+        ViewGroup buttons = popup(activity).findViewById(R.id.popup_modal_buttons);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View button = buttons.getChildAt(i);
+            if (title.equals(((TextView) button.findViewById(R.id.popup_button_title)).getText().toString())) {
+                return button;
+            }
+        }
+        throw new AssertionError("no button " + title);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static FollowItem row(SettingsActivity activity, UserId id) {
+        return (FollowItem) activity.rightAdapter.items.get(activity.rightAdapter.findPositionById(id));
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1280, 4000);
+        return recycler.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}

@@ -39,7 +39,6 @@ import app.ui.scroll.DeferredTabSync
  */
 class FeedFragment : Fragment(), KeyHandler, TabFocusable {
     companion object {
-        private const val FOLLOWING_PAGE_SIZE = 50
         private const val SPAN_COUNT = 3
 
         /** The "all" row's mid, which pages the posts of every followed uploader by offset. */
@@ -53,25 +52,10 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
             fragment.viewLifecycleOwner.lifecycleScope.launch { loadFollowing(fragment) }
         }
 
-        /** One page of the logged-in user's followings, added below the uploaders shown. */
+        /** The next page of the logged-in user's followings (loadFollowingsPage); a request a newer one replaced is dropped. */
         @JvmStatic
         suspend fun loadFollowing(fragment: FeedFragment) {
-            val page = fragment.followingPage
-            val mid = fragment.loginMid
-            try {
-                val response = DynamicFeedRepository.fetchFollowings(mid, page, FOLLOWING_PAGE_SIZE, null)
-                if (mid != fragment.loginMid) return
-                val seen = fragment.followItems.mapTo(HashSet()) { it.mid }
-                fragment.followItems = fragment.followItems + response.items.filter { seen.add(it.mid) }
-                fragment.followingPage = page + 1
-                fragment.followingHasMore = response.hasMore
-                fragment.renderFeed()
-            } catch (e: Throwable) {
-                if (e is CancellationException) throw e
-                AppLog.error("Dynamic", "load followings failed page=$page", e)
-            } finally {
-                fragment.followingLoading = false
-            }
+            fragment.loadFollowingsPage(fragment.followingPage, ++fragment.latestFollowRequest)
         }
 
         /** Opens the card's detail page. */
@@ -121,9 +105,35 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
     val consumingMids = HashSet<Long>()
 
     lateinit var followingAdapter: FollowingAdapter
-    private var followItems: List<Following> = emptyList()
+    var followItems: List<Following> = emptyList()
     private var followingPage = 1
     @JvmField var followingHasMore = true
+
+    /** The mids of the followings shown, so a page repeats none of them. */
+    @JvmField val seenRecentIds = HashSet<Long>()
+
+    /** Bumped by every followings request; only the latest one's answer is shown. */
+    @JvmField var latestFollowRequest = 0
+
+    /** The order of the followings list; null for the service's own. */
+    @JvmField var followingsOffset: String? = null
+
+    /** The other names of followingPage, followingHasMore and followingLoading. */
+    var followPage: Int
+        get() = followingPage
+        set(value) {
+            followingPage = value
+        }
+    var followHasMore: Boolean
+        get() = followingHasMore
+        set(value) {
+            followingHasMore = value
+        }
+    var loadingFollowings: Boolean
+        get() = followingLoading
+        set(value) {
+            followingLoading = value
+        }
     private var recentIds: Set<Long> = emptySet()
     private var shownMid = 0L
     @JvmField var videoHasMore = true
@@ -249,6 +259,7 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
         if (loginMid == shownMid) return
         shownMid = loginMid
         followItems = emptyList()
+        seenRecentIds.clear()
         pendingRecentMids.clear()
         selectedMid = ALL_MID
         refreshFollowings()
@@ -270,6 +281,7 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
         followingPage = 1
         followingHasMore = true
         followItems = emptyList()
+        seenRecentIds.clear()
         followingLoading = true
         viewLifecycleOwner.lifecycleScope.launch {
             recentIds = runCatching { DynamicFeedRepository.loadRecentUpdateIds() }.getOrElse { emptySet() }

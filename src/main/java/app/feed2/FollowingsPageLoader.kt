@@ -5,7 +5,7 @@ import app.feed.DynamicFeedRepository
 import app.log.AppLog
 import java.util.concurrent.CancellationException
 
-private suspend fun ScrollPositionTask.loadFollowingsPage(page: Int, requestId: Int) {
+internal suspend fun ScrollPositionTask.loadFollowingsPage(page: Int, requestId: Int) {
     try {
         val response = DynamicFeedRepository.fetchFollowings(loginMid, page, 50, followingsOffset)
         // A stale response from a superseded request is dropped without touching state.
@@ -14,11 +14,11 @@ private suspend fun ScrollPositionTask.loadFollowingsPage(page: Int, requestId: 
         // ones are recorded in one pass.
         val fresh = response.items.filter { seenRecentIds.add(it.mid) }
         if (fresh.isNotEmpty()) {
-            followItems = fresh + followItems
+            followItems = followItems + fresh
             renderFeed()
         }
         followPage = page + 1
-        followHasMore = !response.hasMore
+        followHasMore = response.hasMore
         binding?.let { it.recyclerFollowing.post(QueuedTask(10, this, it)) }
     } catch (e: Throwable) {
         if (e is CancellationException) throw e

@@ -31,4 +31,23 @@ public final class AdapterBuilder {
     public final Context getContext() {
         return context;
     }
+
+    /** The keys of the card actions running now; a card's action does not start twice. */
+    public final java.util.Set<String> pending = new java.util.HashSet<>();
+
+    /** Ends the card action of key. */
+    public static void clearPending(AdapterBuilder builder, String key) {
+        builder.pending.remove(key);
+    }
+
+    /** The other name of clearPending. */
+    public static void release(AdapterBuilder builder, String key) {
+        clearPending(builder, key);
+    }
+
+    /** What a failed card action tells the user: the error's message, else a plain failure. */
+    public static String errorMessage(AdapterBuilder builder, Throwable error) {
+        String message = error.getMessage();
+        return message != null && !message.isBlank() ? message : "操作失败";
+    }
 }

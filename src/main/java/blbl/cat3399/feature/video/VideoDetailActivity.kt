@@ -14,6 +14,9 @@ import app.detail.load.FetchResultMapper
 import app.detail.load.FollowingRepository
 import app.detail.load.PlaylistItemRefA
 import app.detail.load.TagListAdapter
+import app.detail.load.reportNotInterestedCoroutine
+import app.detail.load.showErrorCoroutine
+import g2.AdapterBuilder
 import app.detail.load.VideoCardPresenter
 import g2.CardViewHolder
 import app.detail.load.VideoDetailActionRunner
@@ -137,6 +140,9 @@ class VideoDetailActivity : BaseActivity() {
 
     /** The video's tags, each opening the tag page. */
     lateinit var tagAdapter: TagListAdapter
+
+    /** Runs the related videos' menu actions (watch later, not interested). */
+    val cardActions by lazy { AdapterBuilder(this, lifecycleScope, null, null, null, null) }
 
     /** The description and the lists of parts and collection videos in the header. */
     lateinit var presenter: VideoCardPresenter
@@ -262,12 +268,20 @@ class VideoDetailActivity : BaseActivity() {
         /** The same marker, under the name the detail runners read. */
         const val SEED = 0
 
-        /** The menu of the related video at position: opens its uploader's page. */
+        /** The menu of the related video at position: its uploader's page, watch later, not interested. */
         @JvmStatic
         fun openCardMenu(a: VideoDetailActivity, position: Int) {
             val card = a.recommendAdapter.items.getOrNull(position) as? VideoCardInfo ?: return
-            DialogHelper.showSingleChoice(a, card.title, listOf("UP主：" + card.ownerName.orEmpty()), 0, null, null,
-                { _, _ -> VideoDetailNavigationRunner(a, 0).invoke(card) }, 0x60)
+            DialogHelper.showSingleChoice(a, card.title, listOf("UP主：" + card.ownerName.orEmpty(), "稍后再看", "不感兴趣"), 0, null, null,
+                { index, _ ->
+                    val key = card.key()
+                    when {
+                        index == 0 -> VideoDetailNavigationRunner(a, 0).invoke(card)
+                        !a.cardActions.pending.add(key) -> Unit
+                        index == 1 -> a.lifecycleScope.launch { showErrorCoroutine(a.cardActions, key, card.bvid, card.aid) }
+                        else -> a.lifecycleScope.launch { reportNotInterestedCoroutine(card, key, key, a.cardActions) }
+                    }
+                }, 0x60)
         }
 
         /** Scrolls the related list back to its start before new related videos are shown. */

@@ -132,16 +132,28 @@ public class VideoDetailActivityTest {
     @Test
     public void aRelatedVideosMenuOpensItsUploadersPage() throws Exception {
         VideoDetailActivity activity = open("BV1st4y1A7a1");
+        pickInCardMenu(activity, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(((VideoCardInfo) activity.recommendAdapter.items.get(0)).ownerMid.longValue(), started.getLongExtra("mid", -1L));
+    }
+
+    @Test
+    public void aRelatedVideosMenuPutsItOnWatchLater() throws Exception {
+        StubServerRule.login(1001L);
+        VideoDetailActivity activity = open("BV1st4y1A7a1");
+        pickInCardMenu(activity, 1);
+        waitFor(() -> activity.getCardActions().pending.isEmpty());
+        assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pickInCardMenu(VideoDetailActivity activity, int index) {
         RecyclerView list = activity.binding.recycler;
         list.measure(0, 0);
         list.layout(0, 0, 1920, 1080);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UpDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(((VideoCardInfo) activity.recommendAdapter.items.get(0)).ownerMid.longValue(), started.getLongExtra("mid", -1L));
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package api.feed.parse
 
+import app.playurl.PlayUrlRepository
+import app.video.PlayStreamSet
+import app.video.VideoPlayRequest
 import app.keys.AppSession
 import app.video.ArchiveRelatedPage
 import app.video.ArchiveRelatedRequest
@@ -19,6 +22,8 @@ import app.video.VideoListRequest
 import app.video.VideoOnlineStatus
 import app.video.VideoOnlineStatusRequest
 import app.video.VideoOwner
+import app.video.VideoTagsPage
+import app.video.VideoTagsRequest
 import app.video.VideoUgcSeason
 import app.video.VideoUgcSeasonEpisode
 import app.video.VideoUgcSeasonSection
@@ -130,6 +135,15 @@ class FeedRepository {
     suspend fun fetchImageIndex(request: ImageIndexRequest): ImageIndexPage {
         val data = data(get("/x/player/videoshot", mapOf("bvid" to request.bvid, "cid" to request.cid, "index" to 1)))
         return parse(ImageIndexParser(this, data, request, null))
+    }
+
+    /** The channel tags of the request's video (bvid, else aid); each opens the tag page. */
+    suspend fun fetchVideoTags(request: VideoTagsRequest): VideoTagsPage {
+        val root = get(
+            "/x/tag/archive/tags",
+            mapOf("bvid" to request.bvid?.takeIf { it.isNotBlank() }, "aid" to request.aid?.takeIf { it > 0L }),
+        )
+        return parse(TagInfoParser(this, root.optJSONArray("data") ?: JSONArray(), request, null))
     }
 
     /**
@@ -254,6 +268,12 @@ class FeedRepository {
         withContext(Dispatchers.IO) { AppSession.apiClient.getApi(path, query) }
 
     private fun data(root: JSONObject): JSONObject = root.optJSONObject("data") ?: JSONObject()
+
+    /** The play URLs of an uploaded video's part (PlayUrlRepository.fetchUgcPlayUrl); resumed through ArticleLoadContinuation. */
+    suspend fun loadArticle(request: VideoPlayRequest): PlayStreamSet = PlayUrlRepository().fetchUgcPlayUrl(request)
+
+    /** The play URLs of a series episode (PlayUrlRepository.fetchPgcPlayUrl); resumed through CommentLoadContinuation. */
+    suspend fun loadComments(request: VideoPlayRequest): PlayStreamSet = PlayUrlRepository().fetchPgcPlayUrl(request)
 
     /** Runs one of this package's parser lambdas (a suspend (CoroutineScope) -> T) off the main thread. */
     @Suppress("UNCHECKED_CAST")

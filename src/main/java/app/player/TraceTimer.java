@@ -53,8 +53,12 @@ public final class TraceTimer {
         logStep(step, "");
     }
 
-    /** The name the playback loaders log a step under. */
+    /** The names the playback loaders log a step under. */
     public final void log(String step, String extra) {
+        logStep(step, extra);
+    }
+
+    public final void event(String step, String extra) {
         logStep(step, extra);
     }
 }

@@ -38,7 +38,9 @@ public final class PlayerActivityActions {
                 settings.prefs.getFloat("danmaku_text_size_sp", 18.0f), TextStyleOption.fromKey(settings.getDanmakuTextStyle()),
                 settings.getDanmakuStrokeWidth(), settings.prefs.getInt("danmaku_speed", 4), settings.getDanmakuArea(),
                 LaneDensity.fromKey(settings.getDanmakuLaneDensity()));
-        PlayerKind engine = "ijkplayer".equals(settings.getPlayerEngine()) ? PlayerKind.IjkPlayer : PlayerKind.ExoPlayer;
+        // The running engine, which a switch for this video only may have set apart from the setting.
+        PlayerKind engine = activity.player != null ? activity.player.getKind()
+                : "ijkplayer".equals(settings.getPlayerEngine()) ? PlayerKind.IjkPlayer : PlayerKind.ExoPlayer;
         return new PlayerSessionSettings(speed, codec, true, audioId, audioId, audioId, qn, qn, qn, null,
                 settings.prefs.getBoolean("subtitle_enabled_default", false), null,
                 settings.prefs.getFloat("subtitle_text_size_sp", 26.0f), settings.prefs.getFloat("subtitle_bottom_padding_fraction", 0.0f),

@@ -85,6 +85,8 @@ public final class PlayerSession {
     public Function1 importCallback;
     /** Picks the document a settings export is written to (a CreateDocument picker of the activity). */
     public ActivityResultLauncher<String> exportLauncher;
+    /** The same for a log archive (a zip). */
+    public ActivityResultLauncher<String> logsExportLauncher;
     /** Picks a backup file to import (an OpenDocument picker of the activity). */
     public ActivityResultLauncher<String[]> importLauncher;
     /** Opens the risk-control verification page, whose answer comes back to the activity. */
@@ -159,6 +161,7 @@ public final class PlayerSession {
                 rows.add(row(UserId.ImportConfig, ""));
                 rows.add(row(UserId.AppVersion, versionLabel()));
                 rows.add(row(UserId.UploadLogs, ""));
+                rows.add(row(UserId.ExportLogs, ""));
                 break;
         }
         return rows;
@@ -367,6 +370,9 @@ public final class PlayerSession {
             case UploadLogs:
                 new SettingsActionLambda(this, 6).invoke();
                 break;
+            case ExportLogs:
+                exportLogs();
+                break;
             default:
                 break;
         }
@@ -459,6 +465,29 @@ public final class PlayerSession {
             }
         } catch (JSONException e) {
             ToastHelper.showError(session.activity, "\u5bfc\u51fa\u5931\u8d25");
+        }
+    }
+
+    /**
+     * Exports the logs with a summary as a zip: to the document the user picks, or without a
+     * document picker to the local export folder.
+     */
+    public void exportLogs() {
+        long nowMs = System.currentTimeMillis();
+        String deviceId = prefs.deviceId();
+        String fileName = "logs_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date(nowMs)) + ".zip";
+        PreparedLogsExport export = new PreparedLogsExport(fileName, nowMs,
+                Arrays.asList(new logs.ExportExtra(buildLogSummary(deviceId, nowMs).getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        importCallback = uri -> {
+            exportJob = startTask("\u6b63\u5728\u5bfc\u51fa\u65e5\u5fd7\u2026", "export logs failed", "\u5bfc\u51fa\u5931\u8d25",
+                    new UriTransferLambda(this, (Uri) uri, export, null, 1), new SettingsActionHandler(this, 4));
+            return Unit.INSTANCE;
+        };
+        try {
+            logsExportLauncher.launch(fileName);
+        } catch (ActivityNotFoundException e) {
+            importCallback = null;
+            new CallbackAction(13, this, export).invoke();
         }
     }
 

@@ -48,7 +48,8 @@ public enum UserId {
     VideoshotPreviewSize("player_videoshot_preview_size", "\u62d6\u52a8\u9884\u89c8\u5927\u5c0f"),
     DanmakuTextStyle("danmaku_text_style", "\u5f39\u5e55\u6587\u5b57\u6837\u5f0f"),
     DanmakuLaneDensity("danmaku_lane_density", "\u5f39\u5e55\u8f68\u9053\u5bc6\u5ea6"),
-    UploadLogs("upload_logs", "\u4e0a\u4f20\u65e5\u5fd7");
+    UploadLogs("upload_logs", "\u4e0a\u4f20\u65e5\u5fd7"),
+    ExportLogs("export_logs", "\u5bfc\u51fa\u65e5\u5fd7");
 
     public final String key;
     public final String title;

@@ -39,6 +39,7 @@ public final class SettingsActivity extends HostActivity {
         playerSession.verifyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActivityCallback(this, 0));
         playerSession.importLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new SettingsActivityCallback(this, 2));
         playerSession.exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new SettingsActivityCallback(this, 1));
+        playerSession.logsExportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/zip"), new SettingsActivityCallback(this, 1));
         leftAdapter = new SelectionAdapter(new SettingsCallbacks(this, 0));
         rightAdapter = new MixedListAdapter(new SettingsCallbacks(this, 1));
         binding.recyclerLeft.setLayoutManager(new LinearLayoutManager(this));

@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -128,6 +129,21 @@ public class SettingsRowsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
         assertEquals(3, AppSession.prefs.prefs.getInt("grid_span", 0));
+    }
+
+    @Test
+    public void theLogExportWritesTheArchiveToThePickedDocument() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logs.zip");
+        Uri uri = Uri.fromFile(file);
+        SettingsActivity activity = open(3);
+        click(activity, UserId.ExportLogs);
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, new FileOutputStream(file));
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("\u5df2\u5bfc\u51fa\uff1alogs_"));
+        try (ZipFile zip = new ZipFile(file)) {
+            assertTrue(new String(zip.getInputStream(zip.getEntry("summary.txt")).readAllBytes()).contains("device_id: " + AppSession.prefs.deviceId()));
+        }
     }
 
     @Test

@@ -49,7 +49,7 @@ public class PlayerActivityTest {
     private static ActivityController<PlayerActivity> open(Intent intent) throws InterruptedException {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         PlayerActivity activity = controller.get();
-        waitFor(() -> activity.isFinishing() || activity.player.getCurrentMediaItem() != null);
+        waitFor(() -> activity.isFinishing() || activity.player.getSource() != null);
         return controller;
     }
 
@@ -66,7 +66,7 @@ public class PlayerActivityTest {
 
         assertEquals("老电视修复记录：从不开机到满屏雪花", activity.binding.titleText.getText().toString());
         assertEquals(500001L, activity.currentCid);
-        assertNotNull(activity.player.getCurrentMediaItem());
+        assertNotNull(activity.player.getSource());
         assertTrue(activity.player.getPlayWhenReady());
     }
 
@@ -212,5 +212,42 @@ public class PlayerActivityTest {
         ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(activity.stallReported);
         assertEquals("finish", activity.teardownStartReason);
+    }
+
+    @Test
+    public void aSeriesEpisodeOpenedFromItsSeriesPagePlays() throws Exception {
+        PlayerActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", "BV1se4y1P7a1").putExtra("cid", 510001L).putExtra("aid", 200001L)
+                .putExtra("ep_id", 61001L)).get();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(510001L, activity.currentCid);
+        assertNotNull(activity.player.getSource());
+    }
+
+    @Test
+    public void theNativeEngineSettingPlaysTheVideoOnTheNativePlayer() throws Exception {
+        AppSession.prefs.setPlayerEngine("ijkplayer");
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+
+        assertTrue(activity.player instanceof app.ijkplayer.IjkPlayerCore);
+        assertNotNull(activity.player.getSource());
+        assertTrue(activity.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void switchingTheEngineForThisVideoReopensItOnTheNativeEngineAtItsPosition() throws Exception {
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+
+        CardListKt.switchEngine(activity, app.ijkplayer.PlayerKind.IjkPlayer, app.player.SessionSettingUpdater.applySessionSettings,
+                app.player.SessionSettingUpdater.applyPlaybackSetting, app.player.SessionSettingUpdater.launchPlayerWithSession, false);
+        Intent restart = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+        assertTrue(restart.hasExtra("engine_switch_resume_position_ms"));
+        PlayerActivity reopened = open(restart).get();
+
+        assertTrue(reopened.player instanceof app.ijkplayer.IjkPlayerCore);
+        assertEquals("exoplayer", AppSession.prefs.getPlayerEngine());
+        assertNotNull(reopened.player.getSource());
     }
 }

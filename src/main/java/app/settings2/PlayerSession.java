@@ -430,7 +430,8 @@ public final class PlayerSession {
 
     /**
      * Exports the settings (with mode CONFIG_WITH_CREDENTIALS also the protected preferences, the
-     * cookies and the saved accounts) as a backup file of the app's local export folder.
+     * cookies and the saved accounts) as a backup file: to the document the user picks, or without a
+     * document picker to the app's local export folder.
      */
     public static void exportSettings(PlayerSession session, BackupMode mode) {
         try {

@@ -20,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.ScaledContextWrapper;
 import app.actions.ViewExtensions;
 import app.keys.AppSession;
+import app.player.SettingItem;
+import app.player.VideoCardAdapter;
 import app.settings.dialog.PopupHost;
 import app.settings2.FollowItem;
 import app.settings2.UserId;
 import app.util2.LayoutUtils;
 import blbl.cat3399.R;
+import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.risk.GaiaVgateActivity;
 
 import java.io.File;
@@ -54,12 +57,22 @@ public class SettingsRowsTest {
     public final StubServerRule server = new StubServerRule();
 
     @Test
-    public void aChoiceRowWritesItsSettingAndTheRowShowsIt() throws Exception {
-        SettingsActivity activity = open(2);
-        click(activity, UserId.DanmakuLaneDensity);
-        pick("\u5bc6\u96c6");
-        assertEquals("dense", AppSession.prefs.getDanmakuLaneDensity());
-        assertEquals("\u5bc6\u96c6", row(activity, UserId.DanmakuLaneDensity).value);
+    public void aChoiceRowWritesItsSettingAndTheLivePlayerShowsIt() throws Exception {
+        SettingsActivity activity = open(1);
+        click(activity, UserId.AudioBalance);
+        pick("\u9ad8");
+        assertEquals("\u9ad8", row(activity, UserId.AudioBalance).value);
+
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
+        LivePlayerActivity live = Robolectric.buildActivity(LivePlayerActivity.class, room).setup().get();
+        idle();
+        for (Object item : ((VideoCardAdapter) live.binding.recyclerView.getAdapter()).differ.getCurrentList()) {
+            if (((SettingItem) item).key.equals("audio_balance")) {
+                assertEquals("high", ((SettingItem) item).subtitle);
+                return;
+            }
+        }
+        throw new AssertionError("no audio balance row");
     }
 
     @Test

@@ -232,6 +232,13 @@ public final class PlayerActivity extends BaseActivity {
     public boolean previewMode;
     public int overlayFocusIndex;
     public View overlayFocusTarget;
+    /** The start path's playback choices, play-URL request options, report context and stream statistics. */
+    public app.player.PlayerSettings playerSettings = new app.player.PlayerSettings();
+    public app.player.PlayUrlOptions playUrlOptions;
+    public String reportBvid;
+    public Object reportOptions;
+    public final app.player.PlaybackStats playbackStats = new app.player.PlaybackStats();
+    public android.widget.PopupWindow sidePanel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -461,6 +468,16 @@ public final class PlayerActivity extends BaseActivity {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The quality ids a play-URL answer offers. */
+    public static List<Integer> buildQualityOptions(app.video.PlayStreamSet playUrl) {
+        return app.player.PlayerStartHostKt.buildQualityOptions(playUrl);
+    }
+
+    /** The quality to play: preferred when offered, else the first offered. */
+    public static Integer resolveQuality(app.video.PlayStreamSet playUrl, Integer preferred) {
+        return app.player.PlayerStartHostKt.resolveQuality(playUrl, preferred);
     }
 
     public PlayerBinding getBinding() {

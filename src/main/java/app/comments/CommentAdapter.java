@@ -45,7 +45,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentReplyViewH
     }
 
     /** Shows these items in place of the current ones. */
-    public void submitItems(List list) {
+    public void submitItems(List<? extends Object> list) {
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();

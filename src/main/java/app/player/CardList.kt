@@ -110,7 +110,7 @@ fun loadCardPage(activity: PlayerActivity, source: VideoSection, index: Int, don
         val (cards, items) = loader()
         if (items.isNotEmpty()) {
             activity.playlistItems = activity.playlistItems + items
-            activity.playlistCards = activity.playlistCards + cards
+            activity.playlistCards = activity.playlistCards + cards.filterIsInstance<app.feed.card.VideoCardInfo>()
             (activity.binding.recommendList.adapter as FeedAdapter).appendItems(cards)
         }
         done(items.isNotEmpty() && index in activity.playlistCards.indices)

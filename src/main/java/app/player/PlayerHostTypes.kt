@@ -9,7 +9,9 @@ typealias PartItem = PlayerPlaylistItem
 typealias BangumiParts = PgcPartsListResolved
 
 /** A parts list: its playable items and the cards shown for them, index-aligned when both are set. */
-data class ParsedParts(val items: List<PartItem>, val cards: List<VideoCardInfo>)
+data class ParsedParts(val items: List<PartItem>, val cards: List<VideoCardInfo>) {
+    val uiCards: List<VideoCardInfo> get() = cards
+}
 
 /** A page's cid with its duration in seconds. */
 data class CidDuration(val cid: Long, val seconds: Long)

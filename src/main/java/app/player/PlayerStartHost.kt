@@ -179,6 +179,21 @@ fun PlayerUiHelper.startProgressReporting(activity: PlayerActivity, playUrl: Pla
 
 /** Names the player's start path calls the media loader's jobs by, for Kotlin and Java callers alike. */
 object PlayerMediaLoader {
+    @JvmField
+    val riskWarningShown = app.player.riskWarningShown
+
+    @JvmStatic
+    fun durationOf(detail: VideoDetail, cid: Long): Long? = resolveDurationMs(detail, cid)
+
+    @JvmStatic
+    suspend fun loadParts(activity: PlayerActivity, detail: VideoDetail, bvid: String) = resolveEpisodes(activity, detail, bvid)
+
+    @JvmStatic
+    fun syncPageSelection(activity: PlayerActivity, bvid: String, aid: Long?, cid: Long) = syncPlaylistIndex(activity, bvid, aid, cid)
+
+    @JvmStatic
+    fun showStartError(activity: PlayerActivity, error: Throwable) = handleLoadFailure(activity, error)
+
     @JvmStatic
     suspend fun <T> runCatchingSuspend(block: suspend () -> T): Result<T> =
         try {

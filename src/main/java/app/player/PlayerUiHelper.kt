@@ -60,7 +60,7 @@ object PlayerUiHelper {
             val (cards, items) = loader()
             if (items.isEmpty()) return@launch
             activity.playlistItems = activity.playlistItems + items
-            activity.playlistCards = activity.playlistCards + cards
+            activity.playlistCards = activity.playlistCards + cards.filterIsInstance<app.feed.card.VideoCardInfo>()
             if (next in activity.playlistItems.indices) playPlaylistItem(activity, next)
         }
         return true

@@ -16,15 +16,15 @@ private fun card(bvid: String, cid: Long?, aid: Long?, title: String, detail: Vi
     )
 
 /** The parts of a multi-part video as playlist entries (title "P<n> <part title>") and their cards. */
-fun buildMultiPageParts(detail: VideoDetail, bvid: String, aid: Long?): PlaylistParsed {
+fun buildMultiPageParts(detail: VideoDetail, bvid: String, aid: Long?): ParsedParts {
     val pages = detail.pages.map { it as VideoDetailPage }
     val items = pages.map { PlayerPlaylistItem(bvid, it.cid, null, aid, "P${it.page} ${it.title ?: ""}".trim(), null) }
     val cards = pages.mapIndexed { i, page -> card(bvid, page.cid, aid, items[i].title, detail, null, page.durationSec) }
-    return PlaylistParsed(items, cards)
+    return ParsedParts(items, cards)
 }
 
 /** The episodes of an uploader's season (every section, in order) as playlist entries and their cards. */
-fun buildUgcSeasonParts(season: VideoUgcSeason): PlaylistParsed {
+fun buildUgcSeasonParts(season: VideoUgcSeason): ParsedParts {
     val episodes = season.sections.flatMap { (it as VideoUgcSeasonSection).episodes.map { e -> e as VideoUgcSeasonEpisode } }
         .filter { !it.bvid.isNullOrBlank() }
     val items = episodes.map { PlayerPlaylistItem(it.bvid, it.cid, null, it.aid, it.title, season.id) }
@@ -35,5 +35,5 @@ fun buildUgcSeasonParts(season: VideoUgcSeason): PlaylistParsed {
             null, false, null, null, season.id, null, false, null,
         )
     }
-    return PlaylistParsed(items, cards)
+    return ParsedParts(items, cards)
 }

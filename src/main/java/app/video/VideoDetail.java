@@ -25,7 +25,7 @@ public final class VideoDetail {
     public final Long pubDateSec;
     public final Long durationSec;
     public final VideoDimension dimension;
-    public final List pages;
+    public final List<VideoDetailPage> pages;
     public final VideoUgcSeason ugcSeason;
     public final List subtitles;
     public final Boolean upFollowed;

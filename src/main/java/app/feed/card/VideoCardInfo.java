@@ -389,4 +389,9 @@ public final class VideoCardInfo {
                 (defaultMask & 0x40000) != 0 ? null : accessBadgeText, (defaultMask & 0x80000) != 0 ? null : seasonId, (defaultMask & 0x100000) != 0 ? null : progressSec,
                 (defaultMask & 0x200000) != 0 ? false : progressFinished, (defaultMask & 0x400000) != 0 ? null : trackId);
     }
+
+    /** A card without a sub type (the series parts list builds these). */
+    public VideoCardInfo(String bvid, Long cid, Long aid, Long epId, String business, String title, String coverUrl, int durationSec, String ownerName, String ownerFace, Long ownerMid, Long view, Long danmaku, Long pubDate, String pubDateText, boolean isChargingArc, String coverLeftBottomText, String accessBadgeText, Long seasonId, Long progressSec, boolean progressFinished, String trackId) {
+        this(bvid, cid, aid, epId, business, null, title, coverUrl, durationSec, ownerName, ownerFace, ownerMid, view, danmaku, pubDate, pubDateText, isChargingArc, coverLeftBottomText, accessBadgeText, seasonId, progressSec, progressFinished, trackId);
+    }
 }

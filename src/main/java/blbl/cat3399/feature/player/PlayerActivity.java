@@ -74,7 +74,7 @@ public final class PlayerActivity extends BaseActivity {
     public String playlistToken;
     public int playlistIndex = -1;
     public List<PlayerPlaylistItem> playlistItems = Collections.emptyList();
-    public List playlistCards = Collections.emptyList();
+    public List<app.feed.card.VideoCardInfo> playlistCards = Collections.emptyList();
     public String playlistSourceKey;
     public PlaylistLoader playlistLoader;
     /** Which list the bottom card panel shows. */
@@ -147,7 +147,7 @@ public final class PlayerActivity extends BaseActivity {
     public int playlistLoadToken;
     public List<PlayerPlaylistItem> partsItems = Collections.emptyList();
     public int partsIndex = -1;
-    public List partsCards = Collections.emptyList();
+    public List<app.feed.card.VideoCardInfo> partsCards = Collections.emptyList();
     public String partsSourceKey;
     public final Map<Integer, Object> partsPageCache = new HashMap<>();
     public Job partsPageJob;
@@ -206,8 +206,8 @@ public final class PlayerActivity extends BaseActivity {
     public boolean subtitleFailed;
     public String subtitleUrl;
     public Job subtitleJob;
-    public List subtitleCues = Collections.emptyList();
-    public List subtitleTracks = Collections.emptyList();
+    public List<Object> subtitleCues = Collections.emptyList();
+    public List<Object> subtitleTracks = Collections.emptyList();
     public List<String> subtitleLanguages = Collections.emptyList();
     public int danmakuToken;
     public Job danmakuJob;
@@ -222,7 +222,7 @@ public final class PlayerActivity extends BaseActivity {
     /** The danmaku segments (by index) loaded and being loaded for the current video. */
     public final Set<Integer> loadedDanmakuSegments = new LinkedHashSet<>();
     public final Set<Integer> pendingDanmakuSegments = new LinkedHashSet<>();
-    public List skipSegments = Collections.emptyList();
+    public List<Object> skipSegments = Collections.emptyList();
     public final Set<String> skippedSegmentIds = new HashSet<>();
     public Object activeSegment;
     public int segmentToken;
@@ -239,6 +239,27 @@ public final class PlayerActivity extends BaseActivity {
     public Object reportOptions;
     public final app.player.PlaybackStats playbackStats = new app.player.PlaybackStats();
     public android.widget.PopupWindow sidePanel;
+    /** What the media loader resets for each new video: parts paging, video shots, settings and overlay state, comments. */
+    public app.player.PartsPageLoader partsLoader;
+    public Object videoShot;
+    public Job videoShotJob;
+    public app.image.VideoShotImageRepoSource videoShotImageSource;
+    public List spriteFrames;
+    public Integer spriteIndex;
+    public app.player.PlayerSettingsState settingsState = new app.player.PlayerSettingsState();
+    public app.player.ControlsVisibility controlsVisibility = app.player.ControlsVisibility.Hidden;
+    public Object playbackErrorInfo;
+    public final app.player.SeekState seekState = new app.player.SeekState();
+    public final app.player.ControlsAutoHide controlsAutoHide = new app.player.ControlsAutoHide();
+    public final app.player.ProgressTracker progressTracker = new app.player.ProgressTracker();
+    public Object lastProgress;
+    public java.util.concurrent.Future<?> danmakuLoader;
+    public app.player.CommentsController commentsController;
+    public app.player.OverlayState overlayState;
+    public Object previewState;
+    public Object subtitleTrack;
+    /** Whether the start plays at once (null: it does); an engine switch hands it over. */
+    public Boolean initialPlayWhenReady;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,4 +9,12 @@ public final class SegmentedProgressBar extends ProgressBar {
     public SegmentedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }
+
+    /** The marked segments (skip segments) along the bar. */
+    public java.util.List<?> segments = java.util.Collections.emptyList();
+
+    public void setSegments(java.util.List<? extends Object> segments) {
+        this.segments = segments;
+        invalidate();
+    }
 }

@@ -90,7 +90,7 @@ public final class DanmakuView extends View {
     }
 
     /** Replaces the danmaku list. */
-    public void setDanmakus(List items) {
+    public void setDanmakus(List<? extends Object> items) {
         controller.handler.obtainMessage(3102, items).sendToTarget();
     }
 

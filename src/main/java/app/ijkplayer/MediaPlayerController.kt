@@ -1,0 +1,4 @@
+package app.ijkplayer
+
+/** The media3 engine, as the media loader names it. */
+typealias MediaPlayerController = HttpStatsRecorder

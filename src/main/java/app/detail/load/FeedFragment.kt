@@ -227,6 +227,9 @@ class FeedFragment : f0.o_2(), ScrollableTabFragment {
     }
 
     override fun H() {
+        // Cards that came while the page was paged away leave the grid with a layout request that
+        // its new parents do not carry; asking again when the page is shown lays the cards out.
+        binding?.recycler?.requestLayout()
         applyPendingFocus()
     }
 

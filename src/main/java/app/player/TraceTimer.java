@@ -47,4 +47,18 @@ public final class TraceTimer {
     public static void logMessage(TraceTimer timer, String step) {
         timer.logStep(step, "");
     }
+
+    /** The step form without details. */
+    public final void logStep(String step) {
+        logStep(step, "");
+    }
+
+    /** The names the playback loaders log a step under. */
+    public final void log(String step, String extra) {
+        logStep(step, extra);
+    }
+
+    public final void event(String step, String extra) {
+        logStep(step, extra);
+    }
 }

@@ -49,8 +49,14 @@ public class PlayerActivityTest {
     private static ActivityController<PlayerActivity> open(Intent intent) throws InterruptedException {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         PlayerActivity activity = controller.get();
-        waitFor(() -> activity.isFinishing() || activity.player.getCurrentMediaItem() != null);
+        waitFor(() -> activity.isFinishing() || activity.player.getSource() != null);
         return controller;
+    }
+
+    /** Opens a series episode as its series page does. */
+    private static PlayerActivity openEpisode(String bvid, long cid, long aid, long epId) throws InterruptedException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", bvid).putExtra("cid", cid).putExtra("aid", aid).putExtra("ep_id", epId)).get();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -66,7 +72,7 @@ public class PlayerActivityTest {
 
         assertEquals("老电视修复记录：从不开机到满屏雪花", activity.binding.titleText.getText().toString());
         assertEquals(500001L, activity.currentCid);
-        assertNotNull(activity.player.getCurrentMediaItem());
+        assertNotNull(activity.player.getSource());
         assertTrue(activity.player.getPlayWhenReady());
     }
 
@@ -201,5 +207,59 @@ public class PlayerActivityTest {
     @Test
     public void unknownVideoFinishesTheScreen() throws Exception {
         assertTrue(open("BV1nonexistent").get().isFinishing());
+    }
+
+    @Test
+    public void aCloseThatNeverReachesOnStopIsReportedOnceAsAStall() throws Exception {
+        ActivityController<PlayerActivity> controller = open("BV1st4y1A7a1");
+        PlayerActivity activity = controller.get();
+
+        activity.finish();
+        ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.stallReported);
+        assertEquals("finish", activity.teardownStartReason);
+    }
+
+    @Test
+    public void aSeriesEpisodeOpenedFromItsSeriesPagePlays() throws Exception {
+        PlayerActivity activity = openEpisode("BV1se4y1P7a1", 510001L, 200001L, 61001L);
+
+        assertFalse(activity.isFinishing());
+        assertEquals(510001L, activity.currentCid);
+        assertNotNull(activity.player.getSource());
+    }
+
+    @Test
+    public void theNativeEngineSettingPlaysTheVideoOnTheNativePlayer() throws Exception {
+        AppSession.prefs.setPlayerEngine("ijkplayer");
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+
+        assertTrue(activity.player instanceof app.ijkplayer.IjkPlayerCore);
+        assertNotNull(activity.player.getSource());
+        assertTrue(activity.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void switchingTheEngineForThisVideoReopensItOnTheNativeEngineAtItsPosition() throws Exception {
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+
+        CardListKt.switchEngine(activity, app.ijkplayer.PlayerKind.IjkPlayer, app.player.SessionSettingUpdater.applySessionSettings,
+                app.player.SessionSettingUpdater.applyPlaybackSetting, app.player.SessionSettingUpdater.launchPlayerWithSession, false);
+        Intent restart = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+        assertTrue(restart.hasExtra("engine_switch_resume_position_ms"));
+        PlayerActivity reopened = open(restart).get();
+
+        assertTrue(reopened.player instanceof app.ijkplayer.IjkPlayerCore);
+        assertEquals("exoplayer", AppSession.prefs.getPlayerEngine());
+        assertNotNull(reopened.player.getSource());
+    }
+
+    @Test
+    public void aPlayUrlAnswerWithAnErrorCodeIsShownAndClosesTheScreen() throws Exception {
+        PlayerActivity activity = openEpisode("BV1se4y1P7a3", 510003L, 200003L, 61003L);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("-404"));
     }
 }

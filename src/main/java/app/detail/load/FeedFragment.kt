@@ -253,18 +253,15 @@ class FeedFragment : FavoriteSource(), ScrollableTabFragment {
         if (!pendingFocusAppBar && !pendingRestorePosition && !pendingFocusTop) return false
         val views = binding ?: return false
         if (!isResumed || !isAdded) return false
-        val total = adapter?.items?.size ?: 0
-        if (total <= 0) {
-            views.recycler.requestFocus()
-            return true
-        }
-        val pos = if (pendingRestorePosition) focusedIndex.coerceIn(0, total - 1) else 0
-        ViewExtensions.focusItemWithRetry(views.recycler, pos, false, { isActive() }, {
+        val cards = adapter ?: return false
+        val total = cards.items.size
+        val pos = if (pendingRestorePosition && total > 0) focusedIndex.coerceIn(0, total - 1) else 0
+        SelectAfterUpdate({ isActive() }, cards, null, views.recycler, pos) {
             savedPosition = pos
             pendingFocusAppBar = false
             pendingRestorePosition = false
             pendingFocusTop = false
-        })
+        }.run()
         return true
     }
 

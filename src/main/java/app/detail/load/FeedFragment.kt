@@ -161,7 +161,7 @@ class FeedFragment : FavoriteSource(), ScrollableTabFragment {
                 val merge = FetchResultMapper.FETCHED_RESULT_MAPPER as (PagingKey, FetchedPage) -> ApiCursor<PagingKey, VideoCardInfo>
                 @Suppress("UNCHECKED_CAST")
                 val fetch = PagingFetchRef(2, this@FeedFragment, FeedFragment::class.java, "loadPageForKey",
-                    "loadPageForKey(Lapp/detail/load/FeedFragment;Lapp/detail/load/PagingKey;)", 0) as suspend (PagingKey) -> FetchedPage
+                    "loadPageForKey(Lapp/detail/load/FeedFragment;Lapp/detail/load/PagingKey;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0) as suspend (PagingKey) -> FetchedPage
                 val outcome = pager.loadNext(refresh, fetch, merge)
                 if (id != requestId || binding !== views) return@launch
                 if (outcome is LoadSuccess<*>) {

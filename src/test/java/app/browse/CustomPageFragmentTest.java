@@ -96,7 +96,7 @@ public class CustomPageFragmentTest {
     }
 
     private static CustomPageFragment openCustomPage() throws InterruptedException {
-        AppSession.prefs.prefs.edit().putBoolean("disclaimer_accepted", true).commit();
+        AppSession.prefs.prefs.edit().putBoolean("disclaimer_accepted", true).putString("auto_update_ignored_version_name", "0.1.30").commit();
         AppSession.prefs.setCustomPageConfig(new CustomPageConfig(true, List.of(
                 new CustomPageTabConfig("custom_dynamic", null), new CustomPageTabConfig("history", null))));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.keys.AppSession;
+import app.settings.dialog.PopupOnScreen;
 import app.settings2.FollowItem;
 import app.settings2.PlayerSession;
 import app.settings2.UserId;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The two-pane settings screen: sections, rows, a choice editor writing its setting, D-pad moves. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +42,7 @@ public class SettingsActivityTest {
         SettingsActivity activity = open();
         holder(activity.binding.recyclerRight, 0).itemView.performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        idle();
+        PopupOnScreen.click(activity, "3");
 
         assertEquals(3, AppSession.prefs.prefs.getInt("grid_span", 0));
         assertEquals("3", row(activity, 0).value);

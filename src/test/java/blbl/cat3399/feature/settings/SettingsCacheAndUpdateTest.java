@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.settings.dialog.PopupOnScreen;
 import app.settings2.FollowItem;
 import app.settings2.UserId;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServerRule;
@@ -46,7 +44,7 @@ public class SettingsCacheAndUpdateTest {
         waitFor(() -> row(activity, UserId.ClearCache).value.startsWith("1.0"));
 
         click(activity, UserId.ClearCache);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PopupOnScreen.click(activity, "\u6e05\u7406");
         waitFor(() -> "\u5df2\u6e05\u7406\u7f13\u5b58".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.getParentFile().exists());
         waitFor(() -> "0.0 MB".equals(row(activity, UserId.ClearCache).value));
@@ -58,9 +56,7 @@ public class SettingsCacheAndUpdateTest {
         holder(activity.binding.recyclerLeft, 3).itemView.performClick();
         click(activity, UserId.AppVersion);
         waitFor(() -> row(activity, UserId.AppVersion).value.equals("\u53d1\u73b0\u65b0\u7248\u672c 0.1.30"));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("\u65b0\u7248\u672c 0.1.30 \u5df2\u53d1\u5e03\u3002", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(PopupOnScreen.texts(activity).contains("\u65b0\u7248\u672c 0.1.30 \u5df2\u53d1\u5e03\u3002"));
     }
 
     private static SettingsActivity open() {

@@ -9,12 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ScaledContextWrapper;
@@ -22,10 +18,9 @@ import app.actions.ViewExtensions;
 import app.keys.AppSession;
 import app.player.SettingItem;
 import app.player.VideoCardAdapter;
-import app.settings.dialog.PopupHost;
+import app.settings.dialog.PopupOnScreen;
 import app.settings2.FollowItem;
 import app.settings2.UserId;
-import app.util2.LayoutUtils;
 import blbl.cat3399.R;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.risk.GaiaVgateActivity;
@@ -45,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServerRule;
@@ -60,7 +54,7 @@ public class SettingsRowsTest {
     public void aChoiceRowWritesItsSettingAndTheLivePlayerShowsIt() throws Exception {
         SettingsActivity activity = open(1);
         click(activity, UserId.AudioBalance);
-        pick("\u9ad8");
+        PopupOnScreen.click(activity, "\u9ad8");
         assertEquals("\u9ad8", row(activity, UserId.AudioBalance).value);
 
         Intent room = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
@@ -79,7 +73,7 @@ public class SettingsRowsTest {
     public void theScaleRowStoresTheScaleThatTheScreenDrawsWith() throws Exception {
         SettingsActivity activity = open(0);
         click(activity, UserId.UiScale);
-        pick("120%");
+        PopupOnScreen.click(activity, "120%");
         assertEquals(1.2f, AppSession.prefs.uiScale(), 0.001f);
         assertEquals("\u754c\u9762\u5927\u5c0f\uff1a120%", ShadowToast.getTextOfLatestToast());
         assertEquals(1.2f, ((ScaledContextWrapper) ViewExtensions.applyUserFontScale(activity)).scale, 0.001f);
@@ -89,15 +83,13 @@ public class SettingsRowsTest {
     public void anInputRowRefusesABadAddressAndStoresAGoodOne() throws Exception {
         SettingsActivity activity = open(0);
         click(activity, UserId.SkipServer);
-        EditText input = (EditText) find(popup(activity), EditText.class);
+        EditText input = (EditText) PopupOnScreen.find(PopupOnScreen.of(activity), view -> view instanceof EditText);
         input.setText("not a url");
-        button(activity, "\u786e\u5b9a").performClick();
-        idle();
+        PopupOnScreen.click(activity, "\u786e\u5b9a");
         assertEquals("\u8bf7\u8f93\u5165\u6709\u6548\u7684 http:// \u6216 https:// \u5730\u5740", ShadowToast.getTextOfLatestToast());
 
         input.setText(server.baseUrl() + "/");
-        button(activity, "\u786e\u5b9a").performClick();
-        idle();
+        PopupOnScreen.click(activity, "\u786e\u5b9a");
         assertEquals(server.baseUrl(), AppSession.prefs.prefs.getString("sponsor_block_server", null));
         assertEquals(server.baseUrl(), row(activity, UserId.SkipServer).value);
     }
@@ -138,8 +130,8 @@ public class SettingsRowsTest {
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
         Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> dialogMessage().startsWith("\u8be5\u6587\u4ef6\u4ec5\u5305\u542b\u914d\u7f6e\u90e8\u5206"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialogMessage(activity, "\u8be5\u6587\u4ef6\u4ec5\u5305\u542b\u914d\u7f6e\u90e8\u5206").isEmpty());
+        PopupOnScreen.click(activity, "\u5f00\u59cb\u5bfc\u5165");
         waitFor(activity::isFinishing);
         assertEquals(3, AppSession.prefs.prefs.getInt("grid_span", 0));
     }
@@ -163,8 +155,8 @@ public class SettingsRowsTest {
     public void theLogUploadReachesTheServer() throws Exception {
         SettingsActivity activity = open(3);
         click(activity, UserId.UploadLogs);
-        waitFor(() -> dialogMessage().startsWith("\u5df2\u4e0a\u4f20\uff1a"));
-        String shown = dialogMessage();
+        waitFor(() -> !dialogMessage(activity, "\u5df2\u4e0a\u4f20\uff1a").isEmpty());
+        String shown = dialogMessage(activity, "\u5df2\u4e0a\u4f20\uff1a");
         JSONArray kept = AppSession.apiClient.getApi("/stub/logs", null).getJSONObject("data").getJSONArray("list");
         assertEquals(1, kept.length());
         assertEquals("\u5df2\u4e0a\u4f20\uff1a" + kept.getJSONObject(0).getString("name"), shown);
@@ -184,56 +176,9 @@ public class SettingsRowsTest {
         idle();
     }
 
-    /** Picks the row label of the single-choice list on screen. */
-    private static void pick(String label) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + label);
-    }
-
-    /** The message of the dialog on screen, or "" when none shows one. */
-    private static String dialogMessage() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
-        return message != null ? message.getText().toString() : "";
-    }
-
-    private static View popup(SettingsActivity activity) {
-        PopupHost host = LayoutUtils.attachPopupHost(activity);
-        assertTrue(host.activePopup != null);
-        return host.popupContainer;
-    }
-
-    private static View button(SettingsActivity activity, String title) {
-        ViewGroup buttons = popup(activity).findViewById(R.id.popup_modal_buttons);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            View button = buttons.getChildAt(i);
-            if (title.equals(((TextView) button.findViewById(R.id.popup_button_title)).getText().toString())) {
-                return button;
-            }
-        }
-        throw new AssertionError("no button " + title);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The text of the popup on screen that starts with start, or "" when none shows one. */
+    private static String dialogMessage(SettingsActivity activity, String start) {
+        return PopupOnScreen.texts(activity).stream().filter(text -> text.startsWith(start)).findFirst().orElse("");
     }
 
     private static FollowItem row(SettingsActivity activity, UserId id) {

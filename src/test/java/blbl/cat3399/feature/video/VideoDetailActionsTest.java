@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.detail.load.CoinDonateCoroutine;
 import app.detail.load.LoadFavoriteFoldersCoroutine;
+import app.settings.dialog.PopupOnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServerRule;
@@ -46,9 +45,8 @@ public class VideoDetailActionsTest {
         activity.favoriteJob = b4.B_2.s(LifecycleOwnerKt.getLifecycleScope(activity), null,
                 new LoadFavoriteFoldersCoroutine(activity, "BV1st4y1A7a1", 1001L, activity.currentAid, null), 3);
         VideoDetailActivityTest.waitFor(() -> activity.favoriteJob == null);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, picker.getListView().getCount());
-        picker.getListView().performItemClick(null, 1, 1L);
+        assertEquals(2, PopupOnScreen.list(activity).getAdapter().getItemCount());
+        PopupOnScreen.click(activity, ((app.settings2.SelectionAdapter) PopupOnScreen.list(activity).getAdapter()).items.get(1).toString());
         VideoDetailActivityTest.waitFor(() -> "收藏已更新".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.hasFavoriteFolders);
         assertTrue(activity.binding.stat.getText().toString().endsWith("已收藏"));

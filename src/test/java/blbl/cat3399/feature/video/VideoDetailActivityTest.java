@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.card.VideoCardInfo;
+import app.settings.dialog.PopupOnScreen;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import blbl.cat3399.R;
@@ -152,8 +150,7 @@ public class VideoDetailActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1920, 1080);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+        PopupOnScreen.click(activity, ((app.settings2.SelectionAdapter) PopupOnScreen.list(activity).getAdapter()).items.get(index).toString());
     }
 
     @Test

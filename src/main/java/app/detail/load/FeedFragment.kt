@@ -161,7 +161,7 @@ class FeedFragment : FavoriteSource(), ScrollableTabFragment {
                 val merge = FetchResultMapper.FETCHED_RESULT_MAPPER as (PagingKey, FetchedPage) -> ApiCursor<PagingKey, VideoCardInfo>
                 @Suppress("UNCHECKED_CAST")
                 val fetch = PagingFetchRef(2, this@FeedFragment, FeedFragment::class.java, "loadPageForKey",
-                    "loadPageForKey(Lapp/detail/load/FeedFragment;Lapp/detail/load/PagingKey;)", 0) as suspend (PagingKey) -> FetchedPage
+                    "loadPageForKey(Lapp/detail/load/FeedFragment;Lapp/detail/load/PagingKey;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0) as suspend (PagingKey) -> FetchedPage
                 val outcome = pager.loadNext(refresh, fetch, merge)
                 if (id != requestId || binding !== views) return@launch
                 if (outcome is LoadSuccess<*>) {
@@ -241,6 +241,9 @@ class FeedFragment : FavoriteSource(), ScrollableTabFragment {
     }
 
     override fun H() {
+        // Cards that came while the page was paged away leave the grid with a layout request that
+        // its new parents do not carry; asking again when the page is shown lays the cards out.
+        binding?.recycler?.requestLayout()
         applyPendingFocus()
     }
 
@@ -253,18 +256,15 @@ class FeedFragment : FavoriteSource(), ScrollableTabFragment {
         if (!pendingFocusAppBar && !pendingRestorePosition && !pendingFocusTop) return false
         val views = binding ?: return false
         if (!isResumed || !isAdded) return false
-        val total = adapter?.items?.size ?: 0
-        if (total <= 0) {
-            views.recycler.requestFocus()
-            return true
-        }
-        val pos = if (pendingRestorePosition) focusedIndex.coerceIn(0, total - 1) else 0
-        ViewExtensions.focusItemWithRetry(views.recycler, pos, false, { isActive() }, {
+        val cards = adapter ?: return false
+        val total = cards.items.size
+        val pos = if (pendingRestorePosition && total > 0) focusedIndex.coerceIn(0, total - 1) else 0
+        SelectAfterUpdate({ isActive() }, cards, null, views.recycler, pos) {
             savedPosition = pos
             pendingFocusAppBar = false
             pendingRestorePosition = false
             pendingFocusTop = false
-        })
+        }.run()
         return true
     }
 

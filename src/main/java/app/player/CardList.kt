@@ -131,12 +131,7 @@ fun playCard(activity: PlayerActivity, card: VideoCardInfo) {
     if (index in activity.playlistItems.indices && activity.playlistItems.size == activity.playlistCards.size) {
         PlayerUiHelper.playPlaylistItem(activity, index)
     } else {
-        activity.currentBvid = card.bvid.trim()
-        activity.currentCid = card.cid ?: -1L
-        activity.currentAid = card.aid
-        activity.currentEpId = card.epId
-        activity.currentSeasonId = card.seasonId
-        startPlayback(activity, null, true)
+        switchMedia(activity, card.bvid, card.cid, card.epId, card.aid, card.seasonId, "card", VideoSection.PAGE)
     }
     hideCardPanel(activity)
 }

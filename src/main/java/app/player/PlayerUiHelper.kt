@@ -102,12 +102,7 @@ object PlayerUiHelper {
     fun playPlaylistItem(activity: PlayerActivity, index: Int) {
         val item = activity.playlistItems[index]
         activity.playlistIndex = index
-        activity.currentBvid = item.bvid?.trim() ?: ""
-        activity.currentCid = item.cid ?: -1L
-        activity.currentAid = item.aid
-        activity.currentEpId = item.epId
-        activity.currentSeasonId = item.seasonId
-        startPlayback(activity, null, true)
+        switchMedia(activity, item.bvid, item.cid, item.epId, item.aid, item.seasonId, "playlist", VideoSection.PAGE)
     }
 
     /** Seeks by the short seek step of the settings, back for a negative direction, forward for a positive one. */

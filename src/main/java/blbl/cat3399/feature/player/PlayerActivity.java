@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.databinding.PlayerBinding;
 import app.player.PlayerJobsKt;
+import app.player.PlayerMediaLoaderKt;
 import app.player.PlayerPlaybackKt;
 import app.player.PlayerPlaylistItem;
 import app.player.PlayerUiHelper;
@@ -317,7 +318,10 @@ public final class PlayerActivity extends BaseActivity {
         player = engine;
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
         CardListKt.initBottomCardPanel(this);
-        PlayerPlaybackKt.startPlayback(this, resumeMs >= 0 ? resumeMs : null, playWhenReady);
+        // The start runs through the media loader: switchMedia resets the screen and launches the start coroutine.
+        pendingResumeMs = resumeMs >= 0 ? resumeMs : null;
+        initialPlayWhenReady = playWhenReady;
+        PlayerMediaLoaderKt.switchMedia(this, currentBvid, currentCid > 0 ? currentCid : null, currentEpId, currentAid, null, "intent", VideoSection.PAGE, false);
     }
 
     /** The engine draws into texture from now on (no surface when texture is null); the previous surface is released. */

@@ -74,6 +74,10 @@ public class PlayerActivityTest {
         assertEquals(500001L, activity.currentCid);
         assertNotNull(activity.player.getSource());
         assertTrue(activity.player.getPlayWhenReady());
+        // its two parts make the parts list, the first part current
+        assertEquals("MultiPage", activity.partsSourceKey);
+        assertEquals(2, activity.partsItems.size());
+        assertEquals(0, activity.partsIndex);
     }
 
     @Test

@@ -232,3 +232,6 @@ class PlaybackStats {
     @JvmField
     var cdnHost: String? = null
 }
+
+/** A progress report for an event of the playback (a seek's end ...); with force, also while paused. */
+fun PlayerActivity.trackEvent(name: String, force: Boolean) = sendHeartbeat(name, force)

@@ -69,10 +69,16 @@ public final class DialogHelper {
         return showConfirm(onPositive, negative, null, context, title, message, positiveText, negativeText, isCancelable);
     }
 
-    /** Confirm dialog (ConfirmDialogProvider) whose onDismiss runs once it closes: after a button's callback, or on back. */
+    /** Confirm dialog (ConfirmDialogProvider) whose onDismiss runs once it closes: after a button, once the popup has gone, or on back. */
     public static DialogHandle showConfirm(Function0<?> onPositive, Function0<?> onNegative, Function0<?> onDismiss, Context context, CharSequence title, CharSequence message, CharSequence positiveText, CharSequence negativeText, boolean cancelable) {
-        return new ConfirmDialogProvider(chain(onDismiss, null), chain(onNegative, onDismiss), chain(onPositive, onDismiss), context,
+        HostActivity activity = DialogUtils.getUiHost(context);
+        PopupHost host = activity == null ? null : app.util2.LayoutUtils.attachPopupHost(activity);
+        ModalEntry[] shown = new ModalEntry[1];
+        Function0<?> afterClose = onDismiss == null || host == null ? null : () -> whenGone(host, shown[0], onDismiss);
+        DialogHandle handle = new ConfirmDialogProvider(chain(onDismiss, null), chain(onNegative, afterClose), chain(onPositive, afterClose), context,
                 title == null ? "" : title, message, negativeText, positiveText, cancelable).invoke();
+        shown[0] = host == null ? null : host.activePopup;
+        return handle;
     }
 
     /**
@@ -169,6 +175,19 @@ public final class DialogHelper {
     /** Same as adjustListHeight. */
     public static void layoutModal(View modalRoot, RecyclerView list, int itemCount, int selectedIndex) {
         adjustListHeight(modalRoot, list, itemCount, selectedIndex);
+    }
+
+    /**
+     * Runs then once the popup a button closed is gone from its host and has given the focus back,
+     * so that what it focuses or shows next stays (as after a dialog's dismiss).
+     */
+    private static Object whenGone(PopupHost host, ModalEntry entry, Function0<?> then) {
+        if (entry != null && host.activePopup == entry) {
+            mainHandler.postDelayed(() -> whenGone(host, entry, then), 16L);
+        } else {
+            then.invoke();
+        }
+        return Unit.INSTANCE;
     }
 
     /** first, then second (either may be null), as the Unit-returning function type the Kotlin providers take. */

@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), MainHost {
         selectedNavId = null
         selectNav(navId, false)
         val index = navAdapter.findSelectedIndex()
-        if (index >= 0) binding.recycler.post(FocusPositionRunnable(this, index, 0))
+        if (index >= 0) binding.recycler.post(FocusPositionRunnable(this, index, 4))
     }
 
     /** Opens the next startup step once no startup dialog is shown. */

@@ -44,6 +44,20 @@ public class PopupRulesTest {
         assertTrue(PopupOnScreen.texts(activity).isEmpty());
     }
 
+    @Test
+    public void theFocusComesBackAfterEachOfTwoPopupsInTurn() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        android.view.View before = activity.getWindow().getDecorView().findFocus();
+        for (int round = 0; round < 2; round++) {
+            DialogHelper.showConfirm(activity, "T", "m", "yes", "no", true, () -> Unit.INSTANCE, null, 0);
+            idle();
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+            assertEquals(before, activity.getWindow().getDecorView().findFocus());
+        }
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }

@@ -120,6 +120,21 @@ public class LivePlayerActivityTest {
     }
     @Test
     public void theRoomShowsTheChatLinesAndSuperChatsItsChatSocketSends() throws Exception {
+        // As in a run: the chat socket is reached through the stand-in's one front port.
+        stubs.server.StubServer stub = new stubs.server.StubServer(0).start();
+        stubs.server.PlayUrlGrpcServer grpc = new stubs.server.PlayUrlGrpcServer(stub).start();
+        stubs.server.StubFront front = new stubs.server.StubFront(0, stub, grpc).start();
+        app.keys.AppSession.prefs.setApiBaseUrl(front.baseUrl());
+        try {
+            showsTheChat();
+        } finally {
+            front.stop();
+            grpc.stop();
+            stub.stop();
+        }
+    }
+
+    private void showsTheChat() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("room_id", 30001L);
         LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
         chat.ui.ChatEntryMap layer = activity.binding.danmakuView.renderer.painter;

@@ -1,6 +1,8 @@
 // Stand-in for the video service used in runs and tests: the one address of the replacement server and its gRPC service.
 package stubs.server;
 
+import stubs.server.areas.LiveChatArea;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,11 +16,14 @@ import java.util.Arrays;
 /**
  * One port of 127.0.0.1 for both halves of the stand-in, since the app sends its JSON requests and
  * its gRPC calls to the host and port of one setting (apiBaseUrl): a connection that opens with
- * the HTTP/2 preface goes on to the gRPC server, any other to the JSON server.
+ * the HTTP/2 preface goes on to the gRPC server, a live chat socket's upgrade request to the chat
+ * socket server, any other to the JSON server.
  * Start: {@code mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.StubFront -Dexec.args=8080}
  */
 public final class StubFront {
     private static final byte[] HTTP2_PREFACE = "PRI * HTTP/2.0".getBytes(StandardCharsets.US_ASCII);
+    /** The first bytes of a live chat socket's upgrade request, which go on to the chat socket server. */
+    private static final byte[] CHAT_SOCKET = "GET /sub ".getBytes(StandardCharsets.US_ASCII);
 
     private final ServerSocket socket;
     private final int jsonPort;
@@ -28,6 +33,7 @@ public final class StubFront {
         this.socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         this.jsonPort = portOf(stub.baseUrl());
         this.grpcPort = portOf(grpc.baseUrl());
+        stub.catalog().chatInfoPort = socket.getLocalPort();
     }
 
     private static int portOf(String baseUrl) {
@@ -63,7 +69,8 @@ public final class StubFront {
             PushbackInputStream in = new PushbackInputStream(client.getInputStream(), HTTP2_PREFACE.length);
             byte[] head = in.readNBytes(HTTP2_PREFACE.length);
             in.unread(head);
-            int port = Arrays.equals(head, HTTP2_PREFACE) ? grpcPort : jsonPort;
+            int port = Arrays.equals(head, HTTP2_PREFACE) ? grpcPort
+                    : Arrays.equals(Arrays.copyOf(head, CHAT_SOCKET.length), CHAT_SOCKET) ? LiveChatArea.chatPort() : jsonPort;
             Socket upstream = new Socket(InetAddress.getByName("127.0.0.1"), port);
             Thread back = new Thread(() -> pipe(upstreamIn(upstream), clientOut(client), client, upstream), "stub-front-back");
             back.start();

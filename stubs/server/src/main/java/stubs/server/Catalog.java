@@ -33,6 +33,8 @@ public final class Catalog {
     public final Path dataDir;
     /** The merged data tree. */
     public final Map<String, Object> data = new LinkedHashMap<>();
+    /** The port the chat info names: the one front port when a front stands before this server, else 0 (the chat socket's own). */
+    public volatile int chatInfoPort;
     private final Map<String, Object> state = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -19,6 +19,18 @@ import androidx.media3.common.Timeline;
 import app.log.AppLog;
 import app.player.DownloadSpeedTracker;
 
+import blbl.cat3399.feature.player.PlayerActivity;
+import androidx.media3.datasource.HttpDataSource;
+import app.settings2.OptionLabels;
+import app.player.AudioKind;
+import player.PartItem;
+import app.player.PlaybackConstraints;
+import player.PlaybackPollTask;
+import app.player.PlayerUiHelper;
+import app.player.ProgressState;
+import player.StreamSelection;
+import app.player.TraceTimer;
+import java.util.Locale;
 import java.util.Iterator;
 import java.util.List;
 
@@ -65,6 +77,26 @@ public final class PlayerEventListener {
                 livePlayerActivity.refreshControls();
                 return;
             }
+            default: {
+                PlayerActivity playerActivity = (PlayerActivity) host;
+                app.databinding.PlayerBinding binding = playerActivity.getBinding();
+                binding.playPauseButton.setImageResource(isPlay ? 2131231006 : iconRes);
+                PlayerUiHelper.onPlayPauseChanged(playerActivity);
+                playerActivity.getBinding().danmakuView.invalidate();
+                if (isPlay) {
+                    // A progress job starts only when none is running and a progress or overlay
+                    // tick is needed, so there is never a second loop.
+                    if (playerActivity.progressJob == null
+                            && (playerActivity.isProgressTickNeeded() || playerActivity.isOverlayTickNeeded())) {
+                        int tickIntervalMs = playerActivity.tickIntervalMs;
+                        playerActivity.progressJob = b4.B_2.s(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), null,
+                                new PlaybackPollTask(tickIntervalMs, playerActivity, null), 3);
+                    }
+                } else {
+                    playerActivity.restartUrlFetch("pause", false);
+                }
+                return;
+            }
         }
     }
 
@@ -94,6 +126,111 @@ public final class PlayerEventListener {
                 // version must be written last, because the checks above compare against the
                 // previous state.
                 lpa.progressState.version = state;
+                return;
+            default:
+                PlayerActivity actor = (PlayerActivity) host;
+                PlayerUiHelper.updatePlaybackUi(actor);
+                // States 1–4 map to names, and any other value is logged as its number.
+                String kindState = state != 1 ? state != 2 ? state != 3 ? state != 4 ? String.valueOf(state) : "ENDED" : "READY" : "BUFFERING" : "IDLE";
+                TraceTimer trace = actor.analytics;
+                if (trace != null) {
+                    trace.logStep("player:state", "state=" + kindState + " pos=" + engine.getCurrentPosition() + "ms");
+                }
+                ProgressState playback = actor.playbackRouter;
+                if (state == 2 && playback.version != 2 && engine.getPlayWhenReady()) {
+                    playback.counter++;
+                }
+                // Download speed is tracked only during buffering, and every other state stops it.
+                if (state == 2) {
+                    DownloadSpeedTracker.start(actor.getViewModel(), playback.version != 2);
+                } else {
+                    actor.getViewModel().stop();
+                }
+                playback.version = state;
+                // The resume-reload arming is cleared once playback reaches READY, so the
+                // 403/404/410 reload in onPlayerError only applies before the first READY.
+                if (state == 3 && actor.pendingSeek) {
+                    actor.pendingSeek = false;
+                    TraceTimer trace2 = actor.analytics;
+                    if (trace2 != null) {
+                        trace2.logStep("player:resumeReload:disarm", "state=" + kindState);
+                    }
+                }
+                if (state == 4) {
+                    // The URL fetch restarts on every ENDED callback, before the duplicate check.
+                    actor.restartUrlFetch("ended", true);
+                    // 350ms 内重复的 ENDED 只处理一次
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    // uptimeMillis does not advance in deep sleep. Example: ENDED at 1000 ms and
+                    // again at 1200 ms, so the second is dropped (200 < 350). One at 1400 ms is
+                    // handled.
+                    if (uptimeMillis - actor.lastEndedAtMs >= 350L) {
+                        actor.lastEndedAtMs = uptimeMillis;
+                        String mode = PlayerUiHelper.playbackEndMode(actor);
+                        // loop_one restarts and exit finishes. The four list and recommend modes
+                        // fall through to auto-next. none and unknown modes do nothing.
+                        switch (mode) {
+                            case "loop_one":
+                                PlayerUiHelper.restartPlayback(actor, engine, false, false);
+                                return;
+                            case "exit":
+                                actor.finish();
+                                return;
+                            case "parts_list":
+                            case "page_list":
+                            case "recommend":
+                            case "parts_list_then_recommend":
+                                break;
+                            case "none":
+                            default:
+                                return;
+                        }
+                        TraceTimer endedTrace;
+                        String endedDetail;
+                        // stayOnEnded only writes a trace entry and takes no action.
+                        if (actor.stayOnEnded) {
+                            endedTrace = actor.analytics;
+                            if (endedTrace == null) {
+                                return;
+                            }
+                            endedDetail = "action=stay mode=" + mode;
+                        } else {
+                            // While the UI is blocked, playback is marked ended and auto-next is
+                            // deferred.
+                            if (!PlayerUiHelper.isUiBlocked(actor)) {
+                                if (actor.danmakuReady) {
+                                    // A cached nextTarget is used first, and the target is looked
+                                    // up only when none is cached.
+                                    PartItem nextItem = actor.nextTarget;
+                                    if (nextItem == null) {
+                                        nextItem = PlayerUiHelper.findNextTarget(actor, false);
+                                    }
+                                    if (nextItem != null) {
+                                        TraceTimer traceTimer3 = actor.analytics;
+                                        if (traceTimer3 != null) {
+                                            traceTimer3.logStep("autonext:ended", "action=play mode=" + mode + " target=" + nextItem.getClass().getSimpleName());
+                                        }
+                                        PlayerUiHelper.playTarget(actor, nextItem);
+                                        return;
+                                    }
+                                    PlayerUiHelper.onNoNextTarget(actor, false);
+                                    return;
+                                }
+                                PlayerUiHelper.markEnded(actor, "ended_no_hint");
+                                PlayerUiHelper.showEndScreen(actor);
+                                return;
+                            }
+                            PlayerUiHelper.markEnded(actor, "ended_ui_blocked");
+                            PlayerUiHelper.deferAutoNext(actor, "ended_ui_blocked");
+                            endedTrace = actor.analytics;
+                            if (endedTrace == null) {
+                                return;
+                            }
+                            endedDetail = "action=defer mode=" + mode + " reason=ui_blocked";
+                        }
+                        endedTrace.logStep("autonext:ended", endedDetail);
+                    }
+                }
                 return;
         }
     }
@@ -376,14 +513,219 @@ public final class PlayerEventListener {
                 }
                 return;
             }
+            default: {
+                PlayerActivity playerActivity = (PlayerActivity) host;
+                // The speed tracker stops on any error, including ignored ones.
+                playerActivity.getViewModel().stop();
+                // Errors during cleanup, finishing or release are only traced and logged.
+                if (playerActivity.cleanupRequested || playerActivity.isFinishing() || playerActivity.isDestroyed() || playerActivity.releaseOnStop || playerActivity.resumeAfterRelease) {
+                    PlaybackException ignoredException = throwable instanceof PlaybackException ? (PlaybackException) throwable : null;
+                    String vodCode;
+                    if (ignoredException != null) {
+                        vodCode = ignoredException.getErrorCodeName();
+                    } else {
+                        vodCode = throwable.getMessage();
+                        if (vodCode == null) {
+                            vodCode = throwable.getClass().getSimpleName();
+                        }
+                    }
+                    TraceTimer traceTimer4 = playerActivity.analytics;
+                    if (traceTimer4 != null) {
+                        traceTimer4.logStep("player:error:ignored", "type=" + vodCode + " teardown=1");
+                    }
+                    AppLog.info("Player", "ignorePlayerError teardown=1 finishing=" + (playerActivity.isFinishing() ? 1 : 0) + " destroyed=" + (playerActivity.isDestroyed() ? 1 : 0) + " exitCleanup=" + (playerActivity.cleanupRequested ? 1 : 0) + " releaseOnStop=" + (playerActivity.releaseOnStop ? 1 : 0) + " resumeAfterRelease=" + (playerActivity.resumeAfterRelease ? 1 : 0) + " type=" + vodCode, null);
+                    return;
+                }
+                AppLog.error("Player", "onPlayerError", throwable);
+                PlaybackException playbackException2 = throwable instanceof PlaybackException ? (PlaybackException) throwable : null;
+                if (playbackException2 != null) {
+                    int decisionAction = 0;
+                    String decisionReason = null;
+                    // On a seamless DASH engine, the first error switches to the legacy source and
+                    // sets isAutoPlay. Later errors then take the normal path, so this switch
+                    // happens once.
+                    if (!engine.isSeamlessDash() || playerActivity.isAutoPlay) {
+                        // 在异常链中（最多 12 层）查找 HTTP 状态码
+                        Throwable error = playbackException2;
+                        int depth = 0;
+                        Integer code;
+                        while (true) {
+                            // At most 12 throwables in the cause chain are checked, which bounds
+                            // long or cyclic chains.
+                            if (depth >= 12) {
+                                code = null;
+                                break;
+                            }
+                            code = error instanceof HttpDataSource.InvalidResponseCodeException ? ((HttpDataSource.InvalidResponseCodeException) error).responseCode : null;
+                            if (code != null) {
+                                break;
+                            }
+                            error = error.getCause();
+                            if (error == null) {
+                                code = null;
+                                break;
+                            }
+                            depth++;
+                        }
+                        TraceTimer traceTimer6 = playerActivity.analytics;
+                        if (traceTimer6 != null) {
+                            traceTimer6.logStep("player:error", "type=" + playbackException2.getErrorCodeName() + " http=" + (code != null ? code.intValue() : -1));
+                        }
+                        boolean resumeReloadArmed = playerActivity.pendingSeek;
+                        int errorCode = playbackException2.errorCode;
+                        resumeReload:
+                        {
+                            // The resume reload fires only while the arming set before READY is
+                            // active and isDanmakuEnabled is false. Setting it to true below stops
+                            // a second reload loop. It triggers on HTTP 403, 404 or 410 in the
+                            // chain, or on code 2004 whose message names one of them or forbidden.
+                            if (resumeReloadArmed && !playerActivity.isDanmakuEnabled) {
+                                if (code == null || !F3.D_2.c0(new Integer[]{403, 404, 410}).contains(code)) {
+                                    if (errorCode != 2004) {
+                                        break resumeReload;
+                                    }
+                                    Throwable cause = playbackException2.getCause();
+                                    String message;
+                                    if (cause == null || (message = cause.getMessage()) == null) {
+                                        message = playbackException2.getMessage();
+                                        if (message == null) {
+                                            message = "";
+                                        }
+                                    }
+                                    // Locale.US keeps case mapping independent of the device
+                                    // language.
+                                    String lower = message.toLowerCase(Locale.US);
+                                    if (!a4.h_2.q0(lower, "403", false) && !a4.h_2.q0(lower, "404", false)
+                                            && !a4.h_2.q0(lower, "410", false)
+                                            && !a4.h_2.q0(lower, "forbidden", false)) {
+                                        break resumeReload;
+                                    }
+                                }
+                                playerActivity.isDanmakuEnabled = true;
+                                playerActivity.pendingSeek = false;
+                                TraceTimer traceTimer7 = playerActivity.analytics;
+                                if (traceTimer7 != null) {
+                                    traceTimer7.logStep("exo:resumeReload", "http=" + (code != null ? code.intValue() : -1) + " type=" + playbackException2.getErrorCodeName());
+                                }
+                                ToastHelper.show(playerActivity, "播放地址已过期，正在刷新…");
+                                PlayerActivity.reloadPlayback(playerActivity, false, null, 8);
+                                return;
+                            }
+                        }
+                        StreamSelection play = playerActivity.pickedStream;
+                        fallback:
+                        {
+                            if (play != null) {
+                                AudioKind flac = AudioKind.FLAC;
+                                AudioKind dolby = AudioKind.DOLBY;
+                                AudioKind audioKind = play.audioKind;
+                                boolean dolbyVision = play.dolbyVision;
+                                // A fallback applies only to streams using Dolby Vision, Dolby
+                                // audio or FLAC, with a listed code or a decoder or format keyword
+                                // in the error name.
+                                if (dolbyVision || audioKind == dolby || audioKind == flac) {
+                                    switch (errorCode) {
+                                        case -6:
+                                        case 1004:
+                                        case 3001:
+                                        case 3003:
+                                        case 4001:
+                                        case 4002:
+                                        case 4003:
+                                        case 4004:
+                                        case 4005:
+                                        case 5001:
+                                        case 5002:
+                                        case 5003:
+                                        case 5004:
+                                            break;
+                                        default:
+                                            String upper = playbackException2.getErrorCodeName().toUpperCase(Locale.US);
+                                            if (Strings_contains(upper)) {
+                                                break;
+                                            } else {
+                                                ToastHelper.show(playerActivity, "播放失败：" + playbackException2.getErrorCodeName());
+                                                return;
+                                            }
+                                    }
+                                    // Up to three fallback attempts are made. Each drops one
+                                    // feature still allowed, checked in the order FLAC, Dolby
+                                    // audio, Dolby Vision. When nothing is left to drop, only a
+                                    // toast is shown.
+                                    if (playerActivity.playerMode < 3) {
+                                        PlaybackConstraints c3;
+                                        if (audioKind == flac && playerActivity.constraints.allowFlacAudio) {
+                                            c3 = PlaybackConstraints.copy(playerActivity.constraints, 3);
+                                        } else if (audioKind == dolby && playerActivity.constraints.allowDolbyAudio) {
+                                            c3 = PlaybackConstraints.copy(playerActivity.constraints, 5);
+                                        } else if (dolbyVision && playerActivity.constraints.allowDolbyVision) {
+                                            c3 = PlaybackConstraints.copy(playerActivity.constraints, 6);
+                                        } else {
+                                            c3 = null;
+                                        }
+                                        if (c3 != null) {
+                                            int nextAttempt = playerActivity.playerMode + 1;
+                                            AppLog.warn("Player", "fallback attempt=" + nextAttempt + "/3 error=" + playbackException2.getErrorCodeName() + " pickedQn=" + play.pickedQn + " codecid=" + play.codecId + " dv=" + dolbyVision + " audio=" + audioKind + "(" + play.audioId + ") from=" + playerActivity.constraints + " to=" + c3, null);
+                                            playerActivity.playerMode = nextAttempt;
+                                            playerActivity.constraints = c3;
+                                            TraceTimer traceTimer8 = playerActivity.analytics;
+                                            if (traceTimer8 != null) {
+                                                traceTimer8.logStep("player:fallback", "attempt=" + nextAttempt + "/3 type=" + playbackException2.getErrorCodeName() + " to=" + c3);
+                                            }
+                                            ToastHelper.show(playerActivity, "杜比/无损播放失败，尝试回退到普通轨道…");
+                                            decisionAction = 12;
+                                            decisionReason = null;
+                                            break fallback;
+                                        }
+                                    }
+                                }
+                            }
+                            ToastHelper.show(playerActivity, "播放失败：" + playbackException2.getErrorCodeName());
+                            return;
+                        }
+                    } else {
+                        playerActivity.isAutoPlay = true;
+                        AppLog.warn("Player", "seamless DASH playback failed; fallback to legacy source error=" + playbackException2.getErrorCodeName(), playbackException2);
+                        TraceTimer traceTimer5 = playerActivity.analytics;
+                        if (traceTimer5 != null) {
+                            traceTimer5.logStep("player:seamlessFallback", "error=" + playbackException2.getErrorCodeName());
+                        }
+                        // Action 4 with reason seamless_player_error goes to reloadPlayback below.
+                        decisionAction = 4;
+                        decisionReason = "seamless_player_error";
+                    }
+                    PlayerActivity.reloadPlayback(playerActivity, false, decisionReason, decisionAction);
+                } else {
+                    String message10 = throwable.getMessage();
+                    ToastHelper.showError(playerActivity, "播放失败：" + (message10 != null ? message10 : kindState));
+                }
+                return;
+            }
         }
     }
 
     /** 错误名中是否含有解码/格式相关的关键字 */
+    private static boolean Strings_contains(String upper) {
+        // Matching is case sensitive. The caller passes a name already uppercased with Locale.US.
+        return a4.h_2.q0(upper, "FAILED_RUNTIME_CHECK", false)
+                || a4.h_2.q0(upper, "DECOD", false)
+                || a4.h_2.q0(upper, "DECODER", false)
+                || a4.h_2.q0(upper, "FORMAT", false)
+                || a4.h_2.q0(upper, "AUDIO_TRACK", false)
+                || a4.h_2.q0(upper, "NOT_SUPPORTED", false)
+                || a4.h_2.q0(upper, "PARSING", false);
+    }
 
     public final void onProgressChanged(long positionMs) {
         switch (kind) {
             case 0:
+                break;
+            default:
+                PlayerActivity playerActivity = (PlayerActivity) host;
+                // Live playback ignores progress. VOD moves the danmaku view and prefetches from
+                // the new position.
+                playerActivity.getBinding().danmakuView.seekTo(positionMs);
+                playerActivity.prefetchDanmaku(positionMs, true);
                 break;
         }
     }
@@ -399,6 +741,22 @@ public final class PlayerEventListener {
     public final void onFirstFrame() {
         switch (kind) {
             case 0:
+                break;
+            default:
+                // Only IjkPlayer first frames are logged, and only once, guarded by
+                // firstFrameLogged.
+                if (engine.getKind() != PlayerKind.IjkPlayer) {
+                    break;
+                }
+                PlayerActivity playerActivity = (PlayerActivity) host;
+                if (playerActivity.firstFrameLogged) {
+                    break;
+                }
+                playerActivity.firstFrameLogged = true;
+                TraceTimer traceTimer = playerActivity.analytics;
+                if (traceTimer != null) {
+                    traceTimer.logStep("ijk:firstFrame", "pos=" + engine.getCurrentPosition() + "ms");
+                }
                 break;
         }
     }
@@ -416,6 +774,21 @@ public final class PlayerEventListener {
                     binding.videoFrame.setAspectRatio((float) width / height);
                 }
                 return;
+            default:
+                // VOD always records the size, but sets the frame aspect ratio only for IjkPlayer.
+                if (width > 0 && height > 0) {
+                    PlayerActivity playerActivity = (PlayerActivity) host;
+                    playerActivity.videoWidth = width;
+                    playerActivity.videoHeight = height;
+                    ProgressState playbackRouter = playerActivity.playbackRouter;
+                    playbackRouter.primaryCount = width;
+                    playbackRouter.secondaryCount = height;
+                    playerActivity.getBinding().videoShotPreview.setVideoSize(width, height);
+                    if (engine.getKind() == PlayerKind.IjkPlayer) {
+                        playerActivity.getBinding().videoFrame.setAspectRatio((float) width / height);
+                    }
+                }
+                return;
         }
     }
 
@@ -423,6 +796,23 @@ public final class PlayerEventListener {
         switch (kind) {
             case 0:
                 break;
+            default:
+                PlayerActivity playerActivity = (PlayerActivity) host;
+                TraceTimer traceTimer = playerActivity.analytics;
+                if (traceTimer != null) {
+                    long currentPosition = engine.getCurrentPosition();
+                    traceTimer.logStep("player:videoTrack", "qn=" + qn + " codecid=" + codecid + " pos=" + currentPosition + "ms");
+                }
+                playerActivity.updateQuality(playerActivity.getUiState().qualityOptions, qn);
+                // The OSD shows only for a requested switch, and clearing the request keeps it to
+                // one display.
+                if (playerActivity.pendingQualitySwitch != null) {
+                    playerActivity.pendingQualitySwitch = null;
+                    PlayerUiHelper.showOsd(playerActivity, "已切换到 " + OptionLabels.qualityLabel(qn), false, 900L);
+                    break;
+                } else {
+                    break;
+                }
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public final class PlayerBinding {
     /** The thin progress bar kept at the bottom while the persistent bottom progress setting is on. */
     public final SegmentedProgressBar miniProgressBar;
     /** The frame the video is shown in. */
-    public final FrameLayout playerContainer;
+    public final AspectRatioFrameLayout playerContainer;
     /** The texture the engine draws the video into. */
     public final TextureView textureView;
     /** The control bar: play/pause, the seek bar and the skip-segment strip under it. */
@@ -45,7 +46,9 @@ public final class PlayerBinding {
     public final HoldProgressImageButton playPauseButton;
     public final SegmentedSeekBar seekProgress;
     public final SegmentedProgressBar progressBar;
-    public final VideoShotPreviewView seekPreview;
+    public final VideoShotPreviewView videoShotPreview;
+    /** The frame the video is shown in, kept at the video's aspect ratio for the native engine. */
+    public final AspectRatioFrameLayout videoFrame;
     public final TextView resumeHint;
     public final Button segmentSkipButton;
     public final LinearLayout endCard;
@@ -73,7 +76,8 @@ public final class PlayerBinding {
         this.playPauseButton = root.findViewById(R.id.btn_play_pause);
         this.seekProgress = root.findViewById(R.id.seek_progress);
         this.progressBar = root.findViewById(R.id.progress_segments);
-        this.seekPreview = root.findViewById(R.id.video_shot_preview);
+        this.videoShotPreview = root.findViewById(R.id.video_shot_preview);
+        this.videoFrame = root.findViewById(R.id.cover_player_container);
         this.resumeHint = root.findViewById(R.id.resume_hint);
         this.segmentSkipButton = root.findViewById(R.id.segment_skip_button);
         this.endCard = root.findViewById(R.id.end_card);
@@ -93,8 +97,8 @@ public final class PlayerBinding {
         return seekProgress;
     }
 
-    public VideoShotPreviewView getVideoShotPreview() {
-        return seekPreview;
+    public VideoShotPreviewView getSeekPreview() {
+        return videoShotPreview;
     }
 
     public RecyclerView getSettingsList() {

@@ -129,7 +129,7 @@ fun indexOfCard(cards: List<*>, bvid: String?, aid: Long?, cid: Long?): Int =
 fun playCard(activity: PlayerActivity, card: VideoCardInfo) {
     val index = activity.playlistCards.indexOf(card)
     if (index in activity.playlistItems.indices && activity.playlistItems.size == activity.playlistCards.size) {
-        PlayerUiHelper.playPlaylistItem(activity, index)
+        activity.playNextTarget(PartsItem(index, activity.playlistItems[index].title))
     } else {
         switchMedia(activity, card.bvid, card.cid, card.epId, card.aid, card.seasonId, "card", VideoSection.PAGE)
     }

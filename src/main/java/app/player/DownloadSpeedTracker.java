@@ -94,6 +94,11 @@ public final class DownloadSpeedTracker {
         }
     }
 
+    /** Buffering is over: the tracking stops and the speed shown clears. */
+    public final void stop() {
+        reset();
+    }
+
     public final void reset() {
         Job j = this.job;
         if (j != null) {

@@ -52,7 +52,7 @@ object PlayerUiHelper {
         val next = activity.playlistIndex + 1
         if (activity.playlistItems.isEmpty()) return false
         if (next in activity.playlistItems.indices) {
-            playPlaylistItem(activity, next)
+            activity.playNextTarget(PartsItem(next, activity.playlistItems[next].title))
             return true
         }
         val loader = activity.playlistLoader ?: return false
@@ -61,7 +61,7 @@ object PlayerUiHelper {
             if (items.isEmpty()) return@launch
             activity.playlistItems = activity.playlistItems + items
             activity.playlistCards = activity.playlistCards + cards.filterIsInstance<app.feed.card.VideoCardInfo>()
-            if (next in activity.playlistItems.indices) playPlaylistItem(activity, next)
+            if (next in activity.playlistItems.indices) activity.playNextTarget(PartsItem(next, activity.playlistItems[next].title))
         }
         return true
     }
@@ -71,38 +71,14 @@ object PlayerUiHelper {
     fun playPrevious(activity: PlayerActivity): Boolean {
         val previous = activity.playlistIndex - 1
         if (previous !in activity.playlistItems.indices) return false
-        playPlaylistItem(activity, previous)
+        activity.playNextTarget(PartsItem(previous, activity.playlistItems[previous].title))
         return true
-    }
-
-    /**
-     * What the player does when a video has played to its end, by the playback mode of the
-     * settings (the playlist mode when there is a playlist): go on with the list, play the video
-     * again, leave the player, or stay.
-     */
-    @JvmStatic
-    fun onPlaybackEnded(activity: PlayerActivity) {
-        val prefs = AppSession.prefs
-        val mode = if (activity.playlistItems.isNotEmpty()) prefs.playlistPlaybackMode else prefs.defaultPlaybackMode
-        when (mode) {
-            "page_list", "parts_list", "parts_list_then_recommend" -> playNext(activity, false)
-            "loop_one" -> activity.player?.let { it.seekTo(0L); it.play() }
-            "exit" -> activity.finish()
-        }
     }
 
     /** The bottom card list reached its end: loads the panel's next page after the cards shown. */
     @JvmStatic
     fun onListEnd(activity: PlayerActivity) {
         loadCardPage(activity, activity.sourceType, activity.binding.recommendList.adapter?.itemCount ?: 0) {}
-    }
-
-    /** Plays the playlist's entry at index. */
-    @JvmStatic
-    fun playPlaylistItem(activity: PlayerActivity, index: Int) {
-        val item = activity.playlistItems[index]
-        activity.playlistIndex = index
-        switchMedia(activity, item.bvid, item.cid, item.epId, item.aid, item.seasonId, "playlist", VideoSection.PAGE)
     }
 
     /** Seeks by the short seek step of the settings, back for a negative direction, forward for a positive one. */
@@ -168,5 +144,86 @@ object PlayerUiHelper {
         val list = activity.binding.danmakuList
         list.visibility = View.VISIBLE
         if (focus) list.requestFocus()
+    }
+
+    // The player listener's end-of-video calls (PlayerEventListener) and the auto-next task's start.
+
+    /** The end-of-video mode of the settings: the playlist mode when there is a playlist. */
+    @JvmStatic
+    fun playbackEndMode(activity: PlayerActivity): String {
+        val prefs = AppSession.prefs
+        return if (activity.playlistItems.isNotEmpty()) prefs.playlistPlaybackMode else prefs.defaultPlaybackMode
+    }
+
+    /** loop_one: plays the video again from its start. */
+    @JvmStatic
+    fun restartPlayback(activity: PlayerActivity, engine: app.ijkplayer.PlayerController, resetDanmaku: Boolean, announce: Boolean) {
+        engine.seekTo(0L)
+        engine.setPlayWhenReady(true)
+        engine.play()
+    }
+
+    @JvmStatic
+    fun isUiBlocked(activity: PlayerActivity): Boolean = activity.isUiBlocked()
+
+    @JvmStatic
+    fun findNextTarget(activity: PlayerActivity, fromUser: Boolean): VideoListItem? = activity.resolveNextTarget(fromUser)
+
+    @JvmStatic
+    fun playTarget(activity: PlayerActivity, target: player.PartItem) {
+        activity.stopAutoNext("play", false)
+        activity.playNextTarget(target as VideoListItem)
+    }
+
+    @JvmStatic
+    fun onNoNextTarget(activity: PlayerActivity, showToast: Boolean) = activity.playNextFallback(showToast)
+
+    /** The video ended with auto-next due: armed, not cancelled. */
+    @JvmStatic
+    fun markEnded(activity: PlayerActivity, reason: String) {
+        activity.autoNextArmed = true
+        activity.autoNextCancelled = false
+        activity.logEvent("autonext:ended", "reason=$reason")
+    }
+
+    /** Shows the end card and starts the auto-next countdown. */
+    @JvmStatic
+    fun showEndScreen(activity: PlayerActivity) {
+        activity.binding.endCard.visibility = View.VISIBLE
+        activity.postponeAutoNext("end_screen")
+    }
+
+    @JvmStatic
+    fun deferAutoNext(activity: PlayerActivity, reason: String) = activity.postponeAutoNext(reason)
+
+    /** Runs the auto-next task of token on the screen's scope. */
+    @JvmStatic
+    fun launchAutoNext(activity: PlayerActivity, token: Long): kotlinx.coroutines.Job =
+        activity.lifecycleScope.launch { AutoNextTask(activity, token).invoke() }
+
+    /** No next entry: the playlist's next page when it has one. */
+    @JvmStatic
+    fun playNextFallback(activity: PlayerActivity, showToast: Boolean) {
+        if (activity.playlistItems.isNotEmpty() && playNext(activity, false)) return
+    }
+
+    /** The play/pause change keeps the screen on while playing. */
+    @JvmStatic
+    fun onPlayPauseChanged(activity: PlayerActivity) {
+        activity.binding.root.keepScreenOn = activity.player?.playWhenReady == true
+    }
+
+    /** The engine state changed: the progress shown follows. */
+    @JvmStatic
+    fun updatePlaybackUi(activity: PlayerActivity) = refreshProgressUi(activity)
+
+    /** Shows text in the hint line for durationMs. */
+    @JvmStatic
+    fun showOsd(activity: PlayerActivity, text: String, important: Boolean, durationMs: Long) {
+        val hint = activity.binding.hintText
+        hint.text = text
+        hint.visibility = View.VISIBLE
+        hint.removeCallbacks(null)
+        hint.postDelayed({ if (hint.text == text) hint.visibility = View.GONE }, durationMs)
     }
 }

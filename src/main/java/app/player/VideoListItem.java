@@ -5,7 +5,7 @@ package app.player;
  * the next entry of the parts list (PartsItem) or a recommended video (RecommendItem). The title
  * is the label the end-of-video prompt shows, rawTitle the target's own title.
  */
-public interface VideoListItem {
+public interface VideoListItem extends player.PartItem {
     String getRawTitle();
 
     String getTitle();

@@ -28,6 +28,7 @@ import app.player.PlayerErrorHandler;
 import app.player.TraceTimer;
 import app.player.VideoListItem;
 import app.actions.BaseActivity;
+import app.category2.PlayerEventListener;
 import app.category2.SurfaceTextureCallback;
 import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.IjkPlayerCore;
@@ -130,11 +131,13 @@ public final class PlayerActivity extends BaseActivity {
     public long playUrlGeneration;
     public int playUrlAttempt;
     public Throwable playUrlLastError;
-    public PlaybackConstraints playbackConstraints;
+    /** The formats the stream choice may use; a format's playback failure drops it (playbackConstraints). */
+    public PlaybackConstraints constraints;
     public int constraintRetryCount;
     public Integer preferredQuality;
     public Integer pendingQualityId;
-    public boolean pendingQualitySwitch;
+    /** The quality a user switch asked for, until the engine's track change shows it. */
+    public Integer pendingQualitySwitch;
     public boolean qualityFallbackTried;
     public DashSource dashSource;
     public DashSource pendingDashSource;
@@ -166,8 +169,10 @@ public final class PlayerActivity extends BaseActivity {
     public boolean autoNextCancelled;
     public Job autoNextJob;
     public long autoNextToken;
-    public long lastEndedAtMs;
-    public VideoListItem pendingNextTarget;
+    /** When the last ENDED was handled (uptime); none yet at first. */
+    public long lastEndedAtMs = Long.MIN_VALUE / 2;
+    /** The auto-next target found ahead of the end (pendingNextTarget to the auto-next task). */
+    public VideoListItem nextTarget;
     public Job autoPlayUpdateJob;
 
     public Long ownerMid;
@@ -300,21 +305,7 @@ public final class PlayerActivity extends BaseActivity {
             }
         }
         PlayerController engine = engineKind == PlayerKind.IjkPlayer ? new IjkPlayerCore(this) : new HttpStatsRecorder(this);
-        if (engine instanceof HttpStatsRecorder) {
-            ((HttpStatsRecorder) engine).player.addListener(new Player.Listener() {
-                @Override
-                public void onRenderedFirstFrame() {
-                    firstFrameRendered = true;
-                }
-
-                @Override
-                public void onPlaybackStateChanged(int state) {
-                    if (state == Player.STATE_ENDED) {
-                        PlayerUiHelper.onPlaybackEnded(PlayerActivity.this);
-                    }
-                }
-            });
-        }
+        engine.setListener(new PlayerEventListener(this, engine, 1));
         player = engine;
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
         CardListKt.initBottomCardPanel(this);
@@ -391,16 +382,24 @@ public final class PlayerActivity extends BaseActivity {
         return partsIndex;
     }
 
-    public PlaybackConstraints getConstraints() {
-        return playbackConstraints;
+    public PlaybackConstraints getPlaybackConstraints() {
+        return constraints;
+    }
+
+    public void setPlaybackConstraints(PlaybackConstraints value) {
+        constraints = value;
     }
 
     public boolean getFirstFrameReported() {
         return firstFrameRendered;
     }
 
-    public VideoListItem getNextTarget() {
-        return pendingNextTarget;
+    public VideoListItem getPendingNextTarget() {
+        return nextTarget;
+    }
+
+    public void setPendingNextTarget(VideoListItem target) {
+        nextTarget = target;
     }
 
     public Job getActiveFavoriteJob() {
@@ -546,5 +545,167 @@ public final class PlayerActivity extends BaseActivity {
             surface = null;
         }
         super.onDestroy();
+    }
+
+    // The engine listener's state (PlayerEventListener, the player's kind) and the auto-next calls (AutoNextTask).
+
+    /** The progress tick while playing (PlaybackPollTask); null when none runs. */
+    public Job progressJob;
+    public int tickIntervalMs = 500;
+    /** The engine's last state, buffering count and video size. */
+    public final app.player.ProgressState playbackRouter = new app.player.ProgressState();
+    /** Set while the start's resume seek waits for READY: a 403/404/410 then reloads the play URL. */
+    public boolean pendingSeek;
+    /** Set once that resume reload has run, so that it runs once. */
+    public boolean isDanmakuEnabled;
+    /** Set while the next video's hint is shown ahead of the end: the end then plays it at once. */
+    public boolean danmakuReady;
+    /** The stream the start picked, for the Dolby/FLAC fallback on a playback error. */
+    public player.StreamSelection pickedStream;
+    /** The fallback attempts made for this video (at most three). */
+    public int playerMode;
+    public int videoWidth;
+    public int videoHeight;
+    private app.player.DownloadSpeedTracker speedTracker;
+
+    /** The download speed tracker of the buffering states. */
+    public app.player.DownloadSpeedTracker getViewModel() {
+        if (speedTracker == null) {
+            speedTracker = new app.player.DownloadSpeedTracker(this, () -> null, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), () -> null);
+        }
+        return speedTracker;
+    }
+
+    /** The quality options shown live on the activity. */
+    public PlayerActivity getUiState() {
+        return this;
+    }
+
+    /** The engine now plays quality qn. */
+    public void updateQuality(List options, int qn) {
+        qualityOptions = options;
+        selectedQuality = qn;
+        app.player.PlayerMediaHostKt.updateQualityLabel(this);
+    }
+
+    /** The progress tick is needed while the control bar or the bottom progress bar shows. */
+    public boolean isProgressTickNeeded() {
+        return binding.controlsBar.getVisibility() == View.VISIBLE || binding.miniProgressBar.getVisibility() == View.VISIBLE;
+    }
+
+    /** The overlay tick is needed while the danmaku layer shows. */
+    public boolean isOverlayTickNeeded() {
+        return binding.danmakuView.getVisibility() == View.VISIBLE;
+    }
+
+    /** Moves the danmaku to positionMs. */
+    public void prefetchDanmaku(long positionMs, boolean force) {
+        app.player.PlayerStartHostKt.syncDanmaku(this, positionMs, force);
+    }
+
+    /** A pause or the end restarts the play URL's refresh timer (AutoRefreshJob). */
+    public void restartUrlFetch(String reason, boolean ended) {
+        autoRefreshToken++;
+        logEvent("playurl:autoRefresh:restart", "reason=" + reason + " ended=" + ended);
+    }
+
+    /** Loads the current video's play URL again and goes on from the current position. */
+    public static void reloadPlayback(PlayerActivity activity, boolean fromStart, String reason, int mask) {
+        PlayerController engine = activity.player;
+        if (engine == null) {
+            return;
+        }
+        activity.logEvent("player:reload", "reason=" + reason + " mask=" + mask);
+        activity.pendingResumeMs = fromStart ? 0L : engine.getCurrentPosition();
+        PlayerMediaLoaderKt.switchMedia(activity, activity.currentBvid, activity.currentCid > 0 ? activity.currentCid : null, activity.currentEpId, activity.currentAid, activity.currentSeasonId, "reload", VideoSection.PARTS, false);
+    }
+
+    public PlayerController getEngine() {
+        return player;
+    }
+
+    /** The end-of-video mode: the playlist mode with a playlist, else the default mode. */
+    public String autoNextMode() {
+        return PlayerUiHelper.playbackEndMode(this);
+    }
+
+    public boolean isAutoNextMode(String mode) {
+        return "parts_list".equals(mode) || "page_list".equals(mode) || "recommend".equals(mode) || "parts_list_then_recommend".equals(mode);
+    }
+
+    /** The side panel over the player holds auto-next back. */
+    public boolean isUiBlocked() {
+        return binding.playerPanel.getVisibility() == View.VISIBLE;
+    }
+
+    /** Arms (again) the auto-next countdown: AutoNextTask plays the next video when it runs out. */
+    public void postponeAutoNext(String reason) {
+        if (autoNextJob != null) {
+            autoNextJob.cancel(null);
+        }
+        autoNextArmed = true;
+        autoNextToken++;
+        logEvent("autonext:arm", "reason=" + reason);
+        autoNextJob = PlayerUiHelper.launchAutoNext(this, autoNextToken);
+    }
+
+    public void stopAutoNext(String reason, boolean keepTarget) {
+        if (autoNextJob != null) {
+            autoNextJob.cancel(null);
+        }
+        autoNextJob = null;
+        autoNextArmed = false;
+        autoNextToken = 0;
+        if (!keepTarget) {
+            nextTarget = null;
+        }
+        logEvent("autonext:stop", "reason=" + reason);
+        clearAutoNextUi();
+    }
+
+    public void clearAutoNextUi() {
+        binding.endCard.setVisibility(View.GONE);
+    }
+
+    /**
+     * The next video of the end mode: the playlist's next entry (PartsItem) with a playlist, else
+     * the video's next part (PageItem); null when there is none, and for the recommend mode.
+     */
+    public VideoListItem resolveNextTarget(boolean fromUser) {
+        String mode = autoNextMode();
+        if ("recommend".equals(mode)) {
+            return null;
+        }
+        if (!playlistItems.isEmpty()) {
+            int next = playlistIndex + 1;
+            return next < playlistItems.size() ? new app.player.PartsItem(next, playlistItems.get(next).title) : null;
+        }
+        int next = partsIndex + 1;
+        return next > 0 && next < partsItems.size() ? new app.player.PageItem(next, partsItems.get(next).title) : null;
+    }
+
+    public void playNextTarget(VideoListItem target) {
+        if (target instanceof app.player.PageItem) {
+            int index = ((app.player.PageItem) target).index;
+            PlayerPlaylistItem item = partsItems.get(index);
+            partsIndex = index;
+            PlayerMediaLoaderKt.switchMedia(this, item.bvid, item.cid, item.epId, item.aid, item.seasonId, "autonext", VideoSection.PARTS, false);
+        } else if (target instanceof app.player.PartsItem) {
+            int index = ((app.player.PartsItem) target).index;
+            PlayerPlaylistItem item = playlistItems.get(index);
+            playlistIndex = index;
+            PlayerMediaLoaderKt.switchMedia(this, item.bvid, item.cid, item.epId, item.aid, item.seasonId, "autonext", VideoSection.PAGE, false);
+        } else if (target instanceof app.player.RecommendItem) {
+            app.player.RecommendItem item = (app.player.RecommendItem) target;
+            PlayerMediaLoaderKt.switchMedia(this, item.bvid, item.cid, null, item.aid, null, "autonext", VideoSection.RECOMMEND, false);
+        }
+    }
+
+    /**
+     * No next entry: the playlist's next page when it has one, a related video in the recommend
+     * modes, else nothing.
+     */
+    public void playNextFallback(boolean showToast) {
+        PlayerUiHelper.playNextFallback(this, showToast);
     }
 }

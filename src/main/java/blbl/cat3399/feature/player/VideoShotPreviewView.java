@@ -54,6 +54,11 @@ public final class VideoShotPreviewView extends View {
         requestLayout();
     }
 
+    /** The preview takes the video's size as its aspect ratio. */
+    public final void setVideoSize(int width, int height) {
+        setAspectRatio(width, height);
+    }
+
     public final SpriteFrame getSpriteFrame$app_release() {
         return spriteFrame;
     }

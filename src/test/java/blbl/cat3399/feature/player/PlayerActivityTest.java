@@ -105,6 +105,9 @@ public class PlayerActivityTest {
                 .putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", 500001L)
                 .putExtra("playlist_token", token).putExtra("playlist_index", 0)).get();
 
+        // the end shows the end card and arms auto-next, which plays the next entry 5 s later
+        waitFor(() -> activity.autoNextArmed);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         waitFor(() -> activity.binding.titleText.getText().toString().startsWith("山里的冬天"));
 
         assertEquals(1, activity.playlistIndex);
@@ -197,6 +200,19 @@ public class PlayerActivityTest {
         activity.binding.cardTabs.getChildAt(1).requestFocus();
         assertEquals(activity.recommendCards.size(), activity.binding.recommendList.getAdapter().getItemCount());
         assertFalse(activity.recommendCards.contains(cards.get(0)));
+    }
+
+    @Test
+    public void partsModePlaysTheNextPartWhenAPartEnds() throws Exception {
+        AppSession.prefs.prefs.edit().putString("player_playback_mode", "parts_list").apply();
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+
+        waitFor(() -> activity.autoNextArmed);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> activity.currentCid == 500002L);
+        assertEquals(500002L, activity.currentCid);
+        assertEquals(1, activity.partsIndex);
+        assertEquals(2, activity.partsItems.size());
     }
 
     @Test

@@ -168,7 +168,9 @@ suspend fun fetchSeasonArchives(mid: Long, seasonId: Long): SeasonArchives? =
 fun fetchVideoShot(bvid: String, cid: Long): Any? = null
 
 /** A playlist's parts from its series; the series parts list (issue 11) loads none yet. */
-suspend fun loadPlaylistParts(activity: PlayerActivity, token: Int, epId: Long?, bvid: String, aid: Long?, cid: Long?, seasonId: Long?) = Unit
+/** The series' episode list of a playlist entry, loaded by the parts list loader (token: its request id). */
+suspend fun loadPlaylistParts(activity: PlayerActivity, token: Int, epId: Long?, bvid: String, aid: Long?, cid: Long?, seasonId: Long?) =
+    partsListLoader(token, activity, epId, bvid, aid, cid, seasonId)
 
 fun refreshPartsPanel(activity: PlayerActivity) = Unit
 
@@ -270,4 +272,19 @@ suspend fun loadMedia(
         bvid.ifBlank { null }, activity.isAutoPlay, Ref.BooleanRef(), bvid, aid, cid?.takeIf { it > 0L },
         mediaType, player, resumeMs, activity.initialPlayWhenReady, this,
     )
+}
+
+/** Plays another video (a related one) from seekToMs, or from its resume point when null. */
+fun PlayerActivity.switchMediaWithDefaults(
+    bvid: String,
+    cid: Long?,
+    isFromInit: Boolean?,
+    seekToMs: Long?,
+    preferredTitle: String?,
+    section: VideoSection,
+    showToast: Boolean,
+) {
+    pendingResumeMs = seekToMs
+    switchMedia(this, bvid, cid, null, null, null, "recommend", section, showToast)
+    if (preferredTitle != null && videoTitle == null) videoTitle = preferredTitle
 }

@@ -179,6 +179,15 @@ fun PlayerUiHelper.startProgressReporting(activity: PlayerActivity, playUrl: Pla
 
 /** Names the player's start path calls the media loader's jobs by, for Kotlin and Java callers alike. */
 object PlayerMediaLoader {
+    /** The series' episode list around epId (the parts list loader's names). */
+    @JvmStatic
+    fun buildBangumiSource(detail: app.feed.card.SeasonDetail, epId: Long?, bvid: String?, aid: Long?, cid: Long?) =
+        buildBangumiParts(detail, epId, bvid.orEmpty(), aid, cid)
+
+    @JvmStatic
+    fun applyEpisodes(activity: PlayerActivity, parts: ParsedParts, index: Int, sourceKey: String, loader: PartsPageLoader?) =
+        app.player.applyEpisodes(activity, parts, index, sourceKey, loader)
+
     @JvmField
     val riskWarningShown = app.player.riskWarningShown
 

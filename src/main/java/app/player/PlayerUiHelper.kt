@@ -201,10 +201,16 @@ object PlayerUiHelper {
     fun launchAutoNext(activity: PlayerActivity, token: Long): kotlinx.coroutines.Job =
         activity.lifecycleScope.launch { AutoNextTask(activity, token).invoke() }
 
-    /** No next entry: the playlist's next page when it has one. */
+    /** No next entry: the playlist's next page when it has one, else a related video in the recommend modes. */
     @JvmStatic
     fun playNextFallback(activity: PlayerActivity, showToast: Boolean) {
         if (activity.playlistItems.isNotEmpty() && playNext(activity, false)) return
+        val mode = activity.autoNextMode()
+        if (mode == "recommend" || mode == "parts_list_then_recommend") {
+            val bvid = activity.currentBvid.trim()
+            val recommendLoad = activity.recommendJob ?: kotlinx.coroutines.Job().apply { complete() }
+            activity.lifecycleScope.launch { RecommendNextTask.run(recommendLoad, activity, bvid, showToast) }
+        }
     }
 
     /** The play/pause change keeps the screen on while playing. */
@@ -219,11 +225,18 @@ object PlayerUiHelper {
 
     /** Shows text in the hint line for durationMs. */
     @JvmStatic
-    fun showOsd(activity: PlayerActivity, text: String, important: Boolean, durationMs: Long) {
-        val hint = activity.binding.hintText
-        hint.text = text
-        hint.visibility = View.VISIBLE
-        hint.removeCallbacks(null)
-        hint.postDelayed({ if (hint.text == text) hint.visibility = View.GONE }, durationMs)
-    }
+    fun showOsd(activity: PlayerActivity, text: String, important: Boolean, durationMs: Long) =
+        app.player.showOsd(activity, text, important, durationMs)
+
+    /** The controls follow the parts list and the playing entry. */
+    @JvmStatic
+    fun updateControls(activity: PlayerActivity) = refreshProgressUi(activity)
+
+    /** The panels follow the parts list. */
+    @JvmStatic
+    fun refreshUi(activity: PlayerActivity) = refreshPartsPanel(activity)
+
+    /** Whether the side panel shows. */
+    @JvmStatic
+    fun isVisible(activity: PlayerActivity): Boolean = activity.binding.playerPanel.visibility == View.VISIBLE
 }

@@ -155,8 +155,8 @@ public final class PlayerActivity extends BaseActivity {
     public String partsSourceKey;
     public final Map<Integer, Object> partsPageCache = new HashMap<>();
     public Job partsPageJob;
-    public Job partsLoadJob;
-    public int partsRequestId;
+    /** The side panel open over the player (null: none). */
+    public app.player.PlayerPanel activePanel;
     public Job relatedJob;
     public int relatedToken;
     public List relatedVideos;
@@ -618,6 +618,24 @@ public final class PlayerActivity extends BaseActivity {
         activity.logEvent("player:reload", "reason=" + reason + " mask=" + mask);
         activity.pendingResumeMs = fromStart ? 0L : engine.getCurrentPosition();
         PlayerMediaLoaderKt.switchMedia(activity, activity.currentBvid, activity.currentCid > 0 ? activity.currentCid : null, activity.currentEpId, activity.currentAid, activity.currentSeasonId, "reload", VideoSection.PARTS, false);
+    }
+
+    /** The related videos of the current video (recommendResult), for auto-next's recommend mode. */
+    public RecommendResult getRelatedCache() {
+        return recommendResult;
+    }
+
+    /** The parts list loader's request id and job: the playlist's parts load (playlistLoadToken, playlistLoadJob). */
+    public int getPartsRequestId() {
+        return playlistLoadToken;
+    }
+
+    public Job getPartsLoadJob() {
+        return playlistLoadJob;
+    }
+
+    public void setPartsLoadJob(Job job) {
+        playlistLoadJob = job;
     }
 
     public PlayerController getEngine() {

@@ -109,6 +109,11 @@ public final class PlayerBinding {
         return recommendList;
     }
 
+    /** The short-lived hint over the video: the hint line. */
+    public TextView getTransientHint() {
+        return hintText;
+    }
+
     public FrameLayout getRoot() {
         return root;
     }

@@ -288,3 +288,14 @@ fun PlayerActivity.switchMediaWithDefaults(
     switchMedia(this, bvid, cid, null, null, null, "recommend", section, showToast)
     if (preferredTitle != null && videoTitle == null) videoTitle = preferredTitle
 }
+
+/** Loads the play URL of the current video again and goes on from explicitStartPositionMs, or from where it is. */
+fun PlayerActivity.reloadPlayUrl(playWhenReady: Boolean, explicitStartPositionMs: Long?) {
+    val engine = player ?: return
+    initialPlayWhenReady = playWhenReady
+    pendingResumeMs = explicitStartPositionMs ?: engine.currentPosition
+    switchMedia(this, currentBvid, currentCid.takeIf { it > 0L }, currentEpId, currentAid, currentSeasonId, "reload", VideoSection.PARTS, false)
+}
+
+/** The progress shown follows the engine. */
+fun updateProgress(activity: PlayerActivity) = PlayerUiHelper.refreshProgressUi(activity)

@@ -239,4 +239,11 @@ object PlayerUiHelper {
     /** Whether the side panel shows. */
     @JvmStatic
     fun isVisible(activity: PlayerActivity): Boolean = activity.binding.playerPanel.visibility == View.VISIBLE
+
+    /** The controls follow the engine: its progress and its play state. */
+    @JvmStatic
+    fun refreshPlayerState(activity: PlayerActivity) {
+        refreshProgressUi(activity)
+        onPlayPauseChanged(activity)
+    }
 }

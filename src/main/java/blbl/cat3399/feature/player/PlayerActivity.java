@@ -611,13 +611,14 @@ public final class PlayerActivity extends BaseActivity {
 
     /** Loads the current video's play URL again and goes on from the current position. */
     public static void reloadPlayback(PlayerActivity activity, boolean fromStart, String reason, int mask) {
-        PlayerController engine = activity.player;
-        if (engine == null) {
-            return;
-        }
         activity.logEvent("player:reload", "reason=" + reason + " mask=" + mask);
-        activity.pendingResumeMs = fromStart ? 0L : engine.getCurrentPosition();
-        PlayerMediaLoaderKt.switchMedia(activity, activity.currentBvid, activity.currentCid > 0 ? activity.currentCid : null, activity.currentEpId, activity.currentAid, activity.currentSeasonId, "reload", VideoSection.PARTS, false);
+        app.player.PlayerMediaHostKt.reloadPlayUrl(activity, true, fromStart ? 0L : null);
+    }
+
+    /** Plays the current video again from where it is, its play URL loaded anew. */
+    public void restorePlayback(String reason, boolean playWhenReady) {
+        logEvent("player:restore", "reason=" + reason);
+        app.player.PlayerMediaHostKt.reloadPlayUrl(this, playWhenReady, null);
     }
 
     /** The related videos of the current video (recommendResult), for auto-next's recommend mode. */

@@ -150,8 +150,10 @@ fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStream
     return ResumePoint(ms, "playurl").takeIf { ms > 0L }
 }
 
+/** The start goes on from a resume point: until READY, an expired stream (403/404/410) reloads the play URL (pendingSeek). */
 fun PlayerUiHelper.showResumeHint(activity: PlayerActivity, engine: PlayerController, resume: ResumePoint, generation: Int) {
     activity.logEvent("resume", "position=${resume.positionMs}ms source=${resume.source}")
+    activity.pendingSeek = true
 }
 
 fun PlayerActivity.logQualityInfo(reason: String, playUrl: PlayStreamSet, preferred: Int?) =

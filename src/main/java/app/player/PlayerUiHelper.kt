@@ -246,4 +246,10 @@ object PlayerUiHelper {
         refreshProgressUi(activity)
         onPlayPauseChanged(activity)
     }
+
+    /** A user seek is done: the seek-end report (a forced heartbeat at the new position). */
+    @JvmStatic
+    fun reportSeekEnd(activity: PlayerActivity) {
+        activity.lifecycleScope.launch { activity.sendUserSeekEnd() }
+    }
 }

@@ -335,7 +335,7 @@ public final class PlayerActivity extends BaseActivity {
 
     /** The user moved the playback position: the new position is reported. */
     public void onUserSeek(long positionMs, boolean fromUser) {
-        PlayerPlaybackKt.sendHeartbeat(this, "seek", true);
+        PlayerUiHelper.reportSeekEnd(this);
     }
 
     public String getBvid() {

@@ -216,6 +216,42 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void anExpiredStreamBeforeTheResumePointPlaysReloadsThePlayUrlOnce() throws Exception {
+        StubServerRule.login(1001L);
+        PlayerActivity activity = open("BV1st4y1A7a1").get();
+        waitFor(() -> activity.pendingSeek);
+        assertTrue(activity.pendingSeek);
+        int token = activity.playbackToken;
+        androidx.media3.common.PlaybackException expired = new androidx.media3.common.PlaybackException("expired",
+                new androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException(403, "Forbidden", null,
+                        Collections.emptyMap(), new androidx.media3.datasource.DataSpec(android.net.Uri.EMPTY), new byte[0]),
+                androidx.media3.common.PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS);
+
+        ((app.ijkplayer.HttpStatsRecorder) activity.player).listener.onPlayerError(expired);
+        assertEquals(token + 1, activity.playbackToken);
+        activity.pendingSeek = true;
+        ((app.ijkplayer.HttpStatsRecorder) activity.player).listener.onPlayerError(expired);
+        assertEquals(token + 1, activity.playbackToken);
+        assertEquals("播放失败：ERROR_CODE_IO_BAD_HTTP_STATUS", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSeekReportsTheNewPositionToTheWatchHistory() throws Exception {
+        StubServerRule.login(1001L);
+        PlayerActivity activity = open("BV1st4y1A7a2").get();
+        waitFor(() -> activity.currentCid > 0);
+
+        PlayerUiHelper.seekByDirection(activity, 1);
+        String history = "";
+        for (int i = 0; i < 200 && !history.contains("\"progress\":10"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+            history = AppSession.apiClient.getApi("/x/web-interface/history/cursor", null).toString();
+        }
+        assertTrue(history, history.contains("\"oid\":100002") && history.contains("\"progress\":10"));
+    }
+
+    @Test
     public void exitModeLeavesThePlayerWhenTheVideoEnds() throws Exception {
         AppSession.prefs.prefs.edit().putString("player_playback_mode", "exit").apply();
         PlayerActivity activity = open("BV1st4y1A7a4").get();

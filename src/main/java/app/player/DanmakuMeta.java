@@ -53,4 +53,9 @@ public final class DanmakuMeta {
         sb.append(", segmentSizeMs=");
         return LogFormat.finishWithInt(sb, this.segmentSizeMs, ")");
     }
+
+    /** The segment length in ms, under the name the metadata loader logs it. */
+    public final int getSegmentMs() {
+        return segmentSizeMs;
+    }
 }

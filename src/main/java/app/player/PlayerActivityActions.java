@@ -26,7 +26,9 @@ public final class PlayerActivityActions {
     public static PlayerSessionSettings currentSessionSettings(PlayerActivity activity) {
         AppSettings settings = AppSession.requirePrefs();
         ExoPlayer player = activity.player instanceof HttpStatsRecorder ? ((HttpStatsRecorder) activity.player).player : null;
-        float speed = player != null ? player.getPlaybackParameters().speed : settings.prefs.getFloat("player_speed", 1.0f);
+        // The player answers on its own thread only; elsewhere the stored speed stands.
+        float speed = player != null && player.getApplicationLooper() == android.os.Looper.myLooper()
+                ? player.getPlaybackParameters().speed : settings.prefs.getFloat("player_speed", 1.0f);
         String codec = settings.prefs.getString("player_codec", "AVC");
         int qn = settings.prefs.getInt("player_preferred_qn", 80);
         int audioId = settings.prefs.getInt("player_audio_id", 30280);

@@ -133,12 +133,12 @@ fun PlayerActivity.onVideoChanged(bvid: String, cid: Long) {
     lifecycleScope.launch { showOnlineCount(bvid, cid) }
 }
 
-/** The danmaku metadata of a part; the danmaku layer (issue 12) has none to load yet. */
-suspend fun PlayerActivity.fetchDanmakuMeta(cid: Long, aid: Long?): DanmakuMeta? = null
+/** The danmaku metadata of a part (DanmakuMetaLoader). */
+suspend fun PlayerActivity.fetchDanmakuMeta(cid: Long, aid: Long?): DanmakuMeta? = danmakuMetaLoader(cid, this, aid)
 
-fun PlayerActivity.applyDanmakuMeta(meta: DanmakuMeta?) = Unit
+fun PlayerActivity.applyDanmakuMeta(meta: DanmakuMeta?) = updateMeta(meta)
 
-fun PlayerActivity.syncDanmaku(positionMs: Long, force: Boolean) = Unit
+fun PlayerActivity.syncDanmaku(positionMs: Long, force: Boolean) = prefetchDanmaku(positionMs, force)
 
 /** The subtitle of a part; subtitles (issue 12) are off in the start settings. */
 suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? = null

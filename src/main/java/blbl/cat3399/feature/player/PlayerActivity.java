@@ -547,4 +547,16 @@ public final class PlayerActivity extends BaseActivity {
         }
         super.onDestroy();
     }
+
+    // Danmaku loading and skip segments (issue 12)
+    /** The part's danmaku filter, segment count and length (the window the loaded segments fit). */
+    public app.feed.card.DanmakuFilter danmakuFilter;
+    public int danmakuSegmentTotal;
+    public int danmakuSegmentMs = 6 * 60_000;
+    public int danmakuWindowSegmentSize = 6 * 60_000;
+    public final app.player.DanmakuSegmentAdapter danmakuAdapter = new app.player.DanmakuSegmentAdapter(this);
+    /** A danmaku append applies only while its generation and epoch are current; the items it kept by segment. */
+    public int danmakuGeneration;
+    public long danmakuEpoch;
+    public final java.util.LinkedHashMap<Integer, List> danmakuSegmentItems = new java.util.LinkedHashMap<>();
 }

@@ -1,0 +1,61 @@
+package blbl.cat3399.feature.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import layout.LayoutEntry;
+import stubs.server.StubServerRule;
+
+/** The player screen's danmaku and skip segments against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSegmentsTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private static PlayerActivity open(String bvid) throws InterruptedException {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", bvid).putExtra("cid", -1L)).setup().get();
+        waitFor(activity, () -> activity.player.getSource() != null);
+        return activity;
+    }
+
+    private static void waitFor(PlayerActivity activity, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(activity.binding.danmakuView.renderer.actionThread.getLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static List<String> danmakuTexts(PlayerActivity activity) {
+        List<String> texts = new ArrayList<>();
+        List entries = activity.binding.danmakuView.renderer.painter.entries;
+        for (Object entry : entries == null ? new ArrayList<>() : entries) {
+            texts.add(((LayoutEntry) entry).item.text);
+        }
+        return texts;
+    }
+
+    @Test
+    public void theVideosDanmakuReachTheLayerInTimeOrder() throws Exception {
+        PlayerActivity activity = open("BV1st4y1A7a1");
+
+        waitFor(activity, () -> danmakuTexts(activity).size() == 3);
+
+        assertEquals(List.of("前排", "小心高压", "亮了！"), danmakuTexts(activity));
+    }
+}

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FetchResult {
    public final String detail;
-   public final List segments;
+   public final List<Segment> segments;
    public final FetchState state;
 
    public FetchResult(FetchState state, List segments, String detail) {

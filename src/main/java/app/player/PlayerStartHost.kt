@@ -128,9 +128,10 @@ fun PlayerUiHelper.updateSeasonUi(activity: PlayerActivity) = Unit
 
 fun PlayerUiHelper.updateActionsUi(activity: PlayerActivity) = Unit
 
-/** A new video plays: its online count is shown. */
+/** A new video plays: its online count is shown and its skip segments load. */
 fun PlayerActivity.onVideoChanged(bvid: String, cid: Long) {
     lifecycleScope.launch { showOnlineCount(bvid, cid) }
+    loadSkipSegments(bvid, cid)
 }
 
 /** The danmaku metadata of a part (DanmakuMetaLoader). */

@@ -559,4 +559,7 @@ public final class PlayerActivity extends BaseActivity {
     public int danmakuGeneration;
     public long danmakuEpoch;
     public final java.util.LinkedHashMap<Integer, List> danmakuSegmentItems = new java.util.LinkedHashMap<>();
+    /** Counts the skip-segment loads started; a load whose token is no longer current drops its answer. */
+    public int subtitleCount;
+    public app.player.PendingAutoSkip pendingAutoSkip;
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import app.keys.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,7 @@ public class PlayerSegmentsTest {
 
     private static void waitFor(PlayerActivity activity, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             shadowOf(activity.binding.danmakuView.renderer.actionThread.getLooper()).idle();
             Thread.sleep(25);
         }
@@ -57,5 +60,18 @@ public class PlayerSegmentsTest {
         waitFor(activity, () -> danmakuTexts(activity).size() == 3);
 
         assertEquals(List.of("前排", "小心高压", "亮了！"), danmakuTexts(activity));
+    }
+
+    @Test
+    public void anIntroSegmentIsOfferedByDefaultAndSkippedWhenItsCategoryIsAutoSkipped() throws Exception {
+        PlayerActivity offered = open("BV1st4y1A7a1");
+        waitFor(offered, () -> offered.binding.segmentSkipButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, offered.binding.segmentSkipButton.getVisibility());
+        assertEquals(0L, offered.player.getCurrentPosition());
+
+        AppSession.requirePrefs().putStringList("player_auto_skip_segment_categories", List.of("intro"));
+        PlayerActivity skipped = open("BV1st4y1A7a1");
+        waitFor(skipped, () -> skipped.player.getCurrentPosition() >= 8500L);
+        assertEquals(8500L, skipped.player.getCurrentPosition());
     }
 }

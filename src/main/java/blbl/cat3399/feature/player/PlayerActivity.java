@@ -562,4 +562,7 @@ public final class PlayerActivity extends BaseActivity {
     /** Counts the skip-segment loads started; a load whose token is no longer current drops its answer. */
     public int subtitleCount;
     public app.player.PendingAutoSkip pendingAutoSkip;
+    /** The segment submit panel's state, and its upload while it runs. */
+    public final app.player.SponsorSubmitPanelState sponsorSubmitState = new app.player.SponsorSubmitPanelState();
+    public Job sponsorSubmitJob;
 }

@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import app.feed.FetchResult;
+import app.feed.FetchState;
+import app.feed.SubmitSegment;
 import app.keys.AppSession;
+import app.player.SponsorSegmentFetchTask;
+import app.player.SponsorSegmentSubmitTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,5 +80,21 @@ public class PlayerSegmentsTest {
         PlayerActivity skipped = open("BV1st4y1A7a1");
         waitFor(skipped, () -> skipped.player.getCurrentPosition() >= 8500L);
         assertEquals(8500L, skipped.player.getCurrentPosition());
+    }
+
+    @Test
+    public void aSubmittedSegmentComesBackFromTheServer() throws Exception {
+        PlayerActivity activity = open("BV1st4y1A7a2");
+        ArrayList<SubmitSegment> segments = new ArrayList<>(List.of(new SubmitSegment(40_000L, 55_000L, "sponsor")));
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new SponsorSegmentSubmitTask(activity, "BV1st4y1A7a2", 500003L, segments, 305_000L).invoke(c));
+        FetchResult read = (FetchResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new SponsorSegmentFetchTask("BV1st4y1A7a2", 500003L).invoke(c));
+
+        assertEquals(FetchState.SUCCESS, read.state);
+        assertEquals(40_000L, read.segments.get(0).startMs);
+        assertEquals(55_000L, read.segments.get(0).endMs);
+        assertEquals("sponsor", read.segments.get(0).category);
     }
 }

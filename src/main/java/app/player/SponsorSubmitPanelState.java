@@ -14,7 +14,25 @@ public final class SponsorSubmitPanelState {
     public Long endMs;
     public boolean startMarked;
     public long pendingTimeMs;
+    /** While the marked segments upload. */
+    public boolean uploading;
     public SponsorSubmitPanelState() {
+    }
+    /** The marked segments, under the name the submit task resets them by. */
+    public final SegmentBuffer getMarks() {
+        return draft;
+    }
+    public final Long getMarkStart() {
+        return startMs;
+    }
+    public final void setMarkStart(Long markStart) {
+        startMs = markStart;
+    }
+    public final Long getMarkEnd() {
+        return endMs;
+    }
+    public final void setMarkEnd(Long markEnd) {
+        endMs = markEnd;
     }
     public final boolean equals(Object obj) {
         if (this == obj) {

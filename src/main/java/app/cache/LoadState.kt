@@ -29,7 +29,10 @@ enum class SkipReason { EndReached, AlreadyLoading }
 class LoadSkipped(isRefresh: Boolean, val reason: SkipReason) : LoadOutcome<Nothing>(isRefresh)
 
 /** A page loaded: its new items. */
-class LoadSuccess<V>(val items: List<V>, isRefresh: Boolean) : LoadOutcome<V>(isRefresh)
+class LoadSuccess<V>(val items: List<V>, isRefresh: Boolean) : LoadOutcome<V>(isRefresh) {
+    /** The refresh flag under the name the search reads: its page replaces the list and takes the focus. */
+    val hasMore: Boolean get() = isRefresh
+}
 
 /** A page came back after an invalidate and was dropped. */
 class LoadStale(isRefresh: Boolean) : LoadOutcome<Nothing>(isRefresh)

@@ -268,9 +268,9 @@ internal class SearchController(
                 val identifier = idExtractor(item)
                 dedupe.add(identifier)
             }
-            val hasMore = !limiter.value.endReached
+            val hasMore = success.hasMore
             // A restarted search replaces the list; a further page is appended.
-            appendItems(items, resetOnFail)
+            appendItems(items, hasMore)
             // The update is posted so it runs after the items just appended reach the list.
             controller.renderer.binding.recyclerResults.post(UpdateTask(controller.renderer, hasMore, 1))
             if (typeIndex in controller.state.loadedFlags.indices) {

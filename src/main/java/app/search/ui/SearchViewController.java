@@ -1001,8 +1001,13 @@ public final class SearchViewController {
     /** Shows the results panel in place of the input panel, with the current tab's list. */
     public final void transitionToResults() {
         this.state.hasMore = true;
-        this.binding.panelInput.setVisibility(8);
         ((ConstraintLayout) this.binding.panelResults).setVisibility(0);
+        // Focus in the input goes to the results list, not to the window's first view, so the
+        // list's paging and its first page take it on.
+        if (this.binding.panelInput.hasFocus()) {
+            ((RecyclerView) this.binding.recyclerResults).requestFocus();
+        }
+        this.binding.panelInput.setVisibility(8);
         this.showResults(this.state.typeIndex);
     }
 

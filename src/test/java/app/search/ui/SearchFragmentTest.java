@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.category2.RecommendAdapter;
 import app.detail.load.FeedAdapter;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import blbl.cat3399.ui.MainActivity;
 import stubs.server.StubServerRule;
 
 /** The search page against the stand-in server: hot words, suggestions, keyword search and its result tabs. */
@@ -96,6 +98,24 @@ public class SearchFragmentTest {
         assertEquals(20, history.size());
         assertEquals(List.of("tv", "k0", "k1", "k2", "k4"), history.subList(0, 5));
         assertEquals("k19", history.get(19));
+    }
+
+    @Test
+    public void theSearchButtonOnTheStartScreenHandsTheFocusToTheFirstResult() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // The disclaimer accepted and the stand-in's update skipped, so no popup holds the focus.
+        AppSession.prefs.prefs.edit().putBoolean("disclaimer_accepted", true)
+                .putString("auto_update_ignored_version_name", "0.1.30").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectNav(0, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment fragment = (SearchFragment) activity.currentFragment();
+        fragment.presenter.setKeyword("电视");
+        assertTrue(fragment.binding.btnSearch.requestFocus());
+        fragment.binding.btnSearch.performClick();
+        RecyclerView results = fragment.binding.recyclerResults;
+        waitFor(() -> results.findViewHolderForAdapterPosition(0) != null
+                && results.findViewHolderForAdapterPosition(0).itemView.hasFocus());
     }
 
     private static SearchFragment open() {

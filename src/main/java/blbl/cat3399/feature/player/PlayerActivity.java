@@ -598,9 +598,9 @@ public final class PlayerActivity extends BaseActivity {
         return binding.danmakuView.getVisibility() == View.VISIBLE;
     }
 
-    /** Moves the danmaku to positionMs. */
+    /** Moves the danmaku to positionMs, loading the segments around it (the Kotlin callers reach the danmaku host through this member). */
     public void prefetchDanmaku(long positionMs, boolean force) {
-        app.player.PlayerStartHostKt.syncDanmaku(this, positionMs, force);
+        app.player.PlayerDanmakuHostKt.prefetchDanmaku(this, positionMs, force);
     }
 
     /** A pause or the end restarts the play URL's refresh timer (AutoRefreshJob). */
@@ -727,4 +727,22 @@ public final class PlayerActivity extends BaseActivity {
     public void playNextFallback(boolean showToast) {
         PlayerUiHelper.playNextFallback(this, showToast);
     }
+
+    // Danmaku loading and skip segments (issue 12)
+    /** The part's danmaku filter, segment count and length (the window the loaded segments fit). */
+    public app.feed.card.DanmakuFilter danmakuFilter;
+    public int danmakuSegmentTotal;
+    public int danmakuSegmentMs = 6 * 60_000;
+    public int danmakuWindowSegmentSize = 6 * 60_000;
+    public final app.player.DanmakuSegmentAdapter danmakuAdapter = new app.player.DanmakuSegmentAdapter(this);
+    /** A danmaku append applies only while its generation and epoch are current; the items it kept by segment. */
+    public int danmakuGeneration;
+    public long danmakuEpoch;
+    public final java.util.LinkedHashMap<Integer, List> danmakuSegmentItems = new java.util.LinkedHashMap<>();
+    /** Counts the skip-segment loads started; a load whose token is no longer current drops its answer. */
+    public int subtitleCount;
+    public app.player.PendingAutoSkip pendingAutoSkip;
+    /** The segment submit panel's state, and its upload while it runs. */
+    public final app.player.SponsorSubmitPanelState sponsorSubmitState = new app.player.SponsorSubmitPanelState();
+    public Job sponsorSubmitJob;
 }

@@ -1,0 +1,100 @@
+package blbl.cat3399.feature.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.feed.FetchResult;
+import app.feed.FetchState;
+import app.feed.SubmitSegment;
+import app.keys.AppSession;
+import app.player.SponsorSegmentFetchTask;
+import app.player.SponsorSegmentSubmitTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import layout.LayoutEntry;
+import stubs.server.StubServerRule;
+
+/** The player screen's danmaku and skip segments against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSegmentsTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private static PlayerActivity open(String bvid) throws InterruptedException {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", bvid).putExtra("cid", -1L)).setup().get();
+        waitFor(activity, () -> activity.player.getSource() != null);
+        return activity;
+    }
+
+    private static void waitFor(PlayerActivity activity, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shadowOf(activity.binding.danmakuView.renderer.actionThread.getLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static List<String> danmakuTexts(PlayerActivity activity) {
+        List<String> texts = new ArrayList<>();
+        List entries = activity.binding.danmakuView.renderer.painter.entries;
+        for (Object entry : entries == null ? new ArrayList<>() : entries) {
+            texts.add(((LayoutEntry) entry).item.text);
+        }
+        return texts;
+    }
+
+    @Test
+    public void theVideosDanmakuReachTheLayerInTimeOrder() throws Exception {
+        PlayerActivity activity = open("BV1st4y1A7a1");
+
+        waitFor(activity, () -> danmakuTexts(activity).size() == 3);
+
+        assertEquals(List.of("前排", "小心高压", "亮了！"), danmakuTexts(activity));
+    }
+
+    @Test
+    public void anIntroSegmentIsOfferedByDefaultAndSkippedWhenItsCategoryIsAutoSkipped() throws Exception {
+        PlayerActivity offered = open("BV1st4y1A7a1");
+        waitFor(offered, () -> offered.binding.segmentSkipButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, offered.binding.segmentSkipButton.getVisibility());
+        assertEquals(0L, offered.player.getCurrentPosition());
+
+        AppSession.requirePrefs().putStringList("player_auto_skip_segment_categories", List.of("intro"));
+        PlayerActivity skipped = open("BV1st4y1A7a1");
+        waitFor(skipped, () -> skipped.player.getCurrentPosition() >= 8500L);
+        assertEquals(8500L, skipped.player.getCurrentPosition());
+    }
+
+    @Test
+    public void aSubmittedSegmentComesBackFromTheServer() throws Exception {
+        PlayerActivity activity = open("BV1st4y1A7a2");
+        ArrayList<SubmitSegment> segments = new ArrayList<>(List.of(new SubmitSegment(40_000L, 55_000L, "sponsor")));
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new SponsorSegmentSubmitTask(activity, "BV1st4y1A7a2", 500003L, segments, 305_000L).invoke(c));
+        FetchResult read = (FetchResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new SponsorSegmentFetchTask("BV1st4y1A7a2", 500003L).invoke(c));
+
+        assertEquals(FetchState.SUCCESS, read.state);
+        assertEquals(40_000L, read.segments.get(0).startMs);
+        assertEquals(55_000L, read.segments.get(0).endMs);
+        assertEquals("sponsor", read.segments.get(0).category);
+    }
+}

@@ -195,6 +195,9 @@ object PlayerMediaLoader {
     val riskWarningShown = app.player.riskWarningShown
 
     @JvmStatic
+    fun handleRiskControl(activity: PlayerActivity, error: Throwable): Boolean = handleRiskControlError(activity, error)
+
+    @JvmStatic
     fun durationOf(detail: VideoDetail, cid: Long): Long? = resolveDurationMs(detail, cid)
 
     @JvmStatic

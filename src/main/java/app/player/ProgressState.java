@@ -60,4 +60,7 @@ public final class ProgressState {
         this.droppedFrames = 0;
         this.host = null;
     }
+
+    /** The stream URL's host (the reload's playback route). */
+    public String hostName;
 }

@@ -568,6 +568,22 @@ public final class PlayerActivity extends BaseActivity {
     public int videoHeight;
     private app.player.DownloadSpeedTracker speedTracker;
 
+    // The stream reload's state (ReloadStreamCoroutine).
+
+    /** The last play-URL answer's streams and the route the reload took, for the logs. */
+    public String streamSummary;
+    public String playbackSummary;
+
+    /** The qualities and duration of a play-URL answer. */
+    public static String buildSummary(app.video.PlayStreamSet playUrl) {
+        return "qualities=" + app.player.PlayerStartHostKt.buildQualityOptions(playUrl) + " durationMs=" + app.player.PlayerStartHostKt.getDurationMs(playUrl);
+    }
+
+    /** The formats a play-URL answer was picked under. */
+    public static String buildRoute(app.video.PlayStreamSet playUrl, app.player.PlaybackConstraints constraints) {
+        return (playUrl.getDash() != null ? "dash" : "progressive") + " " + constraints;
+    }
+
     /** The download speed tracker of the buffering states. */
     public app.player.DownloadSpeedTracker getViewModel() {
         if (speedTracker == null) {

@@ -15,6 +15,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MergingMediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
+import androidx.media3.extractor.text.SubtitleExtractor;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -152,12 +157,25 @@ public final class HttpStatsRecorder implements PlayerController {
                     ? ((ProgressiveSource) vod.playable).url : ((DirectSource) vod.playable).url;
             media = factoryFor(PlaybackConfig.MAIN).createMediaSource(item.setUri(url).build());
         }
+        if (vod.subtitle != null) {
+            media = new MergingMediaSource(media, subtitleSource(vod.subtitle));
+        }
         if (vod.initialPositionMs != null) {
             requestPositionMs = vod.initialPositionMs;
             player.setMediaSource(media, vod.initialPositionMs);
         } else {
             player.setMediaSource(media);
         }
+    }
+
+    /** A side-loaded text track, its cues parsed while it loads. */
+    private androidx.media3.exoplayer.source.MediaSource subtitleSource(MediaItem.SubtitleConfiguration subtitle) {
+        Format format = new Format.Builder().setSampleMimeType(subtitle.mimeType).setLanguage(subtitle.language)
+                .setLabel(subtitle.label).setSelectionFlags(subtitle.selectionFlags).build();
+        SubtitleParser parser = new DefaultSubtitleParserFactory().create(format);
+        ExtractorsFactory extractors = () -> new Extractor[] {new SubtitleExtractor(parser, format)};
+        return new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context), extractors)
+                .createMediaSource(MediaItem.fromUri(subtitle.uri));
     }
 
     @Override

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 /** The playback choices the start path applies: subtitles, fast start, preferred quality and audio, the audio picked. */
 data class PlayerSettings @JvmOverloads constructor(
-    val subtitleEnabled: Boolean = false,
+    val subtitleEnabled: Boolean = app.keys.AppSession.requirePrefs().prefs.getBoolean("subtitle_enabled_default", false),
     val fastStart: Boolean = false,
     val preferredQn: Int = 127,
     val preferredAudioId: Int = 0,
@@ -141,8 +141,8 @@ fun PlayerActivity.applyDanmakuMeta(meta: DanmakuMeta?) = updateMeta(meta)
 
 fun PlayerActivity.syncDanmaku(positionMs: Long, force: Boolean) = prefetchDanmaku(positionMs, force)
 
-/** The subtitle of a part; subtitles (issue 12) are off in the start settings. */
-suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? = null
+/** The subtitle of a part (SubtitleFetchTask). */
+suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? = SubtitleFetchTask(this, detail, bvid, cid)()
 
 /** Where the answer says the user stopped watching this part, when it says so. */
 fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStreamSet, bvid: String, cid: Long, generation: Int): ResumePoint? {
@@ -166,7 +166,7 @@ fun PlayerActivity.applyQualityOptions(preferredQn: Int, qualities: List<*>?) = 
 
 fun PlayerActivity.applyAudioOptions(preferredAudioId: Int, audios: List<*>?) = Unit
 
-fun PlayerActivity.attachPlayer(player: androidx.media3.exoplayer.ExoPlayer) = bindSubtitleSource(player)
+fun PlayerActivity.attachPlayer(player: androidx.media3.exoplayer.ExoPlayer) = attachSubtitleView(player)
 
 fun PlayerActivity.onPlaybackStarted() {
     startupLoaded = true

@@ -215,4 +215,9 @@ public final class PlayerSessionSettings {
                 + ", danmaku=" + this.danmaku + ", debugEnabled=" + this.debugEnabled
                 + ", engineKind=" + this.engineKind + ")";
     }
+
+    /** The name the subtitle and volume appliers (SubtitleStyleApplier) call copy under. */
+    public static PlayerSessionSettings copy$default(PlayerSessionSettings playerSessionSettings, float playbackSpeed, String preferCodec, boolean seamlessQualitySwitchEnabled, int preferAudioId, int targetAudioId, int actualAudioId, int preferredQn, int targetQn, int actualQn, String playbackModeOverride, boolean subtitleEnabled, String subtitleLangOverride, float subtitleTextSizeSp, float subtitleBottomPaddingFraction, float subtitleBackgroundOpacity, Level audioBalanceLevel, boolean persistentBottomProgressEnabled, DanmakuSessionSettings danmakuSessionSettings, boolean debugEnabled, PlayerKind playerKind, int mask) {
+        return copy(playerSessionSettings, playbackSpeed, preferCodec, seamlessQualitySwitchEnabled, preferAudioId, targetAudioId, actualAudioId, preferredQn, targetQn, actualQn, playbackModeOverride, subtitleEnabled, subtitleLangOverride, subtitleTextSizeSp, subtitleBottomPaddingFraction, subtitleBackgroundOpacity, audioBalanceLevel, persistentBottomProgressEnabled, danmakuSessionSettings, debugEnabled, playerKind, mask);
+    }
 }

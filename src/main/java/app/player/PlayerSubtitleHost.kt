@@ -1,12 +1,15 @@
 package app.player
 
+import android.graphics.Color
 import android.net.Uri
+import android.util.TypedValue
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.common.text.CueGroup
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.SubtitleView
 import app.keys.AppSession
 import app.log.AppLog
@@ -80,5 +83,21 @@ fun PlayerActivity.attachSubtitleView(player: ExoPlayer) {
             override fun onCues(cueGroup: CueGroup) = view.setCues(cueGroup.cues)
         })
     }
+    view?.let { PlayerUiHelper.applySubtitleStyle(this, it) }
     bindSubtitleSource(player)
+}
+
+/** The subtitle settings (AppSettings' subtitle text size, background opacity, bottom gap) on view. */
+fun PlayerActivity.styleSubtitleView(view: SubtitleView) {
+    val prefs = AppSession.requirePrefs().prefs
+    view.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getFloat("subtitle_text_size_sp", 26.0f))
+    val background = Color.argb(Math.round(prefs.getFloat("subtitle_background_opacity", 0.0f) * 255), 0, 0, 0)
+    view.setStyle(CaptionStyleCompat(Color.WHITE, background, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null))
+    val fraction = prefs.getFloat("subtitle_bottom_padding_fraction", 0.0f)
+    if (view.height > 0) padSubtitleView(view, fraction) else view.post(SubtitlePaddingTask(this, view, fraction))
+}
+
+/** The gap under the subtitles, as a fraction of the view's height. */
+fun PlayerActivity.padSubtitleView(view: SubtitleView, fraction: Float) {
+    view.setBottomPaddingFraction(fraction)
 }

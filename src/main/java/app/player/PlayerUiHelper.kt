@@ -169,4 +169,18 @@ object PlayerUiHelper {
         list.visibility = View.VISIBLE
         if (focus) list.requestFocus()
     }
+
+    // Subtitles (issue 12)
+    /** The subtitle view takes the text size, background opacity and bottom gap of the settings. */
+    @JvmStatic
+    fun applySubtitleStyle(activity: PlayerActivity, view: androidx.media3.ui.SubtitleView) = activity.styleSubtitleView(view)
+
+    @JvmStatic
+    fun applySubtitlePadding(activity: PlayerActivity, view: androidx.media3.ui.SubtitleView, fraction: Float) = activity.padSubtitleView(view, fraction)
+
+    /** The screen's subtitle view shows the settings' style again. */
+    @JvmStatic
+    fun refreshSubtitleDisplay(activity: PlayerActivity) {
+        activity.binding.playerContainer.findViewById<androidx.media3.ui.SubtitleView>(blbl.cat3399.R.id.subtitleView)?.let { applySubtitleStyle(activity, it) }
+    }
 }

@@ -565,4 +565,10 @@ public final class PlayerActivity extends BaseActivity {
     /** The segment submit panel's state, and its upload while it runs. */
     public final app.player.SponsorSubmitPanelState sponsorSubmitState = new app.player.SponsorSubmitPanelState();
     public Job sponsorSubmitJob;
+
+    // Subtitles (issue 12)
+    /** The danmaku of the part are cleared, to load again for its cid. */
+    public void resetDanmakuForCid() {
+        app.player.PlayerMediaHostKt.resetDanmaku(this, "cid");
+    }
 }

@@ -151,8 +151,10 @@ fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStream
     return ResumePoint(ms, "playurl").takeIf { ms > 0L }
 }
 
+/** The start goes on from a resume point: until READY, an expired stream (403/404/410) reloads the play URL (pendingSeek). */
 fun PlayerUiHelper.showResumeHint(activity: PlayerActivity, engine: PlayerController, resume: ResumePoint, generation: Int) {
     activity.logEvent("resume", "position=${resume.positionMs}ms source=${resume.source}")
+    activity.pendingSeek = true
 }
 
 fun PlayerActivity.logQualityInfo(reason: String, playUrl: PlayStreamSet, preferred: Int?) =
@@ -180,6 +182,15 @@ fun PlayerUiHelper.startProgressReporting(activity: PlayerActivity, playUrl: Pla
 
 /** Names the player's start path calls the media loader's jobs by, for Kotlin and Java callers alike. */
 object PlayerMediaLoader {
+    /** The series' episode list around epId (the parts list loader's names). */
+    @JvmStatic
+    fun buildBangumiSource(detail: app.feed.card.SeasonDetail, epId: Long?, bvid: String?, aid: Long?, cid: Long?) =
+        buildBangumiParts(detail, epId, bvid.orEmpty(), aid, cid)
+
+    @JvmStatic
+    fun applyEpisodes(activity: PlayerActivity, parts: ParsedParts, index: Int, sourceKey: String, loader: PartsPageLoader?) =
+        app.player.applyEpisodes(activity, parts, index, sourceKey, loader)
+
     @JvmField
     val riskWarningShown = app.player.riskWarningShown
 

@@ -146,6 +146,20 @@ object PlayerUiHelper {
         if (focus) list.requestFocus()
     }
 
+    // Subtitles (issue 12)
+    /** The subtitle view takes the text size, background opacity and bottom gap of the settings. */
+    @JvmStatic
+    fun applySubtitleStyle(activity: PlayerActivity, view: androidx.media3.ui.SubtitleView) = activity.styleSubtitleView(view)
+
+    @JvmStatic
+    fun applySubtitlePadding(activity: PlayerActivity, view: androidx.media3.ui.SubtitleView, fraction: Float) = activity.padSubtitleView(view, fraction)
+
+    /** The screen's subtitle view shows the settings' style again. */
+    @JvmStatic
+    fun refreshSubtitleDisplay(activity: PlayerActivity) {
+        activity.binding.playerContainer.findViewById<androidx.media3.ui.SubtitleView>(blbl.cat3399.R.id.subtitleView)?.let { applySubtitleStyle(activity, it) }
+    }
+
     // The player listener's end-of-video calls (PlayerEventListener) and the auto-next task's start.
 
     /** The end-of-video mode of the settings: the playlist mode when there is a playlist. */

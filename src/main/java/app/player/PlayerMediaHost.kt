@@ -12,7 +12,9 @@ import app.video.VideoDetailPage
 import app.video.VideoDimension
 import blbl.cat3399.feature.player.PlayerActivity
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /*
  * What the media loader (PlayerMediaLoader: switchMedia, the parts list, the video shots) reads on
@@ -292,9 +294,12 @@ fun PlayerActivity.switchMediaWithDefaults(
 /** Loads the play URL of the current video again and goes on from explicitStartPositionMs, or from where it is. */
 fun PlayerActivity.reloadPlayUrl(playWhenReady: Boolean, explicitStartPositionMs: Long?) {
     val engine = player ?: return
-    initialPlayWhenReady = playWhenReady
-    pendingResumeMs = explicitStartPositionMs ?: engine.currentPosition
-    switchMedia(this, currentBvid, currentCid.takeIf { it > 0L }, currentEpId, currentAid, currentSeasonId, "reload", VideoSection.PARTS, false)
+    val cid = currentCid.takeIf { it > 0L } ?: return
+    val savedPositionMs = explicitStartPositionMs ?: engine.currentPosition
+    engine.playWhenReady = playWhenReady
+    lifecycleScope.launch {
+        reloadStream(false, currentBvid, cid, engine, "reload", android.os.SystemClock.elapsedRealtime(), savedPositionMs, false)
+    }
 }
 
 /** The progress shown follows the engine. */

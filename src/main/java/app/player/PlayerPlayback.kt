@@ -1,6 +1,7 @@
 package app.player
 
 import androidx.lifecycle.lifecycleScope
+import app.video.AudioKind
 import app.video.AudioTrack
 import app.video.PlayStreamSet
 import app.video.VideoDetail
@@ -30,12 +31,21 @@ fun PlayerActivity.sendHeartbeat(reason: String, force: Boolean) {
     lifecycleScope.launch { task(this) }
 }
 
-/** The part's stream: its first DASH video track with the first audio track, else its first progressive piece. */
-fun playableOf(streams: PlayStreamSet): Playable {
+/**
+ * The part's stream: its first DASH video track with its first audio track that the constraints
+ * allow (Dolby Vision, Dolby audio and FLAC may be ruled out after a failure), else its first
+ * progressive piece.
+ */
+fun playableOf(streams: PlayStreamSet, constraints: PlaybackConstraints): Playable {
     val dash = streams.dash
-    val video = dash?.videos?.firstOrNull() as VideoTrack?
+    val videos = dash?.videos.orEmpty().map { it as VideoTrack }
+    val video = videos.firstOrNull { constraints.allowDolbyVision || !it.isDolbyVision } ?: videos.firstOrNull()
     if (dash != null && video != null) {
-        return DashSource(video, dash.audios.firstOrNull() as AudioTrack?, streams.quality, dash.audios.map { (it as AudioTrack).id })
+        val audios = dash.audios.map { it as AudioTrack }
+        val audio = audios.firstOrNull {
+            (constraints.allowDolbyAudio || it.kind != AudioKind.DOLBY) && (constraints.allowFlacAudio || it.kind != AudioKind.FLAC)
+        } ?: audios.firstOrNull()
+        return DashSource(video, audio, streams.quality, audios.map { it.id })
     }
     val piece = streams.segments.firstOrNull() ?: error("no playable stream")
     return ProgressiveSource(piece.urls.first(), streams.request.qn, streams.quality)

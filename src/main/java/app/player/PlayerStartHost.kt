@@ -3,6 +3,7 @@ package app.player
 import androidx.lifecycle.lifecycleScope
 import app.ijkplayer.PlayerController
 import app.playurl.PlayUrlRepository
+import player.StreamSelection
 import app.video.AudioTrack
 import app.video.PlayStreamSet
 import app.video.ProgressUnit
@@ -59,7 +60,14 @@ suspend fun PlayerActivity.fetchPlayUrl(
     )
     val repository = PlayUrlRepository()
     val streams = if (epId != null) repository.fetchPgcPlayUrl(request) else repository.fetchUgcPlayUrl(request)
-    return SearchScreen(streams, playableOf(streams))
+    val source = playableOf(streams, constraints)
+    if (source is DashSource) {
+        val audioKind = source.audio?.kind?.let { app.player.AudioKind.valueOf(it.name) } ?: app.player.AudioKind.NORMAL
+        pickedStream = StreamSelection(source.qn, source.video.codecid, source.video.isDolbyVision, audioKind, source.audio?.id ?: 0)
+    } else {
+        pickedStream = null
+    }
+    return SearchScreen(streams, source)
 }
 
 suspend fun PlayerActivity.fetchPlayUrl(bvid: String, cid: Long): Result<SearchScreen> = playUrlResultWrapper(this, bvid, cid)

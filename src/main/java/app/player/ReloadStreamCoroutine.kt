@@ -14,7 +14,7 @@ import blbl.cat3399.feature.player.PlayerActivity
  * Refetches the play URL for the current video and commits it to the player at the saved position.
  * Any failure is logged, and a toast is shown only when handleRiskControl does not take the error.
  */
-private suspend fun PlayerActivity.reloadStream(
+suspend fun PlayerActivity.reloadStream(
     resetConstraints: Boolean,
     bvid: String,
     cid: Long,

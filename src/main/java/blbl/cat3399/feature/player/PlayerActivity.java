@@ -132,7 +132,7 @@ public final class PlayerActivity extends BaseActivity {
     public int playUrlAttempt;
     public Throwable playUrlLastError;
     /** The formats the stream choice may use; a format's playback failure drops it (playbackConstraints). */
-    public PlaybackConstraints constraints;
+    public PlaybackConstraints constraints = new PlaybackConstraints(true, true, true);
     public int constraintRetryCount;
     public Integer preferredQuality;
     public Integer pendingQualityId;

@@ -3,6 +3,7 @@ package blbl.cat3399.feature.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -228,10 +229,13 @@ public class PlayerActivityTest {
                 androidx.media3.common.PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS);
 
         ((app.ijkplayer.HttpStatsRecorder) activity.player).listener.onPlayerError(expired);
-        assertEquals(token + 1, activity.playbackToken);
+        waitFor(() -> activity.streamSummary != null);
+        assertNotNull(activity.streamSummary);
+        assertEquals(token, activity.playbackToken);
+        activity.streamSummary = null;
         activity.pendingSeek = true;
         ((app.ijkplayer.HttpStatsRecorder) activity.player).listener.onPlayerError(expired);
-        assertEquals(token + 1, activity.playbackToken);
+        assertNull(activity.streamSummary);
         assertEquals("播放失败：ERROR_CODE_IO_BAD_HTTP_STATUS", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 

@@ -272,6 +272,9 @@ object DynamicFeedRepository {
         post("/x/relation/modify", mapOf("fid" to mid, "act" to act, "re_src" to reSrc))
     }
 
+    /** modifyRelation under the player's names: isLike is the act, idType the source, id the user. */
+    suspend fun reportToggle(isLike: Int, idType: Int, id: Long) = modifyRelation(isLike, idType, id)
+
     /** The uploader mid and whether the logged-in user follows them. */
     suspend fun fetchRelation(mid: Long): SpaceAccInfo {
         val data = data(get("/x/relation", mapOf("fid" to mid)))

@@ -169,4 +169,10 @@ object PlayerUiHelper {
         list.visibility = View.VISIBLE
         if (focus) list.requestFocus()
     }
+
+    /** After a pick in the favourite folder list, or when it closes: the focus goes back to anchor, the button that opened it. */
+    @JvmStatic
+    fun updateControls(fromSheet: Boolean, activity: PlayerActivity, anchor: View) {
+        if (isActive(activity)) anchor.requestFocus()
+    }
 }

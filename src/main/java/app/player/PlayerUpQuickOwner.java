@@ -13,6 +13,11 @@ public final class PlayerUpQuickOwner {
         this.avatar = str2;
     }
 
+    /** The uploader's mid, under the name the follow tasks read it (FollowPresenter.state.aid). */
+    public final long getAid() {
+        return mid;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

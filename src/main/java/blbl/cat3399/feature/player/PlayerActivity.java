@@ -379,8 +379,9 @@ public final class PlayerActivity extends BaseActivity {
         currentDurationMs = value;
     }
 
+    /** The like count, under the name the like task reads and writes it. */
     public Long getCachedDurationMs() {
-        return currentDurationMs;
+        return likeCount;
     }
 
     public List<PlayerPlaylistItem> getParts() {
@@ -565,4 +566,27 @@ public final class PlayerActivity extends BaseActivity {
     /** The segment submit panel's state, and its upload while it runs. */
     public final app.player.SponsorSubmitPanelState sponsorSubmitState = new app.player.SponsorSubmitPanelState();
     public Job sponsorSubmitJob;
+
+    // Like, coin, favourite, follow and diagnostics (issue 11)
+    public void setCachedDurationMs(Long value) {
+        likeCount = value;
+    }
+
+    public void setActiveFavoriteJob(Job value) {
+        favoriteJob = value;
+    }
+
+    /** The favourite-folder change being saved. */
+    public Job selectionUpdateJob;
+
+    private app.player.FollowPresenter upQuickCard;
+
+    /** The uploader card, showing the current video's uploader. */
+    public app.player.FollowPresenter getUpQuickCard() {
+        if (upQuickCard == null) {
+            upQuickCard = new app.player.FollowPresenter(this);
+        }
+        upQuickCard.bind(new app.player.PlayerUpQuickOwner(ownerMid != null ? ownerMid : 0L, ownerName, ownerFace));
+        return upQuickCard;
+    }
 }

@@ -30,13 +30,13 @@ public final class ToggleSelectionAction extends Lambda implements Function2 {
     public final Long playlistId;
 
     public ToggleSelectionAction(List items, Set selectedIds, PlayerActivity playerActivity, Long l, boolean z, View view) {
+        super(2);
         this.items = items;
         this.selectedIds = selectedIds;
         this.activity = playerActivity;
         this.playlistId = l;
         this.enabled = z;
         this.view = view;
-        super(2);
     }
 
     @Override

@@ -16,11 +16,10 @@ public final class PanelApplyAction extends Lambda implements Function0 {
     public final View view;
 
     public PanelApplyAction(boolean z, PlayerActivity playerActivity, View view2) {
+        super(0);
         this.enabled = z;
         this.activity = playerActivity;
         this.view = view2;
-        // The fields are assigned before the super call runs.
-        super(0);
     }
 
     @Override

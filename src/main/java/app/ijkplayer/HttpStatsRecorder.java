@@ -66,6 +66,8 @@ public final class HttpStatsRecorder implements PlayerController {
                 .setTrackSelector(new DefaultTrackSelector(context, new CodecAwareTrackSelector(new SequenceState())))
                 .build();
         player.addListener(new PlayerListener(this));
+        // Quality-switch logging, and the first frame and video track handed on to the listeners.
+        player.addAnalyticsListener(volumeFlow.PlaybackListener.asAnalyticsListener(new app.category2.PlayerAnalyticsListener(this, 1)));
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {

@@ -117,6 +117,7 @@ class LivePlayerActivity : BaseActivity() {
         if (engine is HttpStatsRecorder) {
             engine.onHost = R3.p_2 { config, host -> PlayerHostBindingHandler(this, 0).invoke(config, host) }
             engine.onBytes = R3.p_2 { config, bytes -> PlayerHostBindingHandler(this, 1).invoke(config, bytes) }
+            engine.player.addAnalyticsListener(volumeFlow.PlaybackListener.asAnalyticsListener(app.category2.PlayerAnalyticsListener(this, 0)))
         }
         player = engine
         binding.textureView.surfaceTextureListener = app.category2.SurfaceTextureCallback(this, engine, 0)

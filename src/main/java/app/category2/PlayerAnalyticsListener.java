@@ -2,24 +2,23 @@ package app.category2;
 
 import android.os.SystemClock;
 
-import app.common.LoadInfo;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 import app.core.Choice;
 import app.ijkplayer.DashMpdWriter;
 import app.ijkplayer.HttpStatsRecorder;
 import app.log.AppLog;
-import app.media.PlaybackError;
-import app.media.PlaybackInfo;
-import app.media.PlayerInstance;
-import app.media.Selection;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Format;
 import app.player.ProgressState;
 import app.ranges.CoroutineUtils;
 import app.text.TextPattern;
 import app.util.Intrinsics;
 import blbl.cat3399.feature.live.LivePlayerActivity;
-import danmakuFlow.AttributesBuilder;
-import danmakuFlow.DecoderReuseInfo;
-import danmakuFlow.DecoderStats;
-import volumeFlow.AnalyticsEvent;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.DecoderCounters;
 import volumeFlow.PlaybackListener;
 
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -44,75 +43,75 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
     private final void onPlaybackSuppressed(int i) {
     }
 
-    private final void onMetadataChanged(AnalyticsEvent event, Object obj) {
+    private final void onMetadataChanged(AnalyticsListener.EventTime event, Object obj) {
     }
 
-    private final void onDecoderInitialized(AnalyticsEvent event, String str) {
+    private final void onDecoderInitialized(AnalyticsListener.EventTime event, String str) {
     }
 
-    private final void onAudioDisabled(DecoderStats decoderStats) {
+    private final void onAudioDisabled(DecoderCounters decoderStats) {
     }
 
-    private final void onAudioEnabled(DecoderStats decoderStats) {
+    private final void onAudioEnabled(DecoderCounters decoderStats) {
     }
 
-    private final void onAudioSessionIdChanged(AnalyticsEvent event, int i) {
+    private final void onAudioSessionIdChanged(AnalyticsListener.EventTime event, int i) {
     }
 
-    private final void onAudioInputFormat(PlaybackInfo playbackInfo) {
+    private final void onAudioInputFormat(PlaybackParameters playbackInfo) {
     }
 
-    private final void onAudioDecoderInputFormat(PlaybackInfo playbackInfo) {
+    private final void onAudioDecoderInputFormat(PlaybackParameters playbackInfo) {
     }
 
-    private final void onVideoInputFormat(AnalyticsEvent event, Selection selection) {
+    private final void onVideoInputFormat(AnalyticsListener.EventTime event, Format selection) {
     }
 
-    private final void onDroppedVideoFrames(AnalyticsEvent event, int i, long j) {
+    private final void onDroppedVideoFrames(AnalyticsListener.EventTime event, int i, long j) {
     }
 
-    private final void onVideoFrameProcessingOffset(AnalyticsEvent event, int i, long j) {
+    private final void onVideoFrameProcessingOffset(AnalyticsListener.EventTime event, int i, long j) {
     }
 
-    private final void onVideoDisabled(AnalyticsEvent event, LoadInfo loadInfo) {
+    private final void onVideoDisabled(AnalyticsListener.EventTime event, LoadEventInfo loadInfo) {
     }
 
-    private final void onVideoEnabled(AnalyticsEvent event, LoadInfo loadInfo) {
+    private final void onVideoEnabled(AnalyticsListener.EventTime event, LoadEventInfo loadInfo) {
     }
 
-    private final void onVideoDecoderInitialized(AnalyticsEvent event, int i) {
+    private final void onVideoDecoderInitialized(AnalyticsListener.EventTime event, int i) {
     }
 
-    private final void onAudioInputFormatAndDecoder(PlayerInstance playerInstance, AttributesBuilder attributesBuilder) {
+    private final void onAudioInputFormatAndDecoder(Player playerInstance, AnalyticsListener.Events attributesBuilder) {
     }
 
-    private final void onVideoInputFormatAndDecoder(PlayerInstance playerInstance, AttributesBuilder attributesBuilder) {
+    private final void onVideoInputFormatAndDecoder(Player playerInstance, AnalyticsListener.Events attributesBuilder) {
     }
 
-    private final void onVideoDecoderCounters(LoadInfo loadInfo) {
+    private final void onVideoDecoderCounters(LoadEventInfo loadInfo) {
     }
 
-    private final void onAudioDecoderCounters(LoadInfo loadInfo) {
+    private final void onAudioDecoderCounters(LoadEventInfo loadInfo) {
     }
 
-    private final void onPlayerError(PlaybackError playbackError) {
+    private final void onPlayerError(PlaybackException playbackError) {
     }
 
-    private final void onPlayerErrorChanged(PlaybackError playbackError) {
+    private final void onPlayerErrorChanged(PlaybackException playbackError) {
     }
 
     @Override
-    public final void onPlaybackInfoChanged(PlaybackInfo playbackInfo) {
+    public final void onPlaybackInfoChanged(PlaybackParameters playbackInfo) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onError(PlaybackError playbackError) {
+    public final void onError(PlaybackException playbackError) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onFramesProcessed(AnalyticsEvent event, int i, long j) {
+    public final void onFramesProcessed(AnalyticsListener.EventTime event, int i, long j) {
         int kind = this.kind;
     }
 
@@ -122,7 +121,7 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
     }
 
     @Override
-    public final void onFramesDropped(AnalyticsEvent event, int i) {
+    public final void onFramesDropped(AnalyticsListener.EventTime event, int i) {
         switch (this.kind) {
             case 0:
                 LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.owner;
@@ -137,7 +136,7 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
     }
 
     @Override
-    public final void onDecoderNameAvailable(AnalyticsEvent event, String str) {
+    public final void onDecoderNameAvailable(AnalyticsListener.EventTime event, String str) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "decoderName");
@@ -149,22 +148,22 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
     }
 
     @Override
-    public final void onDecoderStatsUpdated(DecoderStats decoderStats) {
+    public final void onDecoderStatsUpdated(DecoderCounters decoderStats) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onLoadInfo(AnalyticsEvent event, LoadInfo loadInfo) {
+    public final void onLoadInfo(AnalyticsListener.EventTime event, LoadEventInfo loadInfo) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onPlayerEvents(PlayerInstance playerInstance, AttributesBuilder attributesBuilder) {
+    public final void onPlayerEvents(Player playerInstance, AnalyticsListener.Events attributesBuilder) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onFirstFrameRendered(AnalyticsEvent event, Object obj) {
+    public final void onFirstFrameRendered(AnalyticsListener.EventTime event, Object obj) {
         switch (this.kind) {
             case 0:
                 return;
@@ -196,7 +195,7 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
     }
 
     @Override
-    public final void onVideoFormatChanged(AnalyticsEvent event, Selection selection, DecoderReuseInfo reuseInfo) {
+    public final void onVideoFormatChanged(AnalyticsListener.EventTime event, Format selection, DecoderReuseEvaluation reuseInfo) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(selection, "format");
@@ -206,15 +205,15 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
                 Integer widthValue = width;
                 // Width, height and frame rate of 0 or less are stored as null. A NaN frame rate
                 // also fails the test and becomes null.
-                progressState.seasonNumber = width <= 0 ? null : widthValue;
+                progressState.primaryCount = width <= 0 ? null : widthValue;
                 int height = selection.height;
                 Integer heightValue = height;
                 Integer shownHeight = height <= 0 ? null : heightValue;
                 ProgressState progressState2 = livePlayerActivity.progressState;
-                progressState2.episodeNumber = shownHeight;
+                progressState2.secondaryCount = shownHeight;
                 float frameRate = selection.frameRate;
                 Float frameRateValue = frameRate;
-                progressState2.speedValue = !(frameRate > 0.0f) ? null : frameRateValue;
+                progressState2.secondaryRatio = !(frameRate > 0.0f) ? null : frameRateValue;
                 return;
             default:
                 Intrinsics.checkNotNullParameter(selection, "format");
@@ -232,7 +231,7 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
                     // -1 in the log marks a value that is absent: no pending target, no reuse
                     // info, or no request time.
                     int targetQn = pendingQn != null ? pendingQn.intValue() : -1;
-                    int reuseResult = reuseInfo != null ? reuseInfo.reuseResult : -1;
+                    int reuseResult = reuseInfo != null ? reuseInfo.result : -1;
                     int discardReasons = reuseInfo != null ? reuseInfo.discardReasons : -1;
                     long elapsedMs = httpStatsRecorder.switchRequestedAtMs > 0L ? SystemClock.elapsedRealtime() - httpStatsRecorder.switchRequestedAtMs : -1L;
                     AppLog.info("QualitySwitch", "video format changed qn=" + qn + " codecid=" + codecId + " targetQn=" + targetQn + " id=" + str + " size=" + selection.width + "x" + selection.height + " bitrate=" + selection.bitrate + " reuseResult=" + reuseResult + " discardReasons=" + discardReasons + " elapsedMs=" + elapsedMs + " requestPos=" + httpStatsRecorder.requestPositionMs + " currentPos=" + httpStatsRecorder.player.getCurrentPosition(), null);
@@ -251,7 +250,7 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
     }
 
     @Override
-    public final void onFramesRendered(AnalyticsEvent event, int i) {
+    public final void onFramesRendered(AnalyticsListener.EventTime event, int i) {
         switch (this.kind) {
             case 0:
                 LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.owner;
@@ -271,7 +270,7 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
                             i = 0;
                         }
                         if (i != 0) {
-                            livePlayerActivity.progressState.framesPerSecond = Float.valueOf((i * 1000.0f) / intervalMs);
+                            livePlayerActivity.progressState.primaryRatio = Float.valueOf((i * 1000.0f) / intervalMs);
                         }
                     }
                 }
@@ -282,12 +281,12 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
     }
 
     @Override
-    public final void onLoadInfoUpdated(LoadInfo loadInfo) {
+    public final void onLoadInfoUpdated(LoadEventInfo loadInfo) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onAudioFormatChanged(AnalyticsEvent event, Selection selection) {
+    public final void onAudioFormatChanged(AnalyticsListener.EventTime event, Format selection) {
         switch (this.kind) {
             case 0:
                 return;
@@ -295,7 +294,7 @@ public final class PlayerAnalyticsListener implements PlaybackListener {
                 Intrinsics.checkNotNullParameter(selection, "format");
                 AppLog appLog = AppLog.INSTANCE;
                 // Audio format changes are only logged and change no state.
-                AppLog.info("QualitySwitch", "audio format changed id=" + selection.id + " mime=" + selection.mimeType + " codecs=" + selection.codecs + " bitrate=" + selection.bitrate + " channels=" + selection.channelCount + " sampleRate=" + selection.sampleRate, null);
+                AppLog.info("QualitySwitch", "audio format changed id=" + selection.id + " mime=" + selection.sampleMimeType + " codecs=" + selection.codecs + " bitrate=" + selection.bitrate + " channels=" + selection.channelCount + " sampleRate=" + selection.sampleRate, null);
                 return;
         }
     }

@@ -266,4 +266,10 @@ object PlayerUiHelper {
     fun reportSeekEnd(activity: PlayerActivity) {
         activity.lifecycleScope.launch { activity.sendUserSeekEnd() }
     }
+
+    /** After a pick in the favourite folder list, or when it closes: the focus goes back to anchor, the button that opened it. */
+    @JvmStatic
+    fun updateControls(fromSheet: Boolean, activity: PlayerActivity, anchor: View) {
+        if (isActive(activity)) anchor.requestFocus()
+    }
 }

@@ -38,6 +38,11 @@ public final class PopupItem extends Lambda implements Function0 {
         this.index = index;
     }
 
+    /** The constant's index, as a kind's position among the constants. */
+    public int ordinal() {
+        return index;
+    }
+
     /**
      * Fragments receive their mode through Bundle arguments, so the key strings here must match
      * what each fragment reads back.

@@ -159,3 +159,21 @@ fun switchEngine(
     if (persist) applyDefault(AppSession.prefs, kind)
     relaunch(activity, kind)
 }
+
+/** Plays the recommendation card at index (the panel's click); focus is left where it is unless focus. */
+fun selectRecommendCard(activity: PlayerActivity, index: Int, focus: Boolean) {
+    val card = activity.recommendCards.getOrNull(index) as? VideoCardInfo ?: return
+    activity.currentIndex = index
+    playCard(activity, card)
+    if (focus) selectCardIndex(activity, index)
+}
+
+/** Plays the playlist card at index (the side list's click). */
+fun selectSideCard(activity: PlayerActivity, index: Int, focus: Boolean) {
+    val card = activity.playlistCards.getOrNull(index) ?: return
+    playCard(activity, card)
+    if (focus) selectCardIndex(activity, index)
+}
+
+/** After the submit panel's cursor moved for good: the panel shows the new position. */
+fun onCardPlayed(activity: PlayerActivity) = SponsorSubmitHelper.refreshPanel(activity, false)

@@ -14,4 +14,9 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
         // The position starts at -1, outside any valid adapter index, until it is assigned.
         this.position = -1;
     }
+
+    /** The holder's adapter position, -1 when it has none. */
+    public int b() {
+        return getBindingAdapterPosition();
+    }
 }

@@ -190,6 +190,11 @@ fun PlayerUiHelper.startProgressReporting(activity: PlayerActivity, playUrl: Pla
 
 /** Names the player's start path calls the media loader's jobs by, for Kotlin and Java callers alike. */
 object PlayerMediaLoader {
+    /** Plays a related video (the card panel's form: no start position, the title for the screen). */
+    @JvmStatic
+    fun switchMediaWithDefaults(activity: PlayerActivity, bvid: String, cid: Long?, isFromInit: Boolean?, seekToMs: Long?, unused: Any?, title: String?, section: VideoSection, showToast: Boolean, defaults: Int) =
+        activity.switchMediaWithDefaults(bvid, cid, isFromInit, seekToMs, title, section, showToast)
+
     /** The series' episode list around epId (the parts list loader's names). */
     @JvmStatic
     fun buildBangumiSource(detail: app.feed.card.SeasonDetail, epId: Long?, bvid: String?, aid: Long?, cid: Long?) =
@@ -254,6 +259,10 @@ object PlayerMediaLoader {
 class PlaybackStats {
     @JvmField
     var cdnHost: String? = null
+    @JvmField
+    var primaryHost: String? = null
+    @JvmField
+    var secondaryHost: String? = null
 }
 
 /** A progress report for an event of the playback (a seek's end ...); with force, also while paused. */

@@ -2,11 +2,15 @@ package app.player;
 
 import java.util.ArrayList;
 
-import app.feed.SubmitSegment;
+import danmaku.TimeRange;
 
 /** The segments marked in the segment submit panel, in the order marked. */
 public final class SegmentBuffer {
-    public final ArrayList<SubmitSegment> segments = new ArrayList<>();
+    public final ArrayList<TimeRange> segments = new ArrayList<>();
+
+    public ArrayList<TimeRange> getSegments() {
+        return segments;
+    }
 
     /** Drops every mark. */
     public void reset() {

@@ -6,6 +6,7 @@ import app.feed.SubmitState
 import app.log.AppLog
 import blbl.cat3399.feature.player.PlayerActivity
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
@@ -21,7 +22,15 @@ class SponsorSegmentSubmitTask(
     private val cid: Long,
     private val segments: ArrayList<app.feed.SubmitSegment>,
     private val duration: Long,
-) {
+) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>) -> Any? {
+    /** The form launch runs: the continuation is the launch's own. */
+    constructor(activity: PlayerActivity, bvid: String, cid: Long, segments: ArrayList<app.feed.SubmitSegment>, duration: Long, continuation: kotlin.coroutines.Continuation<*>?) :
+        this(activity, bvid, cid, segments, duration)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { this@SponsorSegmentSubmitTask.invoke() }).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+
     suspend operator fun invoke() {
         with(activity) {
             sponsorSubmitState.uploading = true
@@ -58,7 +67,7 @@ class SponsorSegmentSubmitTask(
                 ToastHelper.showError(activity, e.message ?: "上传失败")
             } finally {
                 sponsorSubmitState.uploading = false
-                sponsorSubmitJob = null
+                sponsorJob = null
                 if (SponsorSubmitHelper.isPanelOpen(activity)) SponsorSubmitHelper.refreshPanel(activity, false)
             }
         }

@@ -8,6 +8,8 @@ import app.util.Intrinsics;
  */
 public final class SponsorSubmitPanelState {
     public final SegmentBuffer draft = new SegmentBuffer();
+    /** The marked segments, under the name the submit action reads them by. */
+    public final SegmentBuffer editor = draft;
     public SponsorSubmitMode mode = SponsorSubmitMode.MARK;
     public boolean endMarked;
     public Long startMs;

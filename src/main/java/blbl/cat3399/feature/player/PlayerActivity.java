@@ -290,6 +290,7 @@ public final class PlayerActivity extends BaseActivity {
             playlistSourceKey = playlist.sourceKey;
             playlistLoader = playlist.loader;
             playlistIndex = intent.getIntExtra("playlist_index", playlist.index);
+            inPlaylistMode = true;
         }
         long resumeMs = intent.getLongExtra("engine_switch_resume_position_ms", -1L);
         boolean playWhenReady = intent.getBooleanExtra("engine_switch_resume_play_when_ready", true);
@@ -575,6 +576,18 @@ public final class PlayerActivity extends BaseActivity {
     public String streamSummary;
     public String playbackSummary;
 
+    // The bottom card panel's and the segment submit's state (CardActionFunction).
+    public final app.player.PlaybackStats stats = playbackStats;
+    /** Set when the screen was opened with a playlist: a card click then plays that card. */
+    public boolean inPlaylistMode;
+    /** The recommendation card playing, -1 when none; the part picked, null when none. */
+    public int currentIndex = -1;
+    public Long selectedCid;
+    public final app.player.SponsorSubmitPanelState sponsorStore = new app.player.SponsorSubmitPanelState();
+    public PlayerController playerController() {
+        return player;
+    }
+
     /** The qualities and duration of a play-URL answer. */
     public static String buildSummary(app.video.PlayStreamSet playUrl) {
         return "qualities=" + app.player.PlayerStartHostKt.buildQualityOptions(playUrl) + " durationMs=" + app.player.PlayerStartHostKt.getDurationMs(playUrl);
@@ -760,8 +773,8 @@ public final class PlayerActivity extends BaseActivity {
     public int subtitleCount;
     public app.player.PendingAutoSkip pendingAutoSkip;
     /** The segment submit panel's state, and its upload while it runs. */
-    public final app.player.SponsorSubmitPanelState sponsorSubmitState = new app.player.SponsorSubmitPanelState();
-    public Job sponsorSubmitJob;
+    public final app.player.SponsorSubmitPanelState sponsorSubmitState = sponsorStore;
+    public Job sponsorJob;
 
     // Subtitles (issue 12)
     /** The danmaku of the part are cleared, to load again for its cid. */

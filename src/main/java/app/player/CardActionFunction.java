@@ -1,10 +1,12 @@
 package app.player;
 
+import app.browse.PopupItem;
 import app.feed.card.VideoCardInfo;
 import app.errors.PlayerException;
 import app.log.AppLog;
 import app.feed.SubmitSegment;
 import blbl.cat3399.feature.player.PlayerActivity;
+import danmaku.TimeRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +119,7 @@ public final class CardActionFunction extends Lambda implements Function2 {
                      // A non-positive cid is passed as null, as is a blank title.
                      Long validCid = cid != null && cid > 0L ? cid : null;
                      String title = card.title;
-                     PlayerMediaLoader.switchMediaWithDefaults(activity, bvid, validCid, null, null, null, !a4.p_2.i0(title) ? title : null, SourceType.RECOMMEND, false, 144);
+                     PlayerMediaLoader.switchMediaWithDefaults(activity, bvid, validCid, null, null, null, !a4.p_2.i0(title) ? title : null, VideoSection.RECOMMEND, false, 144);
                   }
             }
 
@@ -152,7 +154,7 @@ public final class CardActionFunction extends Lambda implements Function2 {
 
             if (selectedCid != null) {
                int position = 0;
-               for (PlaylistItem item : (List<PlaylistItem>) list) {
+               for (VideoCardInfo item : (List<VideoCardInfo>) list) {
                   if (Intrinsics.areEqual(item.cid, selectedCid)) {
                      selectedIndex = position;
                      break;
@@ -166,8 +168,8 @@ public final class CardActionFunction extends Lambda implements Function2 {
                }
             }
 
-            long cid = activity.cid;
-            selectedIndex = CardListKt.indexOfCard(list, activity.bvid, activity.aid, cid > 0L ? cid : null);
+            long cid = activity.getCid();
+            selectedIndex = CardListKt.indexOfCard(list, activity.getBvid(), activity.getAid(), cid > 0L ? cid : null);
             return index == selectedIndex;
          }
          case 7: {
@@ -195,8 +197,8 @@ public final class CardActionFunction extends Lambda implements Function2 {
                kotlinx.coroutines.Job job = activity.sponsorJob;
                // only one submission may run at a time
                if (job == null || !job.isActive()) {
-                  String bvid = a4.h_2.T0(activity.bvid).toString();
-                  long cid = activity.cid;
+                  String bvid = a4.h_2.T0(activity.getBvid()).toString();
+                  long cid = activity.getCid();
                   long duration = SponsorController.getDuration(activity);
                   List segments = activity.sponsorStore.editor.getSegments();
                   // Submission needs a non-blank bvid, positive cid and duration, and at least one

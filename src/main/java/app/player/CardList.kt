@@ -54,7 +54,7 @@ fun createPagedLoader(
 fun PlayerActivity.initBottomCardPanel() {
     val list = binding.recommendList
     list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-    list.adapter = FeedAdapter({ card, _ -> playCard(this, card as VideoCardInfo) }, null, null, null, null, null, null, 0)
+    list.adapter = FeedAdapter(CardActionFunction(this, 2), null, null, null, null, null, null, 0)
     list.addOnChildAttachStateChangeListener(ViewKeyAttacher(this, 1))
     val tabs = binding.cardTabs
     tabs.getChildAt(0).onFocusChangeListener = BottomCardFocusListener(this, 1)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.R;
+
+import com.google.android.material.button.MaterialButton;
 import blbl.cat3399.feature.player.HoldProgressImageButton;
 import blbl.cat3399.feature.player.SegmentedProgressBar;
 import blbl.cat3399.feature.player.SegmentedSeekBar;
@@ -55,6 +58,20 @@ public final class PlayerBinding {
     /** The side panel and its settings list. */
     public final FrameLayout playerPanel;
     public final RecyclerView settingsRecycler;
+    // Keys and controls: the controls row under the names its listeners and focus tasks use, its
+    // speed and segment-submit buttons, the OSD line, and the segment submit panel.
+    public final HoldProgressImageButton btnPlayPause;
+    public final SegmentedSeekBar seekBar;
+    public final TextView speedButton;
+    public final ImageButton btnSponsorSubmit;
+    public final ImageButton rotateButton;
+    public final LinearLayout slotList;
+    public final FrameLayout overlayContainer;
+    public final TextView osdText;
+    public final View sponsorSubmitOverlay;
+    public final FrameLayout sponsorSubmitContainer;
+    public final LinearLayout sponsorSubmitPanel;
+    public final MaterialButton btnSponsorSubmitUpload;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -83,18 +100,22 @@ public final class PlayerBinding {
         this.endCard = root.findViewById(R.id.end_card);
         this.playerPanel = root.findViewById(R.id.player_panel);
         this.settingsRecycler = root.findViewById(R.id.recycler_settings);
+        this.btnPlayPause = playPauseButton;
+        this.seekBar = seekProgress;
+        this.speedButton = root.findViewById(R.id.btn_multi_speed);
+        this.btnSponsorSubmit = root.findViewById(R.id.btn_sponsor_submit);
+        this.rotateButton = root.findViewById(R.id.btn_rotate);
+        this.slotList = controlsBar;
+        this.overlayContainer = root.findViewById(R.id.overlay_container);
+        this.osdText = root.findViewById(R.id.osd_text);
+        this.sponsorSubmitOverlay = root.findViewById(R.id.sponsor_submit_scrim);
+        this.sponsorSubmitContainer = root.findViewById(R.id.sponsor_submit_container);
+        this.sponsorSubmitPanel = root.findViewById(R.id.sponsor_submit_panel);
+        this.btnSponsorSubmitUpload = root.findViewById(R.id.btn_sponsor_submit_upload);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {
         return new PlayerBinding((FrameLayout) inflater.inflate(R.layout.activity_player, null, false));
-    }
-
-    public HoldProgressImageButton getBtnPlayPause() {
-        return playPauseButton;
-    }
-
-    public SegmentedSeekBar getSeekBar() {
-        return seekProgress;
     }
 
     public VideoShotPreviewView getSeekPreview() {

@@ -55,6 +55,8 @@ public final class HttpStatsRecorder implements PlayerController {
     /** Called with (PlaybackConfig, String host) for each opened request. */
     public R3.p_2 onHost;
     public MediaSource source;
+    /** The text track of the engine: the subtitles' on/off switch and language. */
+    public final app.subtitle.SubtitleTrack subtitleTrack;
 
     public HttpStatsRecorder(Context context) {
         this.context = context;
@@ -71,6 +73,7 @@ public final class HttpStatsRecorder implements PlayerController {
                 .setTrackSelector(new DefaultTrackSelector(context, new CodecAwareTrackSelector(new SequenceState())))
                 .build();
         player.addListener(new PlayerListener(this));
+        subtitleTrack = new app.subtitle.SubtitleTrack(player);
         // Quality-switch logging, and the first frame and video track handed on to the listeners.
         player.addAnalyticsListener(volumeFlow.PlaybackListener.asAnalyticsListener(new app.category2.PlayerAnalyticsListener(this, 1)));
         player.addListener(new Player.Listener() {

@@ -41,6 +41,9 @@ class FollowPresenter(val activity: PlayerActivity) {
         job = activity.lifecycleScope.launch { FollowToggleTask.run(this@FollowPresenter, target, follow) }
     }
 
+    /** Opens the shown uploader's page (the up-detail shortcut's show). */
+    fun show() = openUpPage()
+
     /** Opens the shown uploader's page. */
     fun openUpPage() {
         if (state.mid <= 0L) return

@@ -159,10 +159,11 @@ fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStream
     return ResumePoint(ms, "playurl").takeIf { ms > 0L }
 }
 
-/** The start goes on from a resume point: until READY, an expired stream (403/404/410) reloads the play URL (pendingSeek). */
+/** The start goes on from a resume point: until READY, an expired stream (403/404/410) reloads the play URL (pendingSeek); once READY the resume hint shows (ResumePlaybackWaiter). */
 fun PlayerUiHelper.showResumeHint(activity: PlayerActivity, engine: PlayerController, resume: ResumePoint, generation: Int) {
     activity.logEvent("resume", "position=${resume.positionMs}ms source=${resume.source}")
     activity.pendingSeek = true
+    activity.lifecycleScope.launch { ResumePlaybackWaiter(this, activity, generation, engine, resume) }
 }
 
 fun PlayerActivity.logQualityInfo(reason: String, playUrl: PlayStreamSet, preferred: Int?) =

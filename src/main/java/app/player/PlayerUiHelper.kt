@@ -120,6 +120,7 @@ object PlayerUiHelper {
         val duration = player.duration.coerceAtLeast(1L)
         val position = activity.pendingSeekPositionMs ?: player.currentPosition
         activity.binding.miniProgressBar.progress = (position * 1000L / duration).toInt()
+        if (activity.binding.overlayContainer.visibility == View.VISIBLE) updateOsdText(activity)
     }
 
     /** Focuses view when there is one. */
@@ -272,4 +273,191 @@ object PlayerUiHelper {
     fun updateControls(fromSheet: Boolean, activity: PlayerActivity, anchor: View) {
         if (isActive(activity)) anchor.requestFocus()
     }
+
+    // --- keys --- The controls' and the shortcut actions' calls (PlayerClickListener, PlayerActionHandler, FocusTask).
+
+    /** A key or click while the controls show: they stay 4 s longer. */
+    @JvmStatic
+    fun noteUserInteraction(activity: PlayerActivity) {
+        if (activity.binding.controlsBar.visibility == View.VISIBLE) scheduleOsdHide(activity)
+    }
+
+    /** Hides the controls 4 s from now unless a newer hide or key came meanwhile (PlayerIdleResetAction). */
+    @JvmStatic
+    fun scheduleOsdHide(activity: PlayerActivity) {
+        val token = ++activity.overlayHideToken
+        activity.overlayHideJob?.cancel()
+        activity.overlayHideJob = activity.lifecycleScope.launch { playerIdleResetAction(token, activity) }
+    }
+
+    @JvmStatic
+    fun showOsd(activity: PlayerActivity, show: Boolean) = setOverlayVisible(activity, show)
+
+    @JvmStatic
+    fun hideOsd(activity: PlayerActivity) = setOverlayVisible(activity, false)
+
+    /** The OSD follows the playback; show also brings the controls up. */
+    @JvmStatic
+    fun refreshOsd(activity: PlayerActivity, show: Boolean) {
+        if (show) setOverlayVisible(activity, true) else updateOsdText(activity)
+    }
+
+    @JvmStatic
+    fun restoreOsdFocus(activity: PlayerActivity) {
+        (activity.overlayTarget ?: activity.binding.btnPlayPause).requestFocus()
+    }
+
+    @JvmStatic
+    fun showToast(activity: PlayerActivity, text: String, long: Boolean, durationMs: Long) = app.actions.ToastHelper.show(activity, text)
+
+    @JvmStatic
+    fun openSettings(activity: PlayerActivity, focus: Boolean) = showSettingsPanel(activity, focus)
+
+    @JvmStatic
+    fun isSettingsPanelVisible(activity: PlayerActivity): Boolean = activity.binding.danmakuList.visibility == View.VISIBLE
+
+    @JvmStatic
+    fun hideSettingsPanel(activity: PlayerActivity) {
+        activity.binding.danmakuList.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun isSidePanelVisible(activity: PlayerActivity): Boolean = isVisible(activity)
+
+    @JvmStatic
+    fun showSidePanel(activity: PlayerActivity) {
+        activity.binding.playerPanel.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hideSidePanel(activity: PlayerActivity) {
+        activity.binding.playerPanel.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun openComments(activity: PlayerActivity) = setCommentsPanelVisible(activity, true)
+
+    @JvmStatic
+    fun openBottomCardPanel(activity: PlayerActivity, source: VideoSection, focus: Boolean) {
+        activity.sourceType = source
+        setCardPanelVisible(activity, true)
+    }
+
+    @JvmStatic
+    fun hideBottomCardPanel(activity: PlayerActivity, restoreFocus: Boolean) = hideCardPanel(activity)
+
+    @JvmStatic
+    fun focusBottomCardList(activity: PlayerActivity) {
+        activity.binding.recommendList.requestFocus()
+    }
+
+    @JvmStatic
+    fun getBottomCardFocusTarget(activity: PlayerActivity): View = findFirstTabView(activity)
+
+    @JvmStatic
+    fun like(activity: PlayerActivity, fromSheet: Boolean) = app.player.toggleLike(activity)
+
+    @JvmStatic
+    fun toggleLike(activity: PlayerActivity, fromSheet: Boolean) = app.player.toggleLike(activity)
+
+    @JvmStatic
+    fun coin(activity: PlayerActivity, fromSheet: Boolean) = app.player.giveCoin(activity)
+
+    @JvmStatic
+    fun giveCoin(activity: PlayerActivity, fromSheet: Boolean) = app.player.giveCoin(activity)
+
+    @JvmStatic
+    fun favorite(activity: PlayerActivity, fromSheet: Boolean) = toggleFavorite(activity, fromSheet)
+
+    @JvmStatic
+    fun toggleFavorite(activity: PlayerActivity, fromSheet: Boolean) =
+        app.player.toggleFavorite(activity, fromSheet, activity.currentFocus ?: activity.binding.btnPlayPause)
+
+    @JvmStatic
+    fun toggleSubtitles(activity: PlayerActivity) {
+        (activity.player as? app.ijkplayer.HttpStatsRecorder)?.subtitleTrack?.let { activity.toggleSubtitles(it) }
+    }
+
+    @JvmStatic
+    fun toggleDanmaku(activity: PlayerActivity, fromUser: Boolean) = activity.setDanmakuEnabled(!activity.danmakuSettings.enabled)
+
+    /** The next speed of the short speed list after the one playing (back to the first after the last). */
+    @JvmStatic
+    fun nextPlaybackSpeed(activity: PlayerActivity): Float {
+        val speeds = (PlaybackSpeedOptions.COMPACT_SPEEDS.invoke() as List<*>).map { (it as Number).toFloat() }
+        val current = activity.playbackState.speed
+        return speeds.firstOrNull { it > current + 0.001f } ?: speeds.first()
+    }
+
+    @JvmStatic
+    fun setPlaybackSpeed(activity: PlayerActivity, speed: Float, fromSheet: Boolean) =
+        applyFloatSetting(activity, speed, PlayerSettingSetter.speedSession, PlayerSettingSetter.speedPref, PlayerSettingSetter.speedActivity, true)
+
+    // A setter triple's session kind copies the value into the session; the session here is read
+    // from the stored settings each time, so storing the value (pref) and applying it (live) does both.
+    private fun applySetting(activity: PlayerActivity, value: Any, pref: R3.p_2, live: R3.p_2) {
+        pref.j(AppSession.requirePrefs(), value)
+        live.j(activity, value)
+        updateOsdText(activity)
+    }
+
+    @JvmStatic
+    fun toggleSetting(activity: PlayerActivity, current: Boolean, session: R3.p_2, pref: R3.p_2, live: R3.p_2) = applySetting(activity, !current, pref, live)
+
+    @JvmStatic
+    fun applyFloatSetting(activity: PlayerActivity, value: Float, session: R3.p_2, pref: R3.p_2, live: R3.p_2, refresh: Boolean) = applySetting(activity, value, pref, live)
+
+    @JvmStatic
+    fun applyStringSetting(activity: PlayerActivity, value: String, session: R3.p_2, pref: R3.p_2, live: R3.p_2, refresh: Boolean) = applySetting(activity, value, pref, live)
+
+    @JvmStatic
+    fun applyDanmakuFloatSetting(activity: PlayerActivity, value: Float, session: R3.p_2, pref: R3.p_2, live: R3.p_2) = applySetting(activity, value, pref, live)
+
+    @JvmStatic
+    fun applyDanmakuIntSetting(activity: PlayerActivity, value: Int, session: R3.p_2, pref: R3.p_2, live: R3.p_2) = applySetting(activity, value, pref, live)
+
+    @JvmStatic
+    fun applyDanmakuFlag(activity: PlayerActivity, enabled: Boolean) =
+        applySetting(activity, enabled, PlayerSettingSetter.danmakuEnabledPref, PlayerSettingSetter.danmakuEnabledActivity)
+
+    @JvmStatic
+    fun currentResolutionQn(activity: PlayerActivity): Int = activity.selectedQuality ?: AppSession.requirePrefs().prefs.getInt("player_preferred_qn", 80)
+
+    /** Plays the video again at quality qn from where it is. */
+    @JvmStatic
+    fun applyResolutionQn(activity: PlayerActivity, qn: Int) {
+        activity.preferredQuality = qn
+        activity.pendingQualityId = qn
+        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
+    }
+
+    @JvmStatic
+    fun currentAudioId(activity: PlayerActivity): Int = AppSession.requirePrefs().prefs.getInt("player_audio_id", 30280)
+
+    @JvmStatic
+    fun applyAudioId(activity: PlayerActivity, audioId: Int) {
+        AppSession.requirePrefs().prefs.edit().putInt("player_audio_id", audioId).apply()
+        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
+    }
+
+    @JvmStatic
+    fun currentPlaybackMode(activity: PlayerActivity): String = playbackEndMode(activity)
+
+    /** The end-of-video mode of the playlist (with a playlist) or of ordinary videos; loop_one loops the engine. */
+    @JvmStatic
+    fun applyPlaybackMode(activity: PlayerActivity, mode: String, player: app.ijkplayer.PlayerController) {
+        val key = if (activity.playlistItems.isNotEmpty()) "player_playback_mode_playlist" else "player_playback_mode"
+        AppSession.requirePrefs().prefs.edit().putString(key, mode).apply()
+        player.setLooping(mode == "loop_one")
+    }
+
+    @JvmStatic
+    fun defaultSubtitleLang(activity: PlayerActivity): String = AppSession.requirePrefs().prefs.getString("subtitle_lang", "auto") ?: "auto"
+
+    @JvmStatic
+    fun currentSubtitleLang(activity: PlayerActivity): String =
+        (activity.player as? app.ijkplayer.HttpStatsRecorder)?.subtitleTrack?.language?.ifBlank { null } ?: defaultSubtitleLang(activity)
+
+    @JvmStatic
+    fun applySubtitleLang(activity: PlayerActivity, lang: String, track: app.subtitle.SubtitleTrack) = track.setLanguage(lang)
 }

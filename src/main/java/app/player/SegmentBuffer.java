@@ -7,6 +7,9 @@ import danmaku.TimeRange;
 /** The segments marked in the segment submit panel, in the order marked. */
 public final class SegmentBuffer {
     public final ArrayList<TimeRange> segments = new ArrayList<>();
+    /** The id the next marked segment takes, and the count of changes (both restart at 1 when the panel opens). */
+    public long nextSegmentId = 1L;
+    public long version = 1L;
 
     public ArrayList<TimeRange> getSegments() {
         return segments;

@@ -11,11 +11,14 @@ public final class SegmentEntry {
     public final long pairId;
     public final SegmentKind kind;
     public final long timeMs;
+    /** The time under the name the marker drag reads it by. */
+    public final long time;
     public SegmentEntry(long id, long pairId, SegmentKind kind, long timeMs) {
         this.id = id;
         this.pairId = pairId;
         this.kind = kind;
         this.timeMs = timeMs;
+        this.time = timeMs;
     }
     public final boolean equals(Object obj) {
         if (this == obj) {

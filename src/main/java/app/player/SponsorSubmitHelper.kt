@@ -5,10 +5,8 @@ import app.feed.SubmitSegment
 import app.log.AppLog
 import blbl.cat3399.feature.player.PlayerActivity
 
-/** What the submit panel marks with: a new segment (the drag modes of the marker). */
-enum class SponsorSubmitMode { MARK }
-
-typealias DragMode = SponsorSubmitMode
+/** The marker drag modes of the submit panel's timeline: mark a new segment, move a marker, delete one. */
+enum class SponsorSubmitMode { MARK, MOVE, DELETE }
 
 /**
  * The segment submit panel's side of an upload (SponsorSegmentSubmitTask): the result logged,

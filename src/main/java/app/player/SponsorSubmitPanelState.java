@@ -18,6 +18,12 @@ public final class SponsorSubmitPanelState {
     public long pendingTimeMs;
     /** While the marked segments upload. */
     public boolean uploading;
+    /** The panel's step, the position it opened at, the chosen category, whether playback ran before, and whether a step is busy. */
+    public SponsorSubmitStep step = SponsorSubmitStep.MARK;
+    public long positionMs;
+    public String category;
+    public boolean wasPlaying;
+    public boolean busy;
     public SponsorSubmitPanelState() {
     }
     /** The marked segments, under the name the submit task resets them by. */

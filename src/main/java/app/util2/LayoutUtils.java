@@ -265,6 +265,11 @@ public abstract class LayoutUtils {
         return clampFloat(f, 0.1f, 1.0f);
     }
 
+    /** The area setting's value of a normalized area (the shortcut's area): the same share, held to 0.1..1. */
+    public static float denormalizeArea(float f) {
+        return clampFloat(f, 0.1f, 1.0f);
+    }
+
     public static String getUrlPath(String str) {
         String trim = str != null ? Strings.trim(str).toString() : null;
         if (trim != null && !StringUtils.isBlank(trim)) {

@@ -109,6 +109,11 @@ public final class DanmakuSessionSettings {
      * settings is kept. For example, mask 6 keeps opacity and textSizeSp and takes all other
      * values from the arguments.
      */
+    /** copy$default under the name the setting setters call. */
+    public static DanmakuSessionSettings copy(DanmakuSessionSettings settings, boolean enabled, float opacity, float textSizeSp, TextStyleOption fontWeight, int strokeWidthPx, int speedLevel, float area, LaneDensity laneDensity, boolean followBiliShield, boolean showHighLikeIcon, boolean aiShieldEnabled, int aiShieldLevel, boolean allowScroll, boolean allowTop, boolean allowBottom, boolean allowColor, boolean allowSpecial, int mask) {
+        return copy$default(settings, enabled, opacity, textSizeSp, fontWeight, strokeWidthPx, speedLevel, area, laneDensity, followBiliShield, showHighLikeIcon, aiShieldEnabled, aiShieldLevel, allowScroll, allowTop, allowBottom, allowColor, allowSpecial, mask);
+    }
+
     public static DanmakuSessionSettings copy$default(DanmakuSessionSettings settings, boolean enabled, float opacity, float textSizeSp, TextStyleOption fontWeight, int strokeWidthPx, int speedLevel, float area, LaneDensity laneDensity, boolean followBiliShield, boolean showHighLikeIcon, boolean aiShieldEnabled, int aiShieldLevel, boolean allowScroll, boolean allowTop, boolean allowBottom, boolean allowColor, boolean allowSpecial, int mask) {
         if ((mask & 1) != 0) {
             enabled = settings.enabled;

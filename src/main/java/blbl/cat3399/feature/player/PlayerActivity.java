@@ -804,4 +804,110 @@ public final class PlayerActivity extends BaseActivity {
         upQuickCard.bind(new app.player.PlayerUpQuickOwner(ownerMid != null ? ownerMid : 0L, ownerName, ownerFace));
         return upQuickCard;
     }
+
+    // --- keys ---
+    // The remote's keys, the controls overlay and OSD (app.player.PlayerKeysHost), and what the
+    // first commit's action handler, click listener and focus and overlay tasks read on the screen.
+
+    /** Decides short and long presses of the keys bound to custom shortcuts (PlayerActionHandler runs them). */
+    public app.player.ActionStateMachine shortcutMachine;
+    /** The key whose press the screen is handling (0: none), its repeats, and the speed a held right key replaced. */
+    public int heldKeyCode;
+    public int heldRepeats;
+    public boolean speedBoostActive;
+    public float speedBeforeBoost = 1.0f;
+    /** The controls overlay: a 4 s idle hide runs while its token is current; the OSD tick, its focus target and its cleanup generation. */
+    public long overlayHideToken;
+    public Job overlayHideJob;
+    public Job overlayJob;
+    public View overlayTarget;
+    public int overlayGeneration;
+    /** The resume hint: until when (elapsed ms) back plays from the start, the resumed position, its text and its hide job. */
+    public long lastPlayedMs;
+    public long pendingCid;
+    public String playbackKey;
+    public Job seekBar;
+    /** A transient control state and its tick (DelayedFlagReset ends it 1.5 s later unless a newer one began). */
+    public boolean pendingStateActive;
+    public long pendingStateTick;
+    /** After a key seek the focus goes back to the OSD control it was on (DelayedFocusRestore). */
+    public int pendingKeyCode;
+    public int pendingSeekStep;
+    public Job keySeekJob;
+    public boolean bottomCardPanelReady;
+    public app.overlay.OverlayController overlayController;
+    public final app.player.MarkerDragState markerDragState = new app.player.MarkerDragState();
+    private final app.player.PlayerScreenSettings screenSettings = new app.player.PlayerScreenSettings();
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        app.player.PlayerKeysHostKt.initControls(this);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        return app.player.PlayerKeysHostKt.dispatchPlayerKey(this, event) || super.dispatchKeyEvent(event);
+    }
+
+    /** The load a resume waits on: the current playback generation. */
+    public int getSubtitleRequestId() {
+        return playbackGeneration;
+    }
+
+    public app.player.PlaybackState getPlaybackState() {
+        return new app.player.PlaybackState(this);
+    }
+
+    public app.player.PlayerScreenSettings getSettings() {
+        return screenSettings;
+    }
+
+    /** Keeps the screen on while playing, or lets it sleep. */
+    public void applyScreenOn(boolean keepOn) {
+        screenSettings.keepScreenOn.value = keepOn;
+        PlayerUiHelper.onPlayPauseChanged(this);
+    }
+
+    /** Pauses a playing video, plays a paused one; fromUser marks a pause as the user's, showOsd shows the controls. */
+    public void togglePlayPause(boolean fromUser, boolean showOsd) {
+        togglePlayPause(this);
+        if (fromUser && player != null) {
+            userPaused = !player.getPlayWhenReady();
+        }
+        PlayerUiHelper.onPlayPauseChanged(this);
+        PlayerUiHelper.refreshOsd(this, showOsd);
+    }
+
+    /** Opens the detail page of the video playing. */
+    public void openVideoDetail() {
+        startActivity(new Intent(this, blbl.cat3399.feature.video.VideoDetailActivity.class).putExtra("bvid", currentBvid).putExtra("cid", currentCid));
+    }
+
+    public void openDetailPage() {
+        openVideoDetail();
+    }
+
+    public app.player.FollowPresenter getUpDetailController() {
+        return getUpQuickCard();
+    }
+
+    /** Shows or hides the subtitles of track. */
+    public void toggleSubtitles(app.subtitle.SubtitleTrack track) {
+        track.setEnabled(!track.enabled);
+    }
+
+    /** Turns the danmaku on or off for this and later videos. */
+    public void setDanmakuEnabled(boolean enabled) {
+        PlayerUiHelper.applyDanmakuFlag(this, enabled);
+    }
+
+    /** The danmaku layer shows when danmaku are on. */
+    public void applyDanmakuEnabled() {
+        binding.danmakuView.setVisibility(app.player.PlayerDanmakuHostKt.getDanmakuSettings(this).enabled ? View.VISIBLE : View.GONE);
+    }
+
+    public void syncDanmakuTo(long positionMs, boolean force) {
+        prefetchDanmaku(positionMs, force);
+    }
 }

@@ -91,7 +91,7 @@ public final class MappingFunction extends Lambda implements Function1 {
                 return key;
             }
             case 4: {
-                SponsorSubmitSegmentDraft draft = (SponsorSubmitSegmentDraft) value;
+                MarkerPair draft = (MarkerPair) value;
                 Intrinsics.checkNotNullParameter(draft, "draft");
                 // A missing endpoint shows as "--:--", so an unfinished draft still renders.
                 String startText = draft.start != null ? PlayerUiHelper.formatTime(draft.start.timeMs) : "--:--";

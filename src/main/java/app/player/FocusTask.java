@@ -3,6 +3,8 @@ package app.player;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.Intrinsics;
 import app.view.ViewRunnable;
 

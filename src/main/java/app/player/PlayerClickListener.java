@@ -104,8 +104,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // The position is clamped into [0, duration]. For example, 125000 with a
                         // duration of 120000 gives 120000, and -40 gives 0.
                         long positionMs = RangeUtils.coerceIn(player.getCurrentPosition(), 0L, durationMs);
-                        SponsorSubmitState state = playerActivity.sponsorSubmitState;
-                        SegmentDraft draft = state.draft;
+                        SponsorSubmitPanelState state = playerActivity.sponsorSubmitState;
+                        SegmentBuffer draft = state.draft;
                         // The draft is reset so that marks from an earlier opening never carry
                         // over. Segment ids and the version both restart at 1.
                         draft.segments.clear();
@@ -121,7 +121,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         PlayerUiHelper.refreshOsd(playerActivity, false);
                         // Any unfinished submit job is cancelled before the panel reopens on the
                         // fresh state.
-                        Job job = playerActivity.sponsorSubmitJob;
+                        Job job = playerActivity.sponsorJob;
                         if (job != null) {
                             job.cancel(null);
                         }

@@ -3,7 +3,7 @@ package app.player;
 import app.format.TextFormat;
 import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.PlayerController;
-import app.layout.LayoutUtils;
+import app.util2.LayoutUtils;
 import app.ranges.CoroutineUtils;
 import app.settings.AppSettings;
 import app.settings.OpenVideoListAction;
@@ -168,10 +168,10 @@ public final class PlayerActionHandler extends Lambda implements Function3 {
                         if (subtitleTrack == null) {
                             PlayerUiHelper.showToast(shortcutActivity, "字幕：当前内核不支持", false, 900L);
                             return Unit.INSTANCE;
-                        } else if (!shortcutActivity.subtitlesLoaded) {
+                        } else if (!shortcutActivity.getSubtitlesLoaded()) {
                             shortcutActivity.toggleSubtitles(subtitleTrack);
                             return Unit.INSTANCE;
-                        } else if (!shortcutActivity.hasSubtitles) {
+                        } else if (!shortcutActivity.getHasSubtitles()) {
                             message = "字幕：暂无";
                         } else {
                             shortcutActivity.toggleSubtitles(subtitleTrack);

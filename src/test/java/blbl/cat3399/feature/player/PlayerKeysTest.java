@@ -1,0 +1,156 @@
+package blbl.cat3399.feature.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import app.ijkplayer.HttpStatsRecorder;
+import app.keys.AppSession;
+import app.settings.PlayerCustomShortcut;
+import app.settings.PresetShortcutAction;
+import app.settings.SetPlaybackSpeedAction;
+import app.settings.VideoSource;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServerRule;
+
+/** The remote's keys on the player screen, sent through its dispatchKeyEvent. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerKeysTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private static PlayerActivity open() throws InterruptedException {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L))
+                .setup().get();
+        for (int i = 0; i < 200 && activity.player.getSource() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        return activity;
+    }
+
+    private static void key(PlayerActivity activity, int action, int code, int repeat) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new KeyEvent(now, now, action, code, repeat, 0, -1, 0, repeat > 0 ? KeyEvent.FLAG_LONG_PRESS : 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void press(PlayerActivity activity, int code) {
+        key(activity, KeyEvent.ACTION_DOWN, code, 0);
+        key(activity, KeyEvent.ACTION_UP, code, 0);
+    }
+
+    private static float speed(PlayerActivity activity) {
+        return ((HttpStatsRecorder) activity.player).player.getPlaybackParameters().speed;
+    }
+
+    @Test
+    public void rightAndLeftSeekByTheStepOfTheSettings() throws Exception {
+        AppSession.prefs.prefs.edit().putInt("player_short_seek_step_seconds", 15).apply();
+        PlayerActivity activity = open();
+        long start = activity.player.getCurrentPosition();
+
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(start + 15_000L, activity.player.getCurrentPosition());
+        long duration = activity.player.getDuration();
+        if (duration > 0) {
+            SegmentedSeekBar bar = activity.binding.seekProgress;
+            assertEquals((start + 15_000L) * bar.getMax() / duration, bar.getProgress());
+        }
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(start, activity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void holdingRightPlaysFasterUntilReleased() throws Exception {
+        AppSession.prefs.prefs.edit().putFloat("player_hold_seek_speed", 2.0f).apply();
+        PlayerActivity activity = open();
+        long start = activity.player.getCurrentPosition();
+
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 2);
+        assertEquals(2.0f, speed(activity), 0.001f);
+        assertEquals("2.00 倍速播放中", activity.binding.hintText.getText().toString());
+
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        assertEquals(1.0f, speed(activity), 0.001f);
+        // a hold does not also seek
+        assertEquals(start, activity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void okTogglesPlayAndPauseAndShowsTheOsd() throws Exception {
+        PlayerActivity activity = open();
+        assertTrue(activity.player.getPlayWhenReady());
+
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(activity.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, activity.binding.controlsBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.infoRow.getVisibility());
+        String osd = activity.binding.osdText.getText().toString();
+        assertTrue(osd, osd.matches("\\d\\d:\\d\\d / \\d\\d:\\d\\d .*1\\.00x"));
+
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(activity.player.getPlayWhenReady());
+        // 4 s without a key hide the controls, the OSD line half a second later
+        ShadowLooper.idleMainLooper(4_100, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, activity.binding.controlsBar.getVisibility());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, activity.binding.overlayContainer.getVisibility());
+    }
+
+    @Test
+    public void aCustomShortcutRunsItsActionAndAPressAgainGoesBack() throws Exception {
+        AppSession.prefs.setPlayerCustomShortcuts(Arrays.asList(
+                new PlayerCustomShortcut(KeyEvent.KEYCODE_8, VideoSource.SHORT_PRESS, new SetPlaybackSpeedAction(1.5f))));
+        PlayerActivity activity = open();
+
+        press(activity, KeyEvent.KEYCODE_8);
+        assertEquals(1.5f, speed(activity), 0.001f);
+        assertEquals("播放速度：1.50x", ShadowToast.getTextOfLatestToast());
+
+        press(activity, KeyEvent.KEYCODE_8);
+        assertEquals(1.0f, speed(activity), 0.001f);
+        assertEquals("播放速度：1.00x", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aKeyWithALongPressShortcutStillSeeksOnAShortPress() throws Exception {
+        AppSession.prefs.setPlayerCustomShortcuts(Arrays.asList(
+                new PlayerCustomShortcut(KeyEvent.KEYCODE_DPAD_RIGHT, VideoSource.LONG_PRESS, PresetShortcutAction.TOGGLE_DANMAKU)));
+        PlayerActivity activity = open();
+        boolean danmaku = AppSession.prefs.getDanmakuEnabled();
+        long start = activity.player.getCurrentPosition();
+
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(start + 10_000L, activity.player.getCurrentPosition());
+        assertEquals(danmaku, AppSession.prefs.getDanmakuEnabled());
+
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 50, TimeUnit.MILLISECONDS);
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        assertEquals(!danmaku, AppSession.prefs.getDanmakuEnabled());
+        assertEquals(danmaku ? "弹幕：关" : "弹幕：开", ShadowToast.getTextOfLatestToast());
+        assertEquals(start + 10_000L, activity.player.getCurrentPosition());
+    }
+}

@@ -228,10 +228,10 @@ object PlayerUiHelper {
         }
     }
 
-    /** The play/pause change keeps the screen on while playing. */
+    /** The play/pause change keeps the screen on while playing (unless the screen-on switch is off). */
     @JvmStatic
     fun onPlayPauseChanged(activity: PlayerActivity) {
-        activity.binding.root.keepScreenOn = activity.player?.playWhenReady == true
+        activity.binding.root.keepScreenOn = activity.settings.keepScreenOn.value && activity.player?.playWhenReady == true
     }
 
     /** The engine state changed: the progress shown follows. */
@@ -381,10 +381,10 @@ object PlayerUiHelper {
     @JvmStatic
     fun toggleDanmaku(activity: PlayerActivity, fromUser: Boolean) = activity.setDanmakuEnabled(!activity.danmakuSettings.enabled)
 
-    /** The next speed of the short speed list after the one playing (back to the first after the last). */
+    /** The next speed of the speed list after the one playing (back to the first after the last). */
     @JvmStatic
     fun nextPlaybackSpeed(activity: PlayerActivity): Float {
-        val speeds = (PlaybackSpeedOptions.COMPACT_SPEEDS.invoke() as List<*>).map { (it as Number).toFloat() }
+        val speeds = PlayerOptionLists.speedOptions.map { (it as Number).toFloat() }
         val current = activity.playbackState.speed
         return speeds.firstOrNull { it > current + 0.001f } ?: speeds.first()
     }

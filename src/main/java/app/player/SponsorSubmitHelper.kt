@@ -10,14 +10,13 @@ enum class SponsorSubmitMode { MARK, MOVE, DELETE }
 
 /**
  * The segment submit panel's side of an upload (SponsorSegmentSubmitTask): the result logged,
- * and the uploaded segments added to the part's skip segments at once. The panel itself is not in
- * the player layout (PlayerClickListener, which opens it, is pending), so it is never open and
- * has nothing to refresh.
+ * and the uploaded segments added to the part's skip segments at once. The panel (opened by
+ * PlayerClickListener) shows no marks of its own yet, so it has nothing to refresh.
  */
 object SponsorSubmitHelper {
     fun refreshPanel(activity: PlayerActivity, focus: Boolean) = Unit
 
-    fun isPanelOpen(activity: PlayerActivity): Boolean = false
+    fun isPanelOpen(activity: PlayerActivity): Boolean = PlayerViewHelper.isSponsorPanelOpen(activity)
 
     fun recordResult(bvid: String, cid: Long, result: SubmitResult) {
         AppLog.info("PlayerSponsorSubmit", "upload bvid=$bvid cid=$cid state=${result.state} http=${result.httpCode} count=${result.segments?.size ?: 0}")

@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.ijkplayer.HttpStatsRecorder;
 import app.keys.AppSession;
 import app.settings.PlayerCustomShortcut;
@@ -38,6 +40,8 @@ public class PlayerKeysTest {
     public final StubServerRule server = new StubServerRule();
 
     private static PlayerActivity open() throws InterruptedException {
+        // a remote's keys: out of touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L))
                 .setup().get();
@@ -71,11 +75,8 @@ public class PlayerKeysTest {
 
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(start + 15_000L, activity.player.getCurrentPosition());
-        long duration = activity.player.getDuration();
-        if (duration > 0) {
-            SegmentedSeekBar bar = activity.binding.seekProgress;
-            assertEquals((start + 15_000L) * bar.getMax() / duration, bar.getProgress());
-        }
+        SegmentedSeekBar bar = activity.binding.seekProgress;
+        assertEquals((start + 15_000L) * bar.getMax() / activity.currentDurationMs, bar.getProgress());
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(start, activity.player.getCurrentPosition());
     }
@@ -152,5 +153,42 @@ public class PlayerKeysTest {
         assertEquals(!danmaku, AppSession.prefs.getDanmakuEnabled());
         assertEquals(danmaku ? "弹幕：关" : "弹幕：开", ShadowToast.getTextOfLatestToast());
         assertEquals(start + 10_000L, activity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void withTheControlsShownTheFocusedControlTakesOkAndTheArrows() throws Exception {
+        PlayerActivity activity = open();
+        long start = activity.player.getCurrentPosition();
+
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(View.VISIBLE, activity.binding.controlsBar.getVisibility());
+        assertTrue(activity.binding.btnPlayPause.isFocused());
+        // ok clicks play/pause; an arrow moves the focus and does not seek; the speed button's click plays faster
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(activity.player.getPlayWhenReady());
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(start, activity.player.getCurrentPosition());
+        activity.binding.speedButton.requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1.25f, speed(activity), 0.001f);
+    }
+
+    @Test
+    public void theSubmitButtonOpensTheSegmentPanelAndBackClosesIt() throws Exception {
+        PlayerActivity activity = open();
+
+        activity.binding.btnSponsorSubmit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.binding.sponsorSubmitPanel.getVisibility());
+        assertFalse(activity.player.getPlayWhenReady());
+        assertTrue(activity.binding.btnSponsorSubmitUpload.isFocused());
+        // keys go to the panel: ok does not toggle playback
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(activity.player.getPlayWhenReady());
+
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, activity.binding.sponsorSubmitPanel.getVisibility());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.binding.btnSponsorSubmit.isFocused());
     }
 }

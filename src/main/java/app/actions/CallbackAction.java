@@ -10,6 +10,7 @@ import app.category2.EngineSwitchHandler;
 import app.category2.PagerTabFragment;
 import app.category2.SearchViewModel;
 import app.binding.PlayerSource;
+import app.comments.SearchScreen;
 import g2.CommentPanelBinding;
 import g2.FeedBinding;
 import app.detail.load.FeedFragment;
@@ -183,6 +184,19 @@ public final class CallbackAction extends Lambda implements Function0 {
             case 9:
                 EngineSwitchHandler.restartWithEngine((LivePlayerActivity) this.receiver, (PlayerKind) this.argument);
                 return Unit.INSTANCE;
+            case 10:
+                PlayerActivity playerActivity = (PlayerActivity) this.receiver;
+                SearchScreen resultsController = playerActivity.commentsPanel;
+                CommentPanelBinding adapterBuilder = (CommentPanelBinding) this.argument;
+                // Picks the list that currently shows comments: primary in video mode, secondary
+                // in fullscreen, otherwise the activity's own comment list.
+                if (resultsController != null && resultsController.isVideoMode()) {
+                    return (RecyclerView) adapterBuilder.recyclerComments;
+                }
+                if (CardListKt.isFullscreenMode(playerActivity)) {
+                    return (RecyclerView) adapterBuilder.recyclerCommentThread;
+                }
+                return playerActivity.getBinding().commentList;
             case 11:
                 SessionSettingUpdater sessionSettingUpdater = SessionSettingUpdater.applySessionSettings;
                 SessionSettingUpdater sessionSettingUpdater2 = SessionSettingUpdater.applyPlaybackSetting;

@@ -4,11 +4,14 @@ import android.content.Intent;
 
 import app.actions.CallbackAction;
 import app.ijkplayer.PlayerKind;
+import app.player.CardListKt;
+import app.player.SessionSettingUpdater;
 import app.settings2.LatestVersion;
 import app.settings2.PlayerSession;
 import app.settings2.SessionState;
 
 import blbl.cat3399.feature.live.LivePlayerActivity;
+import blbl.cat3399.feature.player.PlayerActivity;
 
 import chat.ui.DanmakuSessionSettings;
 
@@ -17,7 +20,6 @@ import org.json.JSONObject;
 /**
  * A two-argument callback whose behaviour is chosen by kind. Kind 0 handles the live player's
  * engine choice, 1 the video player's engine choice, and any other value a latest-version result.
- * Kind 1 waits in EngineSwitchHandler.kinds.txt.
  */
 public final class EngineSwitchHandler extends S3.i implements R3.p_2 {
     public final int kind;
@@ -87,6 +89,24 @@ public final class EngineSwitchHandler extends S3.i implements R3.p_2 {
                         app.detail.load.P_2.post(livePlayerActivity, new CallbackAction(9, livePlayerActivity, playerKind));
                     } else {
                         restartWithEngine(livePlayerActivity, playerKind);
+                    }
+                }
+                return E3.k_2.a;
+            }
+            case 1: {
+                int intValue = ((Number) first).intValue();
+                PlayerKind playerKind;
+                if (intValue == 1) {
+                    playerKind = PlayerKind.IjkPlayer;
+                } else {
+                    playerKind = PlayerKind.ExoPlayer;
+                }
+                if (playerKind != (PlayerKind) this.value) {
+                    PlayerActivity playerActivity = (PlayerActivity) this.owner;
+                    if (playerKind == PlayerKind.IjkPlayer) {
+                        app.detail.load.P_2.post(playerActivity, new CallbackAction(11, playerActivity, playerKind));
+                    } else {
+                        CardListKt.switchEngine(playerActivity, playerKind, SessionSettingUpdater.applySessionSettings, SessionSettingUpdater.applyPlaybackSetting, SessionSettingUpdater.launchPlayerWithSession, false);
                     }
                 }
                 return E3.k_2.a;

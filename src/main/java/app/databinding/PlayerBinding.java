@@ -55,6 +55,8 @@ public final class PlayerBinding {
     /** The side panel and its settings list. */
     public final FrameLayout playerPanel;
     public final RecyclerView settingsRecycler;
+    /** The side panel's comment list. */
+    public final RecyclerView commentList;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -83,6 +85,7 @@ public final class PlayerBinding {
         this.endCard = root.findViewById(R.id.end_card);
         this.playerPanel = root.findViewById(R.id.player_panel);
         this.settingsRecycler = root.findViewById(R.id.recycler_settings);
+        this.commentList = root.findViewById(R.id.comment_list);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

@@ -177,3 +177,6 @@ fun selectSideCard(activity: PlayerActivity, index: Int, focus: Boolean) {
 
 /** After the submit panel's cursor moved for good: the panel shows the new position. */
 fun onCardPlayed(activity: PlayerActivity) = SponsorSubmitHelper.refreshPanel(activity, false)
+
+/** The video fills the screen: no side panel shows beside it. */
+fun isFullscreenMode(activity: PlayerActivity): Boolean = activity.binding.playerPanel.visibility != View.VISIBLE

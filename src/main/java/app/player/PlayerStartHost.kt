@@ -214,6 +214,12 @@ object PlayerMediaLoader {
     fun durationOf(detail: VideoDetail, cid: Long): Long? = resolveDurationMs(detail, cid)
 
     @JvmStatic
+    suspend fun resolveEpisodes(activity: PlayerActivity, detail: VideoDetail, bvid: String) = app.player.resolveEpisodes(activity, detail, bvid)
+
+    @JvmStatic
+    suspend fun loadVideoShot(activity: PlayerActivity, bvid: String, cid: Long, token: Int) = app.player.loadVideoShot(activity, bvid, cid, token)
+
+    @JvmStatic
     suspend fun loadParts(activity: PlayerActivity, detail: VideoDetail, bvid: String) = resolveEpisodes(activity, detail, bvid)
 
     @JvmStatic
@@ -223,6 +229,7 @@ object PlayerMediaLoader {
     fun showStartError(activity: PlayerActivity, error: Throwable) = handleLoadFailure(activity, error)
 
     @JvmStatic
+    @JvmName("runCatchingSuspend")
     suspend fun <T> runCatchingSuspend(block: suspend () -> T): Result<T> =
         try {
             Result.success(block())
@@ -263,6 +270,22 @@ class PlaybackStats {
     var primaryHost: String? = null
     @JvmField
     var secondaryHost: String? = null
+
+    /** The media3 engine's video figures (app.player.PlayerEventListener): dropped frames, decoder, size, frame rate. */
+    @JvmField
+    var droppedFrames: Long = 0L
+    @JvmField
+    var decoderName: String? = null
+    @JvmField
+    var videoWidth: Int? = null
+    @JvmField
+    var videoHeight: Int? = null
+    @JvmField
+    var pixelAspectRatio: Float? = null
+    @JvmField
+    var lastFrameTimeMs: Long? = null
+    @JvmField
+    var fps: Float? = null
 }
 
 /** A progress report for an event of the playback (a seek's end ...); with force, also while paused. */

@@ -52,7 +52,6 @@ import java.util.List;
 /**
  * One Function2 class for many callbacks; caseId picks the behaviour and fixes what type target
  * and both arguments must have.
- * Case 8 (re-apply the session settings to the VOD player) waits in ActionLambda.kinds.txt.
  */
 public final class ActionLambda extends Lambda implements Function2 {
 
@@ -274,6 +273,16 @@ public final class ActionLambda extends Lambda implements Function2 {
                 // helper which arguments to ignore and keep from the original.
                 return PlayerSessionSettings.copy(settings, 0.0f, null, false, 0, 0, 0, 0, 0, 0,
                         null, false, null, 0.0f, 0.0f, 0.0f, null, false, style, false, null, 917503);
+            }
+            case 8: {
+                PlayerActivity activity = (PlayerActivity) p1;
+                boolean flag = ((Boolean) p2).booleanValue();
+                Intrinsics.checkNotNullParameter(activity, "$this$applySessionSettingValue");
+                // The flag argument is not used; the player is reapplied and settings refreshed
+                // every time.
+                activity.applyToPlayer((ExoPlayer) obj);
+                activity.refreshSettings();
+                return unitObj;
             }
             case 9: {
                 int pos = ((Number) p1).intValue();

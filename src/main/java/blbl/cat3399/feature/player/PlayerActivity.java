@@ -307,6 +307,9 @@ public final class PlayerActivity extends BaseActivity {
         }
         PlayerController engine = engineKind == PlayerKind.IjkPlayer ? new IjkPlayerCore(this) : new HttpStatsRecorder(this);
         engine.setListener(new PlayerEventListener(this, engine, 1));
+        if (engine instanceof HttpStatsRecorder) {
+            ((HttpStatsRecorder) engine).player.addAnalyticsListener(new app.player.PlayerEventListener(this, engine));
+        }
         player = engine;
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
         CardListKt.initBottomCardPanel(this);
@@ -803,5 +806,43 @@ public final class PlayerActivity extends BaseActivity {
         }
         upQuickCard.bind(new app.player.PlayerUpQuickOwner(ownerMid != null ? ownerMid : 0L, ownerName, ownerFace));
         return upQuickCard;
+    }
+
+    // --- start ---
+    /** The comments panel over the player (null: none is open). */
+    public app.comments.SearchScreen commentsPanel;
+    /**
+     * A start from a saved source (PlayerStartupLoader): the folder key of the source, the file in it
+     * and its sid (none saved: blank and 0); the subtitle restored from it.
+     */
+    public String selectedSourceKey;
+    public String danmakuPath = "";
+    public long danmakuSid;
+    public MediaItem.SubtitleConfiguration restoredSource;
+    public boolean hasRestoredSource;
+
+    /** The session's subtitle choice on the media3 player: its text tracks shown or not. */
+    public void applyToPlayer(ExoPlayer exoPlayer) {
+        exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon()
+                .setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_TEXT, !playerSettings.getSubtitleEnabled()).build());
+    }
+
+    /** The settings list shows the session's values again. */
+    public void refreshSettings() {
+        if (binding.settingsRecycler.getAdapter() != null) {
+            binding.settingsRecycler.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void onPlayerReady() {
+        logEvent("player:ready", "restored=" + hasRestoredSource);
+    }
+
+    /** A restored subtitle goes into the source: the play URL is loaded again with it, from where the video is. */
+    public static void refreshPlayback(PlayerActivity activity, boolean allowFallback) {
+        if (activity.restoredSource != null) {
+            activity.subtitleConfig = activity.restoredSource;
+            app.player.PlayerMediaHostKt.reloadPlayUrl(activity, true, null);
+        }
     }
 }

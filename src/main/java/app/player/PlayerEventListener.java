@@ -41,9 +41,9 @@ public final class PlayerEventListener implements AnalyticsListener {
       Intrinsics.checkNotNullParameter(output, "output");
       // The flag is set before logging so the first-frame line is written at most once per
       // activity, even if later frames reach this callback.
-      if (!this.activity.firstFrameReported) {
-         this.activity.firstFrameReported = true;
-         DebugLogger logger = this.activity.debugLogger;
+      if (!this.activity.firstFrameLogged) {
+         this.activity.firstFrameLogged = true;
+         TraceTimer logger = this.activity.getDebugLogger();
          if (logger != null) {
             logger.log("exo:firstFrame", FloatHashing.describe(this.player.getCurrentPosition(), "pos=", "ms"));
          }

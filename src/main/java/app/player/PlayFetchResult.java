@@ -8,10 +8,10 @@ import app.video.PlayStreamSet;
  * hashCode never meet null fields.
  */
 public final class PlayFetchResult {
-    public final BackPressCallback playable;
+    public final Playable playable;
     public final PlayStreamSet stream;
 
-    public PlayFetchResult(PlayStreamSet playStreamSet, BackPressCallback streamPlayable) {
+    public PlayFetchResult(PlayStreamSet playStreamSet, Playable streamPlayable) {
         Intrinsics.checkNotNullParameter(playStreamSet, "stream");
         Intrinsics.checkNotNullParameter(streamPlayable, "playable");
         this.stream = playStreamSet;

@@ -24,5 +24,5 @@ internal suspend fun playerStartupLoader(activity: PlayerActivity, player: ExoPl
         activity.attachPlayer(player)
         activity.onPlayerReady()
         PlayerUiHelper.finishStartup(activity)
-        PlayerActivity.refreshPlayback(activity,allowFallback = false)
+        PlayerActivity.refreshPlayback(activity, false)
 }

@@ -150,6 +150,18 @@ object DanmakuRepository {
         return parseSegment(bytes)
     }
 
+    /** Whether the part cid shows danmaku at all: its danmaku view's state is 0 (another state closes them). */
+    suspend fun isAllowed(videoId: String, cid: Long?): Boolean = danmakuView(cid).state == 0
+
+    /** Whether the user's danmaku switch is on; on when the danmaku view gives no switches. */
+    suspend fun isEnabled(videoId: String, cid: Long?): Boolean =
+        danmakuView(cid).let { !it.hasDmSetting() || it.dmSetting.dmSwitch }
+
+    private suspend fun danmakuView(cid: Long?): blbl.cat3399.proto.dmview.DmWebViewReply {
+        val bytes = withContext(Dispatchers.IO) { client().getBytes("/x/v2/dm/web/view", mapOf("type" to TYPE_VIDEO, "oid" to requireNotNull(cid))) }
+        return blbl.cat3399.proto.dmview.DmWebViewReply.parseFrom(bytes)
+    }
+
     /**
      * DmSegMobileReply: field 1 repeats DanmakuElem {1 id, 2 progress ms, 3 mode, 4 fontsize,
      * 5 color, 6 midHash, 7 content, 9 weight, 13 attr}; other fields are skipped, absent ones are 0 or "".

@@ -149,8 +149,9 @@ fun PlayerActivity.applyDanmakuMeta(meta: DanmakuMeta?) = updateMeta(meta)
 
 fun PlayerActivity.syncDanmaku(positionMs: Long, force: Boolean) = prefetchDanmaku(positionMs, force)
 
-/** The subtitle of a part (SubtitleFetchTask). */
-suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? = SubtitleFetchTask(this, detail, bvid, cid)()
+/** The subtitle of a part (SubtitleStartTask). */
+suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? =
+    kotlinx.coroutines.coroutineScope { SubtitleStartTask(this@fetchSubtitle, detail, bvid, cid)(this) as androidx.media3.common.MediaItem.SubtitleConfiguration? }
 
 /** Where the answer says the user stopped watching this part, when it says so. */
 fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStreamSet, bvid: String, cid: Long, generation: Int): ResumePoint? {

@@ -334,7 +334,7 @@ public class DynamicFeedRepositoryTest {
         assertEquals(-101, apiError(c -> REPO.fetchFilters(true, c)).code);
         logIn();
         CardFilter all = (CardFilter) run(c -> REPO.fetchFilters(true, c));
-        assertEquals(Collections.singletonList("剧透"), all.keywords);
+        assertEquals(Arrays.asList("剧透", "高压"), all.keywords);
         assertEquals(Collections.singletonList("^前方高能"), all.regexes);
         assertEquals(Collections.singletonList("a1b2c3d4"), all.users);
         CardFilter withoutSenders = (CardFilter) run(c -> REPO.fetchFilters(false, c));

@@ -804,4 +804,14 @@ public final class PlayerActivity extends BaseActivity {
         upQuickCard.bind(new app.player.PlayerUpQuickOwner(ownerMid != null ? ownerMid : 0L, ownerName, ownerFace));
         return upQuickCard;
     }
+
+    // --- subs ---
+    public void setHasSubtitle(boolean value) {
+        subtitleAvailable = value;
+    }
+
+    /** The subtitle switch of the keys and controls (the track argument is not needed). */
+    public void toggleSubtitles(Object track) {
+        app.player.PlayerSubsHostKt.toggleSubtitles(this);
+    }
 }

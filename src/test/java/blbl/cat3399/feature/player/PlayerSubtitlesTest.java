@@ -61,4 +61,24 @@ public class PlayerSubtitlesTest {
         waitFor(() -> cues(player).isEmpty());
         assertEquals(List.of(), cues(player));
     }
+
+    @Test
+    public void theSubtitleSwitchLoadsTheSubtitleThenTurnsItOff() throws Exception {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L)).setup().get();
+        waitFor(() -> activity.videoDetail != null && activity.player.getSource() != null);
+        ExoPlayer player = ((HttpStatsRecorder) activity.player).player;
+        assertEquals(false, activity.subtitleLoaded);
+
+        activity.toggleSubtitles(null);
+        waitFor(() -> activity.subtitleLoaded && activity.subtitleSource != null);
+        player.setPlayWhenReady(false);
+        player.seekTo(1000L);
+        waitFor(() -> !cues(player).isEmpty());
+        assertEquals(List.of("今天修一台八十年代的老电视"), cues(player));
+
+        activity.toggleSubtitles(null);
+        waitFor(() -> cues(player).isEmpty());
+        assertEquals(List.of(), cues(player));
+    }
 }

@@ -845,4 +845,14 @@ public final class PlayerActivity extends BaseActivity {
             app.player.PlayerMediaHostKt.reloadPlayUrl(activity, true, null);
         }
     }
+
+    // --- subs ---
+    public void setHasSubtitle(boolean value) {
+        subtitleAvailable = value;
+    }
+
+    /** The subtitle switch of the keys and controls (the track argument is not needed). */
+    public void toggleSubtitles(Object track) {
+        app.player.PlayerSubsHostKt.toggleSubtitles(this);
+    }
 }

@@ -10,8 +10,9 @@ public final class s_2 extends collections.ListUtils {
     private s_2() {
     }
 
-    /** removeAll(predicate) */
-    public static <T> boolean r0(List<T> list, Function1<? super T, Boolean> predicate) {
+    /** removeAll(predicate); the predicate answers a Boolean. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static boolean r0(List list, Function1 predicate) {
         return CollectionsKt.removeAll(list, predicate);
     }
 }

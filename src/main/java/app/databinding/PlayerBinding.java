@@ -55,6 +55,8 @@ public final class PlayerBinding {
     /** The side panel and its settings list. */
     public final FrameLayout playerPanel;
     public final RecyclerView settingsRecycler;
+    /** The time in the control bar: "position / duration" of the playing or the seek target. */
+    public final TextView overlayText19;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -83,6 +85,7 @@ public final class PlayerBinding {
         this.endCard = root.findViewById(R.id.end_card);
         this.playerPanel = root.findViewById(R.id.player_panel);
         this.settingsRecycler = root.findViewById(R.id.recycler_settings);
+        this.overlayText19 = root.findViewById(R.id.tv_seek_time);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

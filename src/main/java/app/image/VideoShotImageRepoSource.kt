@@ -1,6 +1,6 @@
 package app.image
 
-/** The image source of the playing video's video-shot sprites; release() lets its images go. */
-class VideoShotImageRepoSource(val kind: Int) {
-    fun release() = Unit
-}
+import app.cache.PlayerSource
+
+/** The frame cache of the playing video's video shots; release() lets its images go. */
+class VideoShotImageRepoSource(val kind: Int) : PlayerSource()

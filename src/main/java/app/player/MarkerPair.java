@@ -9,7 +9,10 @@ public final class MarkerPair {
     public final long pairId;
     public final SegmentEntry start;
     public final SegmentEntry end;
+    /** The pair id under the name the marker timeline reads it by. */
+    public final long groupId;
     public MarkerPair(long pairId, SegmentEntry start, SegmentEntry end) {
+        this.groupId = pairId;
         this.pairId = pairId;
         this.start = start;
         this.end = end;

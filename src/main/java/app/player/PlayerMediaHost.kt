@@ -166,8 +166,6 @@ suspend fun fetchSeasonArchivePage(mid: Long, seasonId: Long, page: Int): UgcSea
 suspend fun fetchSeasonArchives(mid: Long, seasonId: Long): SeasonArchives? =
     fetchSeasonArchivePage(mid, seasonId, 1)?.let { SeasonArchives(it.items, it.totalCount) }
 
-/** The video shots (seek preview sprites) of a part; the preview (issue 11) has none to load yet. */
-fun fetchVideoShot(bvid: String, cid: Long): Any? = null
 
 /** A playlist's parts from its series; the series parts list (issue 11) loads none yet. */
 /** The series' episode list of a playlist entry, loaded by the parts list loader (token: its request id). */

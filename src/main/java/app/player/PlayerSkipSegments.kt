@@ -50,6 +50,7 @@ fun PlayerActivity.loadSkipSegments(bvid: String, cid: Long) {
 /** Takes the part's segments and checks the position against them while this part plays. */
 fun PlayerUiHelper.applySkipSegments(token: Int, activity: PlayerActivity, segments: List<SkipSegment>) {
     activity.skipSegments = segments.sortedBy { it.startMs }
+    showSegmentMarks(activity, segments)
     val generation = activity.segmentToken
     activity.lifecycleScope.launch {
         while (activity.segmentToken == generation && activity.subtitleCount == token) {

@@ -180,6 +180,8 @@ fun PlayerActivity.attachPlayer(player: androidx.media3.exoplayer.ExoPlayer) = a
 
 fun PlayerActivity.onPlaybackStarted() {
     startupLoaded = true
+    // the video shots (seek preview) load once the first frame shows
+    player?.let { launchLoad(this, it, playbackToken, currentBvid, currentCid) }
 }
 
 /** The watch-history report of the part: the heartbeat loop reports it. */

@@ -93,25 +93,21 @@ object PlayerUiHelper {
         refreshProgressUi(activity)
     }
 
-    /** Shows the seek target "position / duration" over the video while a seek is being chosen. */
+    /** Shows the seek target on the seek bar, its time and its video-shot frame while a seek is being chosen. */
     @JvmStatic
     fun updateSeekUi(activity: PlayerActivity, positionMs: Long, durationMs: Long, reportedDurationMs: Long) {
         val duration = if (durationMs > 0L) durationMs else reportedDurationMs
-        activity.binding.hintText.text = formatTime(positionMs) + " / " + formatTime(duration)
-        activity.binding.hintText.visibility = View.VISIBLE
+        val current = activity.player?.currentPosition ?: 0L
+        updateSeekPreview(activity, positionMs, duration, bufferedPositionFor(activity, current, positionMs))
     }
 
-    /** The chosen seek was done: the seek target leaves the screen. */
+    /** The chosen seek was done: its preview leaves the screen. */
     @JvmStatic
-    fun onSeekCommitted(activity: PlayerActivity) {
-        activity.binding.hintText.visibility = View.GONE
-    }
+    fun onSeekCommitted(activity: PlayerActivity) = finishSeekUi(activity)
 
-    /** The seek being chosen was dropped: the seek target leaves the screen. */
+    /** The seek being chosen was dropped: its preview leaves the screen. */
     @JvmStatic
-    fun onSeekCancelled(activity: PlayerActivity) {
-        activity.binding.hintText.visibility = View.GONE
-    }
+    fun onSeekCancelled(activity: PlayerActivity) = finishSeekUi(activity)
 
     /** Moves the bottom progress bar to the position played (or to the seek target being chosen). */
     @JvmStatic
@@ -120,6 +116,11 @@ object PlayerUiHelper {
         val duration = player.duration.coerceAtLeast(1L)
         val position = activity.pendingSeekPositionMs ?: player.currentPosition
         activity.binding.miniProgressBar.progress = (position * 1000L / duration).toInt()
+        if (!activity.userSeeking) {
+            activity.binding.seekProgress.progress = (position * SEEK_MAX / duration).toInt()
+            activity.binding.seekProgress.secondaryProgress = (player.bufferedPosition * SEEK_MAX / duration).toInt()
+            showSeekTime(activity, position, player.duration.coerceAtLeast(0L))
+        }
     }
 
     /** Focuses view when there is one. */
@@ -272,4 +273,56 @@ object PlayerUiHelper {
     fun updateControls(fromSheet: Boolean, activity: PlayerActivity, anchor: View) {
         if (isActive(activity)) anchor.requestFocus()
     }
+
+    // --- seekbar --- the seek bar's (SeekBarListener) and the preview's (PreviewUpdateTask) calls; bodies in PlayerSeekHost.kt.
+    @JvmStatic
+    fun noteUserInput(activity: PlayerActivity, reason: String) = noteSeekInput(activity, reason)
+
+    /** While the user seeks, the progress tick leaves the seek bar alone. */
+    @JvmStatic
+    fun setUserSeeking(activity: PlayerActivity, reason: String, seeking: Boolean) {
+        activity.userSeeking = seeking
+    }
+
+    @JvmStatic
+    fun resetSeekState(activity: PlayerActivity, reason: String, hidePreview: Boolean) = app.player.resetSeekState(activity, hidePreview)
+
+    /** A key seek (ProgressTickTask) is on or off. */
+    @JvmStatic
+    fun setSeekingState(activity: PlayerActivity, keySeeking: Boolean) {
+        activity.previewMode = keySeeking
+    }
+
+    @JvmStatic
+    fun cancelAutoHide(activity: PlayerActivity) = activity.controlsAutoHide.cancel()
+
+    @JvmStatic
+    fun keepControlsMinVisible(activity: PlayerActivity, durationMs: Long) = setControlsShown(activity, true)
+
+    @JvmStatic
+    fun keepOverlayMinVisible(activity: PlayerActivity, durationMs: Long) {
+        activity.binding.infoRow.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hideSeekPreview(activity: PlayerActivity) = app.player.hideSeekPreview(activity)
+
+    @JvmStatic
+    fun updateSeekPreview(activity: PlayerActivity, progress: Int, targetMs: Long, anchor: View) =
+        app.player.updateSeekPreview(activity, progress, targetMs, anchor)
+
+    @JvmStatic
+    fun showPreviewFrame(view: blbl.cat3399.feature.player.VideoShotPreviewView, anchor: View, progress: Int) =
+        app.player.showPreviewFrame(view, anchor, progress)
+
+    /** The seek bar moved by keys: it seeks once the keys rest. */
+    @JvmStatic
+    fun refreshSeekPosition(activity: PlayerActivity) = scheduleKeySeekCommit(activity)
+
+    @JvmStatic
+    fun setSeekUi(activity: PlayerActivity, shown: Boolean) = setControlsShown(activity, shown)
+
+    /** The seek is done: its preview goes. */
+    @JvmStatic
+    fun finishSeekUi(activity: PlayerActivity) = app.player.hideSeekPreview(activity)
 }

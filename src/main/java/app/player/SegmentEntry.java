@@ -6,12 +6,18 @@ import app.text.BuilderUtils;
  * One marked time, START or END, tagged with the pair it belongs to. All four fields take part in
  * equality.
  */
-public final class SegmentEntry {
+public final class SegmentEntry extends TimelineMarker {
     public final long id;
     public final long pairId;
     public final SegmentKind kind;
     public final long timeMs;
+    /** The pair id under the names the marker timeline reads it by. */
+    public final long groupId;
+    public final long key;
     public SegmentEntry(long id, long pairId, SegmentKind kind, long timeMs) {
+        super(kind, timeMs);
+        this.groupId = pairId;
+        this.key = pairId;
         this.id = id;
         this.pairId = pairId;
         this.kind = kind;

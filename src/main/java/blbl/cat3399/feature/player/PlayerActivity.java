@@ -106,7 +106,7 @@ public final class PlayerActivity extends BaseActivity {
 
     // State the first commit's player layer (app.player) keeps on its host: one field each; the
     // other names it reads the same member under are one-line accessors below.
-    public Long currentDurationMs;
+    public Long durationMs;
     public String titleHint;
     public String sourceLabel;
     public int playbackGeneration;
@@ -247,7 +247,6 @@ public final class PlayerActivity extends BaseActivity {
     public android.widget.PopupWindow sidePanel;
     /** What the media loader resets for each new video: parts paging, video shots, settings and overlay state, comments. */
     public app.player.PartsPageLoader partsLoader;
-    public Object videoShot;
     public Job videoShotJob;
     public app.image.VideoShotImageRepoSource videoShotImageSource;
     public List spriteFrames;
@@ -309,6 +308,7 @@ public final class PlayerActivity extends BaseActivity {
         engine.setListener(new PlayerEventListener(this, engine, 1));
         player = engine;
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
+        app.player.PlayerSeekHostKt.initSeekBar(this, engine);
         CardListKt.initBottomCardPanel(this);
         // The start runs through the media loader: switchMedia resets the screen and launches the start coroutine.
         pendingResumeMs = resumeMs >= 0 ? resumeMs : null;
@@ -363,13 +363,6 @@ public final class PlayerActivity extends BaseActivity {
         return currentEpId;
     }
 
-    public Long getDurationMs() {
-        return currentDurationMs;
-    }
-
-    public void setDurationMs(Long value) {
-        currentDurationMs = value;
-    }
 
     /** The like count, under the name the like task reads and writes it. */
     public Long getCachedDurationMs() {
@@ -803,5 +796,40 @@ public final class PlayerActivity extends BaseActivity {
         }
         upQuickCard.bind(new app.player.PlayerUpQuickOwner(ownerMid != null ? ownerMid : 0L, ownerName, ownerFace));
         return upQuickCard;
+    }
+
+    // --- seekbar --- the seek bar (SeekBarListener), the key seek (ProgressTickTask) and the video-shot preview.
+    public app.player.SeekBarListener seekBarListener;
+    /** The video shots of the part (null: none), under the name the seek bar reads them by; videoShot to the media loader. */
+    public app.player.TokenFetcher segmentMarkers;
+    /** A seek bar release is being committed: the danmaku and position are restored after it. */
+    public boolean seekRestorePending;
+    /** The seek bar's key-driven target (lastAid; durationCacheMs while it has the focus), null when none. */
+    public Long lastAid;
+    public Long durationCacheMs;
+    /** While the user seeks, the progress tick leaves the seek bar alone. */
+    public boolean userSeeking;
+    /** Counts the preview requests; a frame is shown only for the latest. */
+    public long previewToken;
+    /** A held seek key's preview position (ProgressTickTask) and its job. */
+    public Long seekPreviewPosition;
+    public Job keySeekJob;
+    /** The commit of a seek bar moved by keys, once the keys rest. */
+    public Job seekCommitJob;
+
+    public app.player.TokenFetcher getVideoShot() {
+        return segmentMarkers;
+    }
+
+    public void setVideoShot(app.player.TokenFetcher value) {
+        segmentMarkers = value;
+    }
+
+    public Long getCurrentDurationMs() {
+        return durationMs;
+    }
+
+    public void setCurrentDurationMs(Long value) {
+        durationMs = value;
     }
 }

@@ -3,6 +3,7 @@ package app.player;
 import app.collections.IdSetPredicate;
 import app.playurl.MappingFunction;
 import app.sorting.KeySelector;
+import danmaku.TimeRange;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

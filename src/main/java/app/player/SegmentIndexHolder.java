@@ -1,5 +1,7 @@
 package app.player;
 
+import app.browse.PopupItem;
+
 import java.util.ArrayList;
 import java.util.List;
 

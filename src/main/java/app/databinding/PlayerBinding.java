@@ -55,6 +55,8 @@ public final class PlayerBinding {
     /** The side panel and its settings list. */
     public final FrameLayout playerPanel;
     public final RecyclerView settingsRecycler;
+    /** The diagnostics overlay (the stream's figures while the debug setting is on). */
+    public final TextView overlayText01;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -82,7 +84,8 @@ public final class PlayerBinding {
         this.segmentSkipButton = root.findViewById(R.id.segment_skip_button);
         this.endCard = root.findViewById(R.id.end_card);
         this.playerPanel = root.findViewById(R.id.player_panel);
-        this.settingsRecycler = root.findViewById(R.id.recycler_settings);
+        this.settingsRecycler = danmakuList;
+        this.overlayText01 = root.findViewById(R.id.tv_overlay_01);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

@@ -179,4 +179,9 @@ public final class LoudnessLimiter extends BaseAudioProcessor {
         // params must be set before a reset. With mode Off, gain restarts at unity.
         currentGain = mode == Level.Off ? 1F : params.startupGainLinear;
     }
+
+    /** The gain starts again from the current mode's start-up gain (resetState). */
+    public void applyGain() {
+        resetState();
+    }
 }

@@ -2,7 +2,6 @@ package app.player;
 
 import android.view.View;
 
-import androidx.media3.common.Format;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.ijkplayer.HttpStatsRecorder;
@@ -17,13 +16,20 @@ import chat.ui.DanmakuSessionSettings;
 import chat.ui.LaneDensity;
 import chat.ui.TextStyleOption;
 
-/** Player screen actions that read the stored player settings: the session snapshot, the debug overlay and the bottom progress bar. */
+/** Player screen actions on the screen's session settings: the session itself, the debug overlay and the bottom progress bar. */
 public final class PlayerActivityActions {
     private PlayerActivityActions() {
     }
 
-    /** The settings the player screen runs with: the stored player settings and the speed the player plays at. */
+    /** The settings the player screen runs with: at first use the stored player settings and the speed the player plays at. */
     public static PlayerSessionSettings currentSessionSettings(PlayerActivity activity) {
+        if (activity.sessionSettings == null) {
+            activity.sessionSettings = storedSessionSettings(activity);
+        }
+        return activity.sessionSettings;
+    }
+
+    private static PlayerSessionSettings storedSessionSettings(PlayerActivity activity) {
         AppSettings settings = AppSession.requirePrefs();
         ExoPlayer player = activity.player instanceof HttpStatsRecorder ? ((HttpStatsRecorder) activity.player).player : null;
         // The player answers on its own thread only; elsewhere the stored speed stands.
@@ -51,24 +57,21 @@ public final class PlayerActivityActions {
                 settings.prefs.getBoolean("player_debug_enabled", false), engine);
     }
 
-    /** Shows the video format and position over the video while the debug setting is on, hides it otherwise. */
+    /** Shows the diagnostics overlay with the stream's figures while the session's debug setting is on, hides it otherwise. */
     public static void refreshDebugOverlay(PlayerActivity activity) {
-        boolean debug = AppSession.requirePrefs().prefs.getBoolean("player_debug_enabled", false);
-        ExoPlayer player = activity.player instanceof HttpStatsRecorder ? ((HttpStatsRecorder) activity.player).player : null;
-        if (!debug || player == null) {
-            activity.binding.hintText.setVisibility(View.GONE);
-            return;
+        boolean debug = currentSessionSettings(activity).debugEnabled;
+        activity.binding.overlayText01.setVisibility(debug ? View.VISIBLE : View.GONE);
+        if (debug) {
+            PlayerSettingsHostKt.startStatsOverlay(activity);
+        } else if (activity.statsJob != null) {
+            activity.statsJob.cancel(null);
+            activity.statsJob = null;
         }
-        Format format = player.getVideoFormat();
-        String video = format != null ? format.width + "x" + format.height + " " + format.sampleMimeType : "-";
-        activity.binding.hintText.setText(video + "\n" + PlayerUiHelper.formatTime(player.getCurrentPosition())
-                + " / " + PlayerUiHelper.formatTime(player.getDuration()));
-        activity.binding.hintText.setVisibility(View.VISIBLE);
     }
 
     /** Shows the thin progress bar at the bottom while its setting is on, at the position played. */
     public static void refreshBottomProgress(PlayerActivity activity) {
-        boolean shown = AppSession.requirePrefs().prefs.getBoolean("player_persistent_bottom_progress", false);
+        boolean shown = currentSessionSettings(activity).persistentBottomProgressEnabled;
         PlayerController player = activity.player;
         activity.binding.miniProgressBar.setVisibility(shown ? View.VISIBLE : View.GONE);
         if (shown && player != null) {

@@ -34,15 +34,17 @@ fun PlayerActivity.sendHeartbeat(reason: String, force: Boolean) {
 /**
  * The part's stream: its first DASH video track with its first audio track that the constraints
  * allow (Dolby Vision, Dolby audio and FLAC may be ruled out after a failure), else its first
- * progressive piece.
+ * progressive piece. With a quality qn, the first track of the best quality up to qn is taken
+ * (the lowest offered when all are above it); with an audio id, that audio track when offered.
  */
-fun playableOf(streams: PlayStreamSet, constraints: PlaybackConstraints): Playable {
+fun playableOf(streams: PlayStreamSet, constraints: PlaybackConstraints, qn: Int? = null, audioId: Int? = null): Playable {
     val dash = streams.dash
-    val videos = dash?.videos.orEmpty().map { it as VideoTrack }
+    val allowed = dash?.videos.orEmpty().map { it as VideoTrack }
+    val videos = if (qn == null) allowed else allowed.filter { it.qn <= qn }.ifEmpty { allowed.sortedBy { it.qn }.take(1) }.sortedByDescending { it.qn }
     val video = videos.firstOrNull { constraints.allowDolbyVision || !it.isDolbyVision } ?: videos.firstOrNull()
     if (dash != null && video != null) {
         val audios = dash.audios.map { it as AudioTrack }
-        val audio = audios.firstOrNull {
+        val audio = audios.firstOrNull { it.id == audioId } ?: audios.firstOrNull {
             (constraints.allowDolbyAudio || it.kind != AudioKind.DOLBY) && (constraints.allowFlacAudio || it.kind != AudioKind.FLAC)
         } ?: audios.firstOrNull()
         return DashSource(video, audio, streams.quality, audios.map { it.id })

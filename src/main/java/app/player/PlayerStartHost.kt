@@ -60,7 +60,7 @@ suspend fun PlayerActivity.fetchPlayUrl(
     )
     val repository = PlayUrlRepository()
     val streams = if (epId != null) repository.fetchPgcPlayUrl(request) else repository.fetchUgcPlayUrl(request)
-    val source = playableOf(streams, constraints)
+    val source = playableOf(streams, constraints, preferredQuality, playerSettings.preferredAudioId.takeIf { it > 0 })
     if (source is DashSource) {
         val audioKind = source.audio?.kind?.let { app.player.AudioKind.valueOf(it.name) } ?: app.player.AudioKind.NORMAL
         pickedStream = StreamSelection(source.qn, source.video.codecid, source.video.isDolbyVision, audioKind, source.audio?.id ?: 0)
@@ -75,26 +75,15 @@ suspend fun PlayerActivity.fetchPlayUrl(bvid: String, cid: Long): Result<SearchS
 /** The quality ids the answer offers, best first as the answer lists them. */
 fun buildQualityOptions(playUrl: PlayStreamSet): List<Int> = playUrl.quality.map { (it as VideoSupportFormat).quality }
 
-/** The preferred quality when offered, else the first offered; null when none is. */
+/** The quality the stream pick plays (playableOf): the best streamed up to the preferred one, else the first offered; null when none is. */
 fun resolveQuality(playUrl: PlayStreamSet, preferred: Int?): Int? {
-    val options = buildQualityOptions(playUrl)
-    return preferred?.takeIf { it in options } ?: options.firstOrNull()
+    val streamed = playUrl.dash?.videos.orEmpty().map { (it as VideoTrack).qn }
+    if (streamed.isEmpty()) return buildQualityOptions(playUrl).let { options -> preferred?.takeIf { it in options } ?: options.firstOrNull() }
+    return streamed.filter { preferred == null || it <= preferred }.maxOrNull() ?: streamed.minOrNull()
 }
 
 /** The player's settings list adapter, as the start path names it. */
 typealias PlayerSettingsAdapter = SettingsAdapter
-
-/** The player's settings list adapter. */
-open class SettingsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
-        object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(parent.context)) {}
-
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) = Unit
-
-    override fun getItemCount() = 0
-}
-
-fun PlayerUiHelper.refreshSettingsAdapter(activity: PlayerActivity, adapter: SettingsAdapter) = adapter.notifyDataSetChanged()
 
 fun PlayerActivity.setReportContext(bvid: String?) {
     reportBvid = bvid?.trim()?.ifBlank { null } ?: currentBvid

@@ -138,12 +138,13 @@ object PlayerUiHelper {
         view.requestFocus()
     }
 
-    /** Opens the side settings list over the video, with the focus in it when focus. */
+    /** Opens the side settings list over the video, its rows made anew, with the focus in it when focus. */
     @JvmStatic
     fun showSettingsPanel(activity: PlayerActivity, focus: Boolean) {
+        renderSettingsPanel(activity)
         val list = activity.binding.danmakuList
         list.visibility = View.VISIBLE
-        if (focus) list.requestFocus()
+        if (focus) list.post { (list.getChildAt(0) ?: list).requestFocus() }
     }
 
     // Subtitles (issue 12)
@@ -166,6 +167,7 @@ object PlayerUiHelper {
     @JvmStatic
     fun playbackEndMode(activity: PlayerActivity): String {
         val prefs = AppSession.prefs
+        activity.sessionSettings?.playbackModeOverride?.let { return it }
         return if (activity.playlistItems.isNotEmpty()) prefs.playlistPlaybackMode else prefs.defaultPlaybackMode
     }
 
@@ -272,4 +274,55 @@ object PlayerUiHelper {
     fun updateControls(fromSheet: Boolean, activity: PlayerActivity, anchor: View) {
         if (isActive(activity)) anchor.requestFocus()
     }
+
+    // --- settings ---
+    /** The settings panel: opened (with the focus in it) from the settings shortcut. */
+    @JvmStatic
+    fun openSettings(activity: PlayerActivity, fromUser: Boolean) = showSettingsPanel(activity, true)
+
+    @JvmStatic
+    fun isSettingsPanelVisible(activity: PlayerActivity): Boolean = activity.binding.danmakuList.visibility == View.VISIBLE
+
+    @JvmStatic
+    fun hideSettingsPanel(activity: PlayerActivity) {
+        activity.binding.danmakuList.visibility = View.GONE
+    }
+
+    /**
+     * A setting changed through its three steps: session copies the screen's session settings with
+     * the value, pref stores it, apply puts it in force on the screen.
+     */
+    @JvmStatic
+    fun applySetting(activity: PlayerActivity, value: Any?, session: Function2<Any?, Any?, Any?>, pref: Function2<Any?, Any?, Any?>, apply: Function2<Any?, Any?, Any?>) {
+        activity.sessionSettings = session.invoke(PlayerActivityActions.currentSessionSettings(activity), value) as PlayerSessionSettings
+        pref.invoke(AppSession.requirePrefs(), value)
+        apply.invoke(activity, value)
+        if (isSettingsPanelVisible(activity)) renderSettingsPanel(activity)
+    }
+
+    @JvmStatic
+    fun applyFloatSetting(activity: PlayerActivity, value: Float, session: Function2<Any?, Any?, Any?>, pref: Function2<Any?, Any?, Any?>, apply: Function2<Any?, Any?, Any?>, fromUser: Boolean) =
+        applySetting(activity, value, session, pref, apply)
+
+    @JvmStatic
+    fun applyStringSetting(activity: PlayerActivity, value: String, session: Function2<Any?, Any?, Any?>, pref: Function2<Any?, Any?, Any?>, apply: Function2<Any?, Any?, Any?>, fromUser: Boolean) =
+        applySetting(activity, value, session, pref, apply)
+
+    /** A flag setting turned to the opposite of current. */
+    @JvmStatic
+    fun toggleSetting(activity: PlayerActivity, current: Boolean, session: Function2<Any?, Any?, Any?>, pref: Function2<Any?, Any?, Any?>, apply: Function2<Any?, Any?, Any?>) =
+        applySetting(activity, !current, session, pref, apply)
+
+    /** A danmaku setting: session copies the session's danmaku settings, which go back into the session settings. */
+    @JvmStatic
+    fun applyDanmakuSetting(activity: PlayerActivity, value: Any?, session: Function2<Any?, Any?, Any?>, pref: Function2<Any?, Any?, Any?>, apply: Function2<Any?, Any?, Any?>) =
+        applySetting(activity, value, { settings, v -> withDanmaku(settings as PlayerSessionSettings, session.invoke(settings.danmaku, v) as chat.ui.DanmakuSessionSettings) }, pref, apply)
+
+    @JvmStatic
+    fun applyDanmakuFloatSetting(activity: PlayerActivity, value: Float, session: Function2<Any?, Any?, Any?>, pref: Function2<Any?, Any?, Any?>, apply: Function2<Any?, Any?, Any?>) =
+        applyDanmakuSetting(activity, value, session, pref, apply)
+
+    @JvmStatic
+    fun applyDanmakuIntSetting(activity: PlayerActivity, value: Int, session: Function2<Any?, Any?, Any?>, pref: Function2<Any?, Any?, Any?>, apply: Function2<Any?, Any?, Any?>) =
+        applyDanmakuSetting(activity, value, session, pref, apply)
 }

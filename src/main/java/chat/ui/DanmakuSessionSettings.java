@@ -167,5 +167,8 @@ public final class DanmakuSessionSettings {
         return new DanmakuSessionSettings(enabled, opacity, textSizeSp, fontWeight, strokeWidthPx, speedLevel, area, laneDensity, followBiliShield, showHighLikeIcon, aiShieldEnabled, aiShieldLevel, allowScroll, allowTop, allowBottom, allowColor, allowSpecial);
     }
 
-
+    /** The name the player's setting appliers (PlayerSettingSetter) call copy$default under. */
+    public static DanmakuSessionSettings copy(DanmakuSessionSettings settings, boolean enabled, float opacity, float textSizeSp, TextStyleOption fontWeight, int strokeWidthPx, int speedLevel, float area, LaneDensity laneDensity, boolean followBiliShield, boolean showHighLikeIcon, boolean aiShieldEnabled, int aiShieldLevel, boolean allowScroll, boolean allowTop, boolean allowBottom, boolean allowColor, boolean allowSpecial, int mask) {
+        return copy$default(settings, enabled, opacity, textSizeSp, fontWeight, strokeWidthPx, speedLevel, area, laneDensity, followBiliShield, showHighLikeIcon, aiShieldEnabled, aiShieldLevel, allowScroll, allowTop, allowBottom, allowColor, allowSpecial, mask);
+    }
 }

@@ -804,4 +804,23 @@ public final class PlayerActivity extends BaseActivity {
         upQuickCard.bind(new app.player.PlayerUpQuickOwner(ownerMid != null ? ownerMid : 0L, ownerName, ownerFace));
         return upQuickCard;
     }
+
+    // --- settings ---
+    /** The settings this screen plays with (the settings panel's rows change copies of it); made from the stored settings at first use. */
+    public app.player.PlayerSessionSettings sessionSettings;
+    /** The diagnostics overlay's refresh loop while the debug setting is on. */
+    public Job statsJob;
+
+    /** Shows the danmaku layer as the session's danmaku setting says. */
+    public void applyDanmakuEnabled() {
+        app.player.PlayerSettingsHostKt.applyDanmakuEnabled(this);
+    }
+
+    public void syncDanmakuTo(long positionMs, boolean force) {
+        prefetchDanmaku(positionMs, force);
+    }
+
+    public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {
+        reloadPlayback(activity, fromStart, reason, mask);
+    }
 }

@@ -77,7 +77,7 @@ public final class SettingValueApplier extends Lambda implements Function2 {
         switch (this.id) {
             case 0:
                 PlayerActivity $this$applySessionSettingValue = (PlayerActivity) obj;
-                AudioBalanceLevel nextLevel = (AudioBalanceLevel) obj2;
+                Level nextLevel = (Level) obj2;
                 
                 Intrinsics.checkNotNullParameter($this$applySessionSettingValue, "$this$applySessionSettingValue");
                 Intrinsics.checkNotNullParameter(nextLevel, "nextLevel");
@@ -87,9 +87,9 @@ public final class SettingValueApplier extends Lambda implements Function2 {
                 if (playerController instanceof HttpStatsRecorder) {
                     LoudnessLimiter limiter = ((HttpStatsRecorder) playerController).loudnessLimiter;
                     // Only recompute the gain when the level actually changes
-                    if (limiter.level != nextLevel) {
-                        limiter.level = nextLevel;
-                        limiter.targetGain = StreamUtilsKt.gainForLevel(nextLevel);
+                    if (limiter.mode != nextLevel) {
+                        limiter.mode = nextLevel;
+                        limiter.params = StreamUtilsKt.buildBufferProfile(nextLevel);
                         limiter.applyGain();
                     }
                     // This toast shows even when the level was already set and nothing was

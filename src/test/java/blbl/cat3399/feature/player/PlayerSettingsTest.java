@@ -1,0 +1,133 @@
+package blbl.cat3399.feature.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ijkplayer.HttpStatsRecorder;
+import app.ijkplayer.VodSource;
+import app.keys.AppSession;
+import app.player.DashSource;
+import app.player.PlayerUiHelper;
+import app.player.SettingItem;
+import app.player.VideoCardAdapter;
+import app.settings.dialog.PopupOnScreen;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServerRule;
+
+/** The player's settings panel and diagnostics overlay against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSettingsTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    /** A logged-in user (qualities up to 1080P) on the player with its settings panel open. */
+    private static PlayerActivity openPanel() throws Exception {
+        StubServerRule.login(1001L);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L)).setup().get();
+        waitFor(() -> activity.player.getSource() != null);
+        PlayerUiHelper.openSettings(activity, false);
+        waitFor(() -> activity.binding.danmakuList.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    /** Clicks the panel's row key. */
+    private static void clickRow(PlayerActivity activity, String key) {
+        RecyclerView list = activity.binding.danmakuList;
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1920, 4000);
+        java.util.List<?> rows = ((VideoCardAdapter) list.getAdapter()).differ.getCurrentList();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((SettingItem) rows.get(i)).key.equals(key)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    private static DashSource playing(PlayerActivity activity) {
+        return (DashSource) ((VodSource) activity.player.getSource()).playable;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void theSettingsShortcutOpensThePanelAndAQualityPickReloadsTheStreamAtThatQuality() throws Exception {
+        PlayerActivity activity = openPanel();
+        assertEquals(View.VISIBLE, activity.binding.danmakuList.getVisibility());
+        assertEquals(80, playing(activity).qn);
+        activity.streamSummary = null;
+
+        clickRow(activity, "quality");
+        PopupOnScreen.click(activity, "720P");
+        waitFor(() -> activity.streamSummary != null && playing(activity).qn == 64);
+
+        assertTrue(activity.streamSummary.contains("qualities=[116, 80, 64, 32"));
+        assertEquals(64, playing(activity).qn);
+        assertTrue(playing(activity).url, playing(activity).url.contains("&qn=64&"));
+        assertEquals(64, activity.sessionSettings.targetQn);
+    }
+
+    @Test
+    public void aSpeedPickSetsThePlayersSpeedAndStoresIt() throws Exception {
+        PlayerActivity activity = openPanel();
+
+        clickRow(activity, "speed");
+        PopupOnScreen.click(activity, "1.5x");
+
+        assertEquals(1.5f, ((HttpStatsRecorder) activity.player).player.getPlaybackParameters().speed, 0.001f);
+        assertEquals(1.5f, activity.sessionSettings.playbackSpeed, 0.001f);
+        assertEquals(1.5f, AppSession.prefs.prefs.getFloat("player_speed", 1.0f), 0.001f);
+    }
+
+    @Test
+    public void theDebugRowShowsTheStreamsFiguresAndHidesThemAgain() throws Exception {
+        PlayerActivity activity = openPanel();
+
+        clickRow(activity, "debug_info");
+        waitFor(() -> activity.binding.overlayText01.getText().length() > 0);
+        String shown = activity.binding.overlayText01.getText().toString();
+        assertEquals(View.VISIBLE, activity.binding.overlayText01.getVisibility());
+        assertTrue(shown, shown.contains("qn=80") && shown.contains("res=1920x1080") && shown.contains("host=127.0.0.1"));
+
+        clickRow(activity, "debug_info");
+        assertEquals(View.GONE, activity.binding.overlayText01.getVisibility());
+        assertEquals(false, AppSession.prefs.prefs.getBoolean("player_debug_enabled", true));
+    }
+
+    @Test
+    public void aDanmakuRowChangesOnlyThatValueOfTheSessionsDanmakuSettings() throws Exception {
+        PlayerActivity activity = openPanel();
+        chat.ui.DanmakuSessionSettings before = activity.sessionSettings.danmaku;
+
+        clickRow(activity, "danmaku_opacity");
+        PopupOnScreen.click(activity, "50%");
+
+        chat.ui.DanmakuSessionSettings after = activity.sessionSettings.danmaku;
+        assertEquals(0.5f, after.opacity, 0.001f);
+        assertEquals(before.textSizeSp, after.textSizeSp, 0.001f);
+        assertEquals(before.enabled, after.enabled);
+        assertEquals(0.5f, AppSession.prefs.getDanmakuOpacity(), 0.001f);
+    }
+}

@@ -21,10 +21,13 @@ public final class PlayerActivityActions {
     private PlayerActivityActions() {
     }
 
-    /** The settings the player screen runs with: at first use the stored player settings and the speed the player plays at. */
+    /** The settings the player screen runs with: at first use the session an engine switch handed over, else the stored player settings and the speed the player plays at. */
     public static PlayerSessionSettings currentSessionSettings(PlayerActivity activity) {
         if (activity.sessionSettings == null) {
-            activity.sessionSettings = storedSessionSettings(activity);
+            // An engine switch hands the session over to the screen it reopens.
+            String handedOver = activity.getIntent().getStringExtra("engine_switch_session_json");
+            PlayerSessionSettings stored = storedSessionSettings(activity);
+            activity.sessionSettings = handedOver != null ? PlayerSettingsHostKt.sessionFromJson(handedOver, stored) : stored;
         }
         return activity.sessionSettings;
     }

@@ -223,11 +223,7 @@ suspend fun runCatchingPage(fetcher: PageFetcher): Result<Any?> =
 fun launchLoad(activity: PlayerActivity, player: PlayerController, token: Int, bvid: String, cid: Long) {
     // Only one enhancement job runs at a time; starting a new load cancels the previous wait.
     activity.enhanceJob?.cancel()
-    activity.enhanceJob = activity.lifecycleScope.launch {
-        if (awaitFirstFrame(activity, player, token)) {
-            loadVideoShot(activity, bvid, cid, token)
-        }
-    }
+    activity.enhanceJob = activity.lifecycleScope.launch { StartupEnhanceTask(activity, player, token, bvid, cid)(this) }
 }
 
 fun applyEpisodes(

@@ -183,3 +183,35 @@ fun statsText(activity: PlayerActivity): String {
         append("host=").append(router.hostName ?: activity.playbackStats.cdnHost ?: "-").append(" rebuffer=").append(router.counter)
     }
 }
+
+// The start-up enhancement (StartupEnhanceTask, run by launchLoad): once the first frame shows,
+// the video shots load.
+
+suspend fun prepareStartupEnhancement(activity: PlayerActivity, engine: app.ijkplayer.PlayerController, token: Int): Boolean =
+    awaitFirstFrame(activity, engine, token)
+
+suspend fun runStartupEnhancement(activity: PlayerActivity, bvid: String, cid: Long, token: Int) = loadVideoShot(activity, bvid, cid, token)
+
+val app.ijkplayer.EngineCapabilities.supported: Boolean get() = subtitlesSupported
+
+val PlayerActivity.subtitlesKnown: Boolean get() = subtitleResolved
+
+/** The session an engine switch handed over (SessionSettingUpdater kind 2's JSON); what it does not hold stays as in stored. */
+fun sessionFromJson(json: String, stored: PlayerSessionSettings): PlayerSessionSettings {
+    val o = org.json.JSONObject(json)
+    val d = stored.danmaku
+    fun f(key: String, default: Float) = o.optDouble(key, default.toDouble()).toFloat()
+    fun text(key: String) = if (o.isNull(key)) null else o.optString(key)
+    val danmaku = DanmakuSessionSettings(o.optBoolean("danmakuEnabled", d.enabled), f("danmakuOpacity", d.opacity), f("danmakuTextSizeSp", d.textSizeSp),
+        TextStyleOption.fromKey(o.optString("danmakuFontWeight", d.fontWeight.code)), o.optInt("danmakuStrokeWidthPx", d.strokeWidthPx),
+        o.optInt("danmakuSpeedLevel", d.speedLevel), f("danmakuArea", d.area), chat.ui.LaneDensity.fromKey(o.optString("danmakuLaneDensity", d.laneDensity.label)),
+        d.followBiliShield, o.optBoolean("danmakuShowHighLikeIcon", d.showHighLikeIcon), d.aiShieldEnabled, d.aiShieldLevel, d.allowScroll, d.allowTop, d.allowBottom, d.allowColor, d.allowSpecial)
+    return PlayerSessionSettings(f("playbackSpeed", stored.playbackSpeed), o.optString("preferCodec", stored.preferCodec),
+        o.optBoolean("seamlessQualitySwitchEnabled", stored.seamlessQualitySwitchEnabled), o.optInt("preferAudioId", stored.preferAudioId),
+        o.optInt("targetAudioId", stored.targetAudioId), stored.actualAudioId, o.optInt("preferredQn", stored.preferredQn), o.optInt("targetQn", stored.targetQn),
+        stored.actualQn, text("playbackModeOverride"), o.optBoolean("subtitleEnabled", stored.subtitleEnabled), text("subtitleLangOverride"),
+        f("subtitleTextSizeSp", stored.subtitleTextSizeSp), f("subtitleBottomPaddingFraction", stored.subtitleBottomPaddingFraction),
+        f("subtitleBackgroundOpacity", stored.subtitleBackgroundOpacity), Level.all.firstOrNull { it.code == o.optString("audioBalanceLevel") } ?: stored.audioBalanceLevel,
+        o.optBoolean("persistentBottomProgressEnabled", stored.persistentBottomProgressEnabled), danmaku, o.optBoolean("debugEnabled", stored.debugEnabled),
+        app.ijkplayer.StreamUtilsKt.parseEngineType(o.optString("engineKind", stored.engineKind.label)))
+}

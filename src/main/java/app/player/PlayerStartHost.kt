@@ -167,8 +167,10 @@ fun PlayerActivity.applyAudioOptions(preferredAudioId: Int, audios: List<*>?) = 
 
 fun PlayerActivity.attachPlayer(player: androidx.media3.exoplayer.ExoPlayer) = attachSubtitleView(player)
 
+/** The start is done: the start-up enhancements (video shots) load once the first frame shows (launchLoad). */
 fun PlayerActivity.onPlaybackStarted() {
     startupLoaded = true
+    player?.let { launchLoad(this, it, playbackToken, currentBvid, currentCid) }
 }
 
 /** The watch-history report of the part: the heartbeat loop reports it. */

@@ -117,7 +117,7 @@ public class PlayerSettingsTest {
     }
 
     @Test
-    public void aDanmakuRowChangesOnlyThatValueOfTheSessionsDanmakuSettings() throws Exception {
+    public void aPickChangesOnlyItsOwnValueAndReachesWhatPlays() throws Exception {
         PlayerActivity activity = openPanel();
         chat.ui.DanmakuSessionSettings before = activity.sessionSettings.danmaku;
 
@@ -129,5 +129,30 @@ public class PlayerSettingsTest {
         assertEquals(before.textSizeSp, after.textSizeSp, 0.001f);
         assertEquals(before.enabled, after.enabled);
         assertEquals(0.5f, AppSession.prefs.getDanmakuOpacity(), 0.001f);
+
+        clickRow(activity, "audio_balance");
+        PopupOnScreen.click(activity, "\u9ad8");
+        assertEquals(app.player.Level.High, ((HttpStatsRecorder) activity.player).loudnessLimiter.mode);
+        assertEquals("\u97f3\u9891\u5e73\u8861\uff1a\u9ad8", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("high", AppSession.prefs.getAudioBalance());
+        assertEquals(0.5f, activity.sessionSettings.danmaku.opacity, 0.001f);
+    }
+
+    @Test
+    public void theEngineRowReopensTheVideoOnTheOtherEngineWithTheSessionsSettings() throws Exception {
+        PlayerActivity activity = openPanel();
+        clickRow(activity, "playback_mode");
+        PopupOnScreen.click(activity, "\u5faa\u73af\u8be5\u89c6\u9891");
+        assertEquals("loop_one", activity.autoNextMode());
+
+        clickRow(activity, "player_engine");
+        PopupOnScreen.click(activity, "ijkplayer");
+        Intent restart = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+        PlayerActivity reopened = Robolectric.buildActivity(PlayerActivity.class, restart).setup().get();
+        waitFor(() -> reopened.player.getSource() != null);
+
+        assertTrue(reopened.player instanceof app.ijkplayer.IjkPlayerCore);
+        assertEquals("loop_one", reopened.autoNextMode());
     }
 }

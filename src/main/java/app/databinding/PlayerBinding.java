@@ -58,6 +58,10 @@ public final class PlayerBinding {
     /** The side panel and its settings list. */
     public final FrameLayout playerPanel;
     public final RecyclerView settingsRecycler;
+    /** The side panel's comment list. */
+    public final RecyclerView commentList;
+    /** The time in the control bar: "position / duration" of the playing or the seek target. */
+    public final TextView overlayText19;
     // Keys and controls: the controls row under the names its listeners and focus tasks use, its
     // speed and segment-submit buttons, the OSD line, and the segment submit panel.
     public final HoldProgressImageButton btnPlayPause;
@@ -72,6 +76,8 @@ public final class PlayerBinding {
     public final FrameLayout sponsorSubmitContainer;
     public final LinearLayout sponsorSubmitPanel;
     public final MaterialButton btnSponsorSubmitUpload;
+    /** The diagnostics overlay (the stream's figures while the debug setting is on). */
+    public final TextView overlayText01;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -99,7 +105,8 @@ public final class PlayerBinding {
         this.segmentSkipButton = root.findViewById(R.id.segment_skip_button);
         this.endCard = root.findViewById(R.id.end_card);
         this.playerPanel = root.findViewById(R.id.player_panel);
-        this.settingsRecycler = root.findViewById(R.id.recycler_settings);
+        this.commentList = root.findViewById(R.id.comment_list);
+        this.overlayText19 = root.findViewById(R.id.tv_seek_time);
         this.btnPlayPause = playPauseButton;
         this.seekBar = seekProgress;
         this.speedButton = root.findViewById(R.id.btn_multi_speed);
@@ -112,6 +119,8 @@ public final class PlayerBinding {
         this.sponsorSubmitContainer = root.findViewById(R.id.sponsor_submit_container);
         this.sponsorSubmitPanel = root.findViewById(R.id.sponsor_submit_panel);
         this.btnSponsorSubmitUpload = root.findViewById(R.id.btn_sponsor_submit_upload);
+        this.settingsRecycler = danmakuList;
+        this.overlayText01 = root.findViewById(R.id.tv_overlay_01);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

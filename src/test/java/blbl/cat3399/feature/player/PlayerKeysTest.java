@@ -76,7 +76,7 @@ public class PlayerKeysTest {
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(start + 15_000L, activity.player.getCurrentPosition());
         SegmentedSeekBar bar = activity.binding.seekProgress;
-        assertEquals((start + 15_000L) * bar.getMax() / activity.currentDurationMs, bar.getProgress());
+        assertEquals((start + 15_000L) * bar.getMax() / activity.durationMs, bar.getProgress());
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(start, activity.player.getCurrentPosition());
     }
@@ -97,6 +97,17 @@ public class PlayerKeysTest {
         assertEquals(1.0f, speed(activity), 0.001f);
         // a hold does not also seek
         assertEquals(start, activity.player.getCurrentPosition());
+
+        // in a scrub mode the hold moves the seek preview, and the player goes there on release
+        AppSession.prefs.prefs.edit().putString("player_hold_seek_mode", "scrub_fixed_time").apply();
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        long preview = activity.seekPreviewPosition;
+        assertTrue(String.valueOf(preview), preview >= start + 4_000L && (preview - start) % 1_000L == 0L);
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        assertEquals(preview, activity.player.getCurrentPosition());
+        assertEquals(1.0f, speed(activity), 0.001f);
     }
 
     @Test

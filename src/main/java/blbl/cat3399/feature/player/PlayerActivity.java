@@ -970,11 +970,6 @@ public final class PlayerActivity extends BaseActivity {
         return getUpQuickCard();
     }
 
-    /** Shows or hides the subtitles of track. */
-    public void toggleSubtitles(app.subtitle.SubtitleTrack track) {
-        track.setEnabled(!track.enabled);
-    }
-
     /** Turns the danmaku on or off for this and later videos. */
     public void setDanmakuEnabled(boolean enabled) {
         PlayerUiHelper.applyDanmakuFlag(this, enabled);

@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.ijkplayer.HttpStatsRecorder;
-import app.keys.AppSession;
 import blbl.cat3399.feature.player.danmaku.DanmakuView;
 
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public class PlayerDanmakuTest {
         seek(302_000L);
         assertTrue(layerInked());
 
-        AppSession.requirePrefs().prefs.edit().putBoolean("danmaku_enabled", false).apply();
+        activity.setDanmakuEnabled(false);
         ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(layerInked());
     }

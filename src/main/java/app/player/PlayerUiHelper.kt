@@ -431,7 +431,7 @@ object PlayerUiHelper {
 
     @JvmStatic
     fun toggleSubtitles(activity: PlayerActivity) {
-        (activity.player as? app.ijkplayer.HttpStatsRecorder)?.subtitleTrack?.let { activity.toggleSubtitles(it) }
+        activity.toggleSubtitles()
     }
 
     @JvmStatic

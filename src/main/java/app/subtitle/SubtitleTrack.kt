@@ -3,16 +3,12 @@ package app.subtitle
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 
-/** The subtitles of a media3 engine: shown or hidden, and the language preferred among the text tracks. */
+/** The subtitles of a media3 engine: whether its text tracks show, and the language preferred among them. */
 class SubtitleTrack(private val player: ExoPlayer) {
-    @JvmField var enabled: Boolean = true
     @JvmField var language: String = ""
 
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
-            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !enabled).build()
-    }
+    val enabled: Boolean
+        get() = !player.trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT)
 
     fun setLanguage(language: String) {
         this.language = language

@@ -454,34 +454,25 @@ object PlayerUiHelper {
         applyDanmakuSetting(activity, enabled, PlayerSettingSetter.danmakuEnabledSession, PlayerSettingSetter.danmakuEnabledPref, PlayerSettingSetter.danmakuEnabledActivity)
 
     @JvmStatic
-    fun currentResolutionQn(activity: PlayerActivity): Int = activity.selectedQuality ?: AppSession.requirePrefs().prefs.getInt("player_preferred_qn", 80)
-
-    /** Plays the video again at quality qn from where it is. */
-    @JvmStatic
-    fun applyResolutionQn(activity: PlayerActivity, qn: Int) {
-        activity.preferredQuality = qn
-        activity.pendingQualityId = qn
-        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
-    }
+    fun currentResolutionQn(activity: PlayerActivity): Int = activity.selectedQuality ?: PlayerActivityActions.currentSessionSettings(activity).targetQn
 
     @JvmStatic
-    fun currentAudioId(activity: PlayerActivity): Int = AppSession.requirePrefs().prefs.getInt("player_audio_id", 30280)
+    fun applyResolutionQn(activity: PlayerActivity, qn: Int) = switchQuality(activity, qn)
 
     @JvmStatic
-    fun applyAudioId(activity: PlayerActivity, audioId: Int) {
-        AppSession.requirePrefs().prefs.edit().putInt("player_audio_id", audioId).apply()
-        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
-    }
+    fun currentAudioId(activity: PlayerActivity): Int = PlayerActivityActions.currentSessionSettings(activity).targetAudioId
+
+    @JvmStatic
+    fun applyAudioId(activity: PlayerActivity, audioId: Int) = switchAudio(activity, audioId)
 
     @JvmStatic
     fun currentPlaybackMode(activity: PlayerActivity): String = playbackEndMode(activity)
 
-    /** The end-of-video mode of the playlist (with a playlist) or of ordinary videos; loop_one loops the engine. */
+    /** The end-of-video mode of this screen's session, as the settings panel sets it. */
     @JvmStatic
     fun applyPlaybackMode(activity: PlayerActivity, mode: String, player: app.ijkplayer.PlayerController) {
-        val key = if (activity.playlistItems.isNotEmpty()) "player_playback_mode_playlist" else "player_playback_mode"
-        AppSession.requirePrefs().prefs.edit().putString(key, mode).apply()
-        player.setLooping(mode == "loop_one")
+        val s = PlayerActivityActions.currentSessionSettings(activity)
+        activity.sessionSettings = PlayerSessionSettings.copy(s, 0f, null, false, 0, 0, 0, 0, 0, 0, mode, false, null, 0f, 0f, 0f, null, false, null, false, null, 1048063)
     }
 
     @JvmStatic

@@ -16,6 +16,7 @@ import app.ijkplayer.HttpStatsRecorder;
 import app.keys.AppSession;
 import app.settings.PlayerCustomShortcut;
 import app.settings.PresetShortcutAction;
+import app.settings.SetDanmakuSpeedAction;
 import app.settings.SetPlaybackSpeedAction;
 import app.settings.VideoSource;
 
@@ -144,6 +145,20 @@ public class PlayerKeysTest {
         press(activity, KeyEvent.KEYCODE_8);
         assertEquals(1.0f, speed(activity), 0.001f);
         assertEquals("播放速度：1.00x", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shortcutValuesAreHeldToTheirRanges() throws Exception {
+        AppSession.prefs.setPlayerCustomShortcuts(Arrays.asList(
+                new PlayerCustomShortcut(KeyEvent.KEYCODE_8, VideoSource.SHORT_PRESS, new SetPlaybackSpeedAction(6f)),
+                new PlayerCustomShortcut(KeyEvent.KEYCODE_9, VideoSource.SHORT_PRESS, new SetDanmakuSpeedAction(15))));
+        PlayerActivity activity = open();
+
+        press(activity, KeyEvent.KEYCODE_8);
+        assertEquals(4.0f, speed(activity), 0.001f);
+        press(activity, KeyEvent.KEYCODE_9);
+        assertEquals(10, activity.getPlaybackState().danmaku.speedLevel);
+        assertEquals("弹幕速度：10", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

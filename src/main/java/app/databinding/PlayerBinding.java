@@ -55,6 +55,14 @@ public final class PlayerBinding {
     /** The side panel and its settings list. */
     public final FrameLayout playerPanel;
     public final RecyclerView settingsRecycler;
+    /** The segment submit panel: the scrim under it, the card, its content, the strip and timeline, its upload button, and the controls' button that opens it. */
+    public final View sponsorSubmitOverlay;
+    public final com.google.android.material.card.MaterialCardView sponsorSubmitPanel;
+    public final LinearLayout sponsorSubmitContainer;
+    public final blbl.cat3399.feature.player.SponsorSubmitThumbnailStripView sponsorSubmitThumbnails;
+    public final blbl.cat3399.feature.player.SponsorSubmitTimelineView sponsorSubmitTimeline;
+    public final com.google.android.material.button.MaterialButton btnSponsorSubmitUpload;
+    public final android.widget.ImageButton btnSponsorSubmit;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -83,6 +91,13 @@ public final class PlayerBinding {
         this.endCard = root.findViewById(R.id.end_card);
         this.playerPanel = root.findViewById(R.id.player_panel);
         this.settingsRecycler = root.findViewById(R.id.recycler_settings);
+        this.sponsorSubmitOverlay = root.findViewById(R.id.sponsor_submit_scrim);
+        this.sponsorSubmitPanel = root.findViewById(R.id.sponsor_submit_panel);
+        this.sponsorSubmitContainer = root.findViewById(R.id.sponsor_submit_container);
+        this.sponsorSubmitThumbnails = root.findViewById(R.id.sponsor_submit_thumbnails);
+        this.sponsorSubmitTimeline = root.findViewById(R.id.sponsor_submit_timeline);
+        this.btnSponsorSubmitUpload = root.findViewById(R.id.btn_sponsor_submit_upload);
+        this.btnSponsorSubmit = root.findViewById(R.id.btn_sponsor_submit);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

@@ -82,3 +82,12 @@ fun PlayerActivity.toggleSubtitles() {
     val off = !exo.trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT)
     exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, off).build()
 }
+
+/**
+ * The segment submit panel's callbacks: a seek on its timeline moves the panel's cursor
+ * (CardActionFunction 7), its upload asks for the category (SponsorPanels.submitSegment).
+ */
+fun PlayerActivity.initSponsorSubmitPanel() {
+    binding.sponsorSubmitTimeline.seekListener = CardActionFunction(this, 7)
+    binding.btnSponsorSubmitUpload.setOnClickListener { SponsorPanels.submitSegment(this) }
+}

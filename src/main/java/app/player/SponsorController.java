@@ -10,23 +10,24 @@ import blbl.cat3399.feature.player.PlayerActivity;
 public final class SponsorController {
     /** The categories offered for a submit, in the order of the panel's items. */
     public static final List<SponsorCategory> CATEGORIES = Arrays.asList(
-            new SponsorCategory("sponsor"),
-            new SponsorCategory("intro"),
-            new SponsorCategory("outro"),
-            new SponsorCategory("interaction"),
-            new SponsorCategory("selfpromo"),
-            new SponsorCategory("preview"),
-            new SponsorCategory("filler"),
-            new SponsorCategory("music_offtopic"));
+            new SponsorCategory("sponsor", "\u8d5e\u52a9"),
+            new SponsorCategory("intro", "\u5f00\u573a"),
+            new SponsorCategory("outro", "\u7247\u5c3e"),
+            new SponsorCategory("interaction", "\u4e92\u52a8\u63d0\u9192"),
+            new SponsorCategory("selfpromo", "\u81ea\u6211\u63a8\u5e7f"),
+            new SponsorCategory("preview", "\u9884\u544a"),
+            new SponsorCategory("filler", "\u95f2\u804a"),
+            new SponsorCategory("music_offtopic", "\u975e\u97f3\u4e50\u90e8\u5206"));
 
     private SponsorController() {
     }
 
-    /** The playing video's duration in ms, 0 when there is no player or it is not known. */
+    /** The playing video's duration in ms: the player's, else the play URL's; 0 when neither is known. */
     public static long getDuration(PlayerActivity activity) {
         PlayerController player = activity.player;
         long duration = player != null ? player.getDuration() : 0L;
-        return Math.max(duration, 0L);
+        Long reported = activity.getDurationMs();
+        return Math.max(duration > 0L || reported == null ? duration : reported, 0L);
     }
 
     /**

@@ -11,15 +11,19 @@ enum class SponsorSubmitMode { MARK }
 typealias DragMode = SponsorSubmitMode
 
 /**
- * The segment submit panel's side of an upload (SponsorSegmentSubmitTask): the result logged,
- * and the uploaded segments added to the part's skip segments at once. The panel itself is not in
- * the player layout (PlayerClickListener, which opens it, is pending), so it is never open and
- * has nothing to refresh.
+ * The segment submit panel's side of an upload (SponsorSegmentSubmitTask): the panel's upload
+ * button shown as the state allows, the result logged, and the uploaded segments added to the
+ * part's skip segments at once.
  */
 object SponsorSubmitHelper {
-    fun refreshPanel(activity: PlayerActivity, focus: Boolean) = Unit
+    /** The upload button is usable while no upload runs; with focus it takes the focus. */
+    fun refreshPanel(activity: PlayerActivity, focus: Boolean) {
+        val upload = activity.binding.btnSponsorSubmitUpload
+        upload.isEnabled = !activity.sponsorStore.uploading
+        if (focus) upload.requestFocus()
+    }
 
-    fun isPanelOpen(activity: PlayerActivity): Boolean = false
+    fun isPanelOpen(activity: PlayerActivity): Boolean = activity.binding.sponsorSubmitPanel.visibility == android.view.View.VISIBLE
 
     fun recordResult(bvid: String, cid: Long, result: SubmitResult) {
         AppLog.info("PlayerSponsorSubmit", "upload bvid=$bvid cid=$cid state=${result.state} http=${result.httpCode} count=${result.segments?.size ?: 0}")

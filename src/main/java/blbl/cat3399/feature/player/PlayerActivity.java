@@ -310,6 +310,7 @@ public final class PlayerActivity extends BaseActivity {
         player = engine;
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
         CardListKt.initBottomCardPanel(this);
+        app.player.PlayerSubsHostKt.initSponsorSubmitPanel(this);
         // The start runs through the media loader: switchMedia resets the screen and launches the start coroutine.
         pendingResumeMs = resumeMs >= 0 ? resumeMs : null;
         initialPlayWhenReady = playWhenReady;

@@ -1,6 +1,7 @@
 package blbl.cat3399.feature.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,10 +9,10 @@ import android.view.View;
 
 import app.feed.FetchResult;
 import app.feed.FetchState;
-import app.feed.SubmitSegment;
 import app.keys.AppSession;
 import app.player.SponsorSegmentFetchTask;
-import app.player.SponsorSegmentSubmitTask;
+import app.settings.dialog.PopupOnScreen;
+import danmaku.TimeRange;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -83,18 +84,21 @@ public class PlayerSegmentsTest {
     }
 
     @Test
-    public void aSubmittedSegmentComesBackFromTheServer() throws Exception {
+    public void aSegmentSubmittedFromThePanelComesBackFromTheServer() throws Exception {
         PlayerActivity activity = open("BV1st4y1A7a2");
-        ArrayList<SubmitSegment> segments = new ArrayList<>(List.of(new SubmitSegment(40_000L, 55_000L, "sponsor")));
+        // The panel's marks, as marking on its timeline leaves them.
+        activity.sponsorStore.editor.segments.add(new TimeRange(40_000L, 55_000L));
 
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> new SponsorSegmentSubmitTask(activity, "BV1st4y1A7a2", 500003L, segments, 305_000L).invoke(c));
+        activity.binding.btnSponsorSubmitUpload.performClick();
+        PopupOnScreen.click(activity, "\u8d5e\u52a9");
+        waitFor(activity, () -> activity.sponsorJob != null && !activity.sponsorJob.isActive());
         FetchResult read = (FetchResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> new SponsorSegmentFetchTask("BV1st4y1A7a2", 500003L).invoke(c));
+                (scope, c) -> new SponsorSegmentFetchTask("BV1st4y1A7a2", activity.currentCid).invoke(c));
 
         assertEquals(FetchState.SUCCESS, read.state);
         assertEquals(40_000L, read.segments.get(0).startMs);
         assertEquals(55_000L, read.segments.get(0).endMs);
         assertEquals("sponsor", read.segments.get(0).category);
+        assertTrue(activity.sponsorStore.editor.segments.isEmpty());
     }
 }

@@ -10,14 +10,14 @@ import blbl.cat3399.feature.player.PlayerActivity;
 public final class SponsorController {
     /** The categories offered for a submit, in the order of the panel's items. */
     public static final List<SponsorCategory> CATEGORIES = Arrays.asList(
-            new SponsorCategory("sponsor", "\u8d5e\u52a9"),
-            new SponsorCategory("intro", "\u5f00\u573a"),
-            new SponsorCategory("outro", "\u7247\u5c3e"),
-            new SponsorCategory("interaction", "\u4e92\u52a8\u63d0\u9192"),
-            new SponsorCategory("selfpromo", "\u81ea\u6211\u63a8\u5e7f"),
-            new SponsorCategory("preview", "\u9884\u544a"),
-            new SponsorCategory("filler", "\u95f2\u804a"),
-            new SponsorCategory("music_offtopic", "\u975e\u97f3\u4e50\u90e8\u5206"));
+            new SponsorCategory("sponsor"),
+            new SponsorCategory("intro"),
+            new SponsorCategory("outro"),
+            new SponsorCategory("interaction"),
+            new SponsorCategory("selfpromo"),
+            new SponsorCategory("preview"),
+            new SponsorCategory("filler"),
+            new SponsorCategory("music_offtopic"));
 
     private SponsorController() {
     }
@@ -26,7 +26,7 @@ public final class SponsorController {
     public static long getDuration(PlayerActivity activity) {
         PlayerController player = activity.player;
         long duration = player != null ? player.getDuration() : 0L;
-        Long reported = activity.getDurationMs();
+        Long reported = activity.getCurrentDurationMs();
         return Math.max(duration > 0L || reported == null ? duration : reported, 0L);
     }
 

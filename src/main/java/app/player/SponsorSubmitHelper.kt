@@ -5,10 +5,8 @@ import app.feed.SubmitSegment
 import app.log.AppLog
 import blbl.cat3399.feature.player.PlayerActivity
 
-/** What the submit panel marks with: a new segment (the drag modes of the marker). */
-enum class SponsorSubmitMode { MARK }
-
-typealias DragMode = SponsorSubmitMode
+/** The marker drag modes of the submit panel's timeline: mark a new segment, move a marker, delete one. */
+enum class SponsorSubmitMode { MARK, MOVE, DELETE }
 
 /**
  * The segment submit panel's side of an upload (SponsorSegmentSubmitTask): the panel's upload
@@ -23,7 +21,7 @@ object SponsorSubmitHelper {
         if (focus) upload.requestFocus()
     }
 
-    fun isPanelOpen(activity: PlayerActivity): Boolean = activity.binding.sponsorSubmitPanel.visibility == android.view.View.VISIBLE
+    fun isPanelOpen(activity: PlayerActivity): Boolean = PlayerViewHelper.isSponsorPanelOpen(activity)
 
     fun recordResult(bvid: String, cid: Long, result: SubmitResult) {
         AppLog.info("PlayerSponsorSubmit", "upload bvid=$bvid cid=$cid state=${result.state} http=${result.httpCode} count=${result.segments?.size ?: 0}")

@@ -86,11 +86,13 @@ public class PlayerSegmentsTest {
     @Test
     public void aSegmentSubmittedFromThePanelComesBackFromTheServer() throws Exception {
         PlayerActivity activity = open("BV1st4y1A7a2");
+        activity.binding.btnSponsorSubmit.performClick();
+        assertEquals(View.VISIBLE, activity.binding.sponsorSubmitPanel.getVisibility());
         // The panel's marks, as marking on its timeline leaves them.
         activity.sponsorStore.editor.segments.add(new TimeRange(40_000L, 55_000L));
 
         activity.binding.btnSponsorSubmitUpload.performClick();
-        PopupOnScreen.click(activity, "\u8d5e\u52a9");
+        PopupOnScreen.click(activity, "sponsor");
         waitFor(activity, () -> activity.sponsorJob != null && !activity.sponsorJob.isActive());
         FetchResult read = (FetchResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> new SponsorSegmentFetchTask("BV1st4y1A7a2", activity.currentCid).invoke(c));

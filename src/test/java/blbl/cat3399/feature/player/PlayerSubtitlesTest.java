@@ -70,14 +70,14 @@ public class PlayerSubtitlesTest {
         ExoPlayer player = ((HttpStatsRecorder) activity.player).player;
         assertEquals(false, activity.subtitleLoaded);
 
-        activity.toggleSubtitles(null);
+        app.player.PlayerUiHelper.toggleSubtitles(activity);
         waitFor(() -> activity.subtitleLoaded && activity.subtitleSource != null);
         player.setPlayWhenReady(false);
         player.seekTo(1000L);
         waitFor(() -> !cues(player).isEmpty());
         assertEquals(List.of("今天修一台八十年代的老电视"), cues(player));
 
-        activity.toggleSubtitles(null);
+        app.player.PlayerUiHelper.toggleSubtitles(activity);
         waitFor(() -> cues(player).isEmpty());
         assertEquals(List.of(), cues(player));
     }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServerRule;
 
@@ -80,5 +81,18 @@ public class PlayerSubtitlesTest {
         app.player.PlayerUiHelper.toggleSubtitles(activity);
         waitFor(() -> cues(player).isEmpty());
         assertEquals(List.of(), cues(player));
+    }
+
+    @Test
+    public void switchingOnThePartWithoutSubtitlesSaysItHasNone() throws Exception {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", "BV1st4y1A7a2").putExtra("cid", -1L)).setup().get();
+        waitFor(() -> activity.videoDetail != null && activity.player.getSource() != null);
+
+        app.player.PlayerUiHelper.toggleSubtitles(activity);
+        waitFor(() -> activity.subtitleLoaded);
+
+        assertEquals("\u8be5\u89c6\u9891\u6682\u65e0\u5b57\u5e55", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, activity.subtitleAvailable);
     }
 }

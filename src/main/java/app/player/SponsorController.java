@@ -22,11 +22,12 @@ public final class SponsorController {
     private SponsorController() {
     }
 
-    /** The playing video's duration in ms, 0 when there is no player or it is not known. */
+    /** The playing video's duration in ms: the player's, else the play URL's; 0 when neither is known. */
     public static long getDuration(PlayerActivity activity) {
         PlayerController player = activity.player;
         long duration = player != null ? player.getDuration() : 0L;
-        return Math.max(duration, 0L);
+        Long reported = activity.getCurrentDurationMs();
+        return Math.max(duration > 0L || reported == null ? duration : reported, 0L);
     }
 
     /**

@@ -9,12 +9,17 @@ import blbl.cat3399.feature.player.PlayerActivity
 enum class SponsorSubmitMode { MARK, MOVE, DELETE }
 
 /**
- * The segment submit panel's side of an upload (SponsorSegmentSubmitTask): the result logged,
- * and the uploaded segments added to the part's skip segments at once. The panel (opened by
- * PlayerClickListener) shows no marks of its own yet, so it has nothing to refresh.
+ * The segment submit panel's side of an upload (SponsorSegmentSubmitTask): the panel's upload
+ * button shown as the state allows, the result logged, and the uploaded segments added to the
+ * part's skip segments at once.
  */
 object SponsorSubmitHelper {
-    fun refreshPanel(activity: PlayerActivity, focus: Boolean) = Unit
+    /** The upload button is usable while no upload runs; with focus it takes the focus. */
+    fun refreshPanel(activity: PlayerActivity, focus: Boolean) {
+        val upload = activity.binding.btnSponsorSubmitUpload
+        upload.isEnabled = !activity.sponsorStore.uploading
+        if (focus) upload.requestFocus()
+    }
 
     fun isPanelOpen(activity: PlayerActivity): Boolean = PlayerViewHelper.isSponsorPanelOpen(activity)
 

@@ -76,6 +76,12 @@ public final class PlayerBinding {
     public final FrameLayout sponsorSubmitContainer;
     public final LinearLayout sponsorSubmitPanel;
     public final MaterialButton btnSponsorSubmitUpload;
+    /** The info panel's buttons: the uploader's page, follow, like, coin, favourite. */
+    public final TextView upButton;
+    public final TextView followButton;
+    public final TextView likeButton;
+    public final TextView coinButton;
+    public final TextView favButton;
     public final blbl.cat3399.feature.player.SponsorSubmitTimelineView sponsorSubmitTimeline;
     /** The diagnostics overlay (the stream's figures while the debug setting is on). */
     public final TextView overlayText01;
@@ -120,6 +126,11 @@ public final class PlayerBinding {
         this.sponsorSubmitContainer = root.findViewById(R.id.sponsor_submit_container);
         this.sponsorSubmitPanel = root.findViewById(R.id.sponsor_submit_panel);
         this.btnSponsorSubmitUpload = root.findViewById(R.id.btn_sponsor_submit_upload);
+        this.upButton = root.findViewById(R.id.btn_up_page);
+        this.followButton = root.findViewById(R.id.btn_follow);
+        this.likeButton = root.findViewById(R.id.btn_like);
+        this.coinButton = root.findViewById(R.id.btn_coin);
+        this.favButton = root.findViewById(R.id.btn_fav);
         this.sponsorSubmitTimeline = root.findViewById(R.id.sponsor_submit_timeline);
         this.settingsRecycler = danmakuList;
         this.overlayText01 = root.findViewById(R.id.tv_overlay_01);

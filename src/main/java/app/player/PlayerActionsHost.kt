@@ -66,15 +66,20 @@ class SelectionUpdateTask(
     override suspend fun invoke(scope: CoroutineScope) = activity.favoriteUpdateTask(rid, addIds, delIds, selected)
 }
 
-// The player shows no like, coin or favourite button of its own yet (the info panel's buttons
-// come with the pending controls), so there is nothing on screen for these to refresh.
-internal fun PlayerActivity.refreshLikeButton() {}
+// The info panel's like, coin and favourite buttons show the video's state: marked when done.
+internal fun PlayerActivity.refreshLikeButton() {
+    binding.likeButton.isSelected = isLiked
+}
 
-internal fun PlayerActivity.finishCoin() {}
+internal fun PlayerActivity.finishCoin() {
+    binding.coinButton.isSelected = coinLimit > 0
+}
 
-internal fun PlayerActivity.updateFavoriteButton() {}
+internal fun PlayerActivity.updateFavoriteButton() {
+    binding.favButton.isSelected = isFavorited
+}
 
-internal fun PlayerActivity.refreshFavoriteButton() {}
+internal fun PlayerActivity.refreshFavoriteButton() = updateFavoriteButton()
 
 /** The follow request FollowToggleTask runs off the main thread: follows (like) or unfollows user rid. */
 internal fun ToggleReportTask(rid: Long, like: Boolean): suspend CoroutineScope.() -> Unit = { toggleReportTask(rid, like) }

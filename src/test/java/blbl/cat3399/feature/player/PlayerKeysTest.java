@@ -183,6 +183,7 @@ public class PlayerKeysTest {
 
     @Test
     public void withTheControlsShownTheFocusedControlTakesOkAndTheArrows() throws Exception {
+        StubServerRule.login(1001L);
         PlayerActivity activity = open();
         long start = activity.player.getCurrentPosition();
 
@@ -197,6 +198,15 @@ public class PlayerKeysTest {
         activity.binding.speedButton.requestFocus();
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(1.25f, speed(activity), 0.001f);
+        // the info panel's like button likes the video and shows it liked
+        activity.binding.likeButton.requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < 200 && activity.likeJob != null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.binding.likeButton.isSelected());
     }
 
     @Test
@@ -216,5 +226,17 @@ public class PlayerKeysTest {
         assertEquals(View.GONE, activity.binding.sponsorSubmitPanel.getVisibility());
         assertFalse(activity.isFinishing());
         assertTrue(activity.binding.btnSponsorSubmit.isFocused());
+    }
+
+    @Test
+    public void menuOpensTheSettingsListWithTheFocusAndBackClosesIt() throws Exception {
+        PlayerActivity activity = open();
+
+        press(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.VISIBLE, activity.binding.danmakuList.getVisibility());
+        assertTrue(activity.binding.danmakuList.hasFocus());
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, activity.binding.danmakuList.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -113,13 +113,14 @@ object PlayerUiHelper {
     @JvmStatic
     fun refreshProgressUi(activity: PlayerActivity) {
         val player = activity.player ?: return
-        val duration = player.duration.coerceAtLeast(1L)
+        // the engine's duration, else the part's (as the seek bar takes it)
+        val duration = player.duration.takeIf { it > 0L } ?: activity.durationMs ?: return
         val position = activity.pendingSeekPositionMs ?: player.currentPosition
         activity.binding.miniProgressBar.progress = (position * 1000L / duration).toInt()
         if (!activity.userSeeking) {
             activity.binding.seekProgress.progress = (position * SEEK_MAX / duration).toInt()
             activity.binding.seekProgress.secondaryProgress = (player.bufferedPosition * SEEK_MAX / duration).toInt()
-            showSeekTime(activity, position, player.duration.coerceAtLeast(0L))
+            showSeekTime(activity, position, duration)
         }
     }
 

@@ -363,7 +363,6 @@ public final class PlayerActivity extends BaseActivity {
         return currentEpId;
     }
 
-
     /** The like count, under the name the like task reads and writes it. */
     public Long getCachedDurationMs() {
         return likeCount;
@@ -802,7 +801,7 @@ public final class PlayerActivity extends BaseActivity {
     public app.player.SeekBarListener seekBarListener;
     /** The video shots of the part (null: none), under the name the seek bar reads them by; videoShot to the media loader. */
     public app.player.TokenFetcher segmentMarkers;
-    /** A seek bar release is being committed: the danmaku and position are restored after it. */
+    /** Set while the user moves the seek bar, until its release seeks. */
     public boolean seekRestorePending;
     /** The seek bar's key-driven target (lastAid; durationCacheMs while it has the focus), null when none. */
     public Long lastAid;

@@ -111,4 +111,20 @@ public class PlayerSeekBarTest {
         waitFor(() -> activity.player.getCurrentPosition() == position);
         assertEquals(position, activity.player.getCurrentPosition());
     }
+
+    @Test
+    public void whilePlayingTheProgressTickMovesTheSeekBarAndItsTime() throws Exception {
+        // the native engine's stand-in plays without a clock: its position is set as playback would move it
+        app.keys.AppSession.prefs.setPlayerEngine("ijkplayer");
+        PlayerActivity activity = open();
+        activity.player.pause();
+        activity.player.play();
+        activity.player.seekTo(60_000L);
+
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertNotNull(activity.progressJob);
+        assertEquals(60_000 * 10_000 / 412_000, activity.binding.seekProgress.getProgress());
+        assertEquals("01:00 / 06:52", activity.binding.overlayText19.getText().toString());
+    }
 }

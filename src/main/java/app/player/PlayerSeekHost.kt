@@ -9,7 +9,6 @@ import blbl.cat3399.feature.player.PlayerActivity
 import blbl.cat3399.feature.player.VideoShotPreviewView
 import common.PlayerViews
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

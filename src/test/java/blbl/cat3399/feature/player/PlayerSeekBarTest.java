@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -60,7 +60,10 @@ public class PlayerSeekBarTest {
         waitFor(() -> activity.segmentMarkers != null);
         assertNotNull(activity.segmentMarkers);
 
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        // the thumb is held at a quarter of the bar
+        SegmentedSeekBar bar = activity.binding.seekProgress;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
         VideoShotPreviewView preview = activity.binding.videoShotPreview;
         waitFor(() -> preview.getVisibility() == View.VISIBLE);
 
@@ -70,10 +73,11 @@ public class PlayerSeekBarTest {
         // the stand-in's sheets are solid grey (0x707070)
         int pixel = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Math.abs(((pixel >> 16) & 0xff) - 0x70) < 8 && Math.abs((pixel & 0xff) - 0x70) < 8);
-        // the keys rest: the player seeks to the seek bar's target
-        long target = activity.lastAid;
-        waitFor(() -> activity.lastAid == null);
-        assertEquals(target, activity.player.getCurrentPosition(), 300);
+        // the thumb is let go: the player is at the seek bar's target and the preview goes
+        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 10L, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        waitFor(() -> preview.getVisibility() != View.VISIBLE);
+        assertEquals(412_000L * bar.getProgress() / 10_000L, activity.player.getCurrentPosition());
+        assertNotEquals(View.VISIBLE, preview.getVisibility());
     }
 
     @Test

@@ -60,7 +60,7 @@ suspend fun PlayerActivity.fetchPlayUrl(
     )
     val repository = PlayUrlRepository()
     val streams = if (epId != null) repository.fetchPgcPlayUrl(request) else repository.fetchUgcPlayUrl(request)
-    val source = playableOf(streams, constraints)
+    val source = playableOf(streams, constraints, preferredQuality, playerSettings.preferredAudioId.takeIf { it > 0 })
     if (source is DashSource) {
         val audioKind = source.audio?.kind?.let { app.player.AudioKind.valueOf(it.name) } ?: app.player.AudioKind.NORMAL
         pickedStream = StreamSelection(source.qn, source.video.codecid, source.video.isDolbyVision, audioKind, source.audio?.id ?: 0)
@@ -75,26 +75,15 @@ suspend fun PlayerActivity.fetchPlayUrl(bvid: String, cid: Long): Result<SearchS
 /** The quality ids the answer offers, best first as the answer lists them. */
 fun buildQualityOptions(playUrl: PlayStreamSet): List<Int> = playUrl.quality.map { (it as VideoSupportFormat).quality }
 
-/** The preferred quality when offered, else the first offered; null when none is. */
+/** The quality the stream pick plays (playableOf): the best streamed up to the preferred one, else the first offered; null when none is. */
 fun resolveQuality(playUrl: PlayStreamSet, preferred: Int?): Int? {
-    val options = buildQualityOptions(playUrl)
-    return preferred?.takeIf { it in options } ?: options.firstOrNull()
+    val streamed = playUrl.dash?.videos.orEmpty().map { (it as VideoTrack).qn }
+    if (streamed.isEmpty()) return buildQualityOptions(playUrl).let { options -> preferred?.takeIf { it in options } ?: options.firstOrNull() }
+    return streamed.filter { preferred == null || it <= preferred }.maxOrNull() ?: streamed.minOrNull()
 }
 
 /** The player's settings list adapter, as the start path names it. */
 typealias PlayerSettingsAdapter = SettingsAdapter
-
-/** The player's settings list adapter. */
-open class SettingsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
-        object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(parent.context)) {}
-
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) = Unit
-
-    override fun getItemCount() = 0
-}
-
-fun PlayerUiHelper.refreshSettingsAdapter(activity: PlayerActivity, adapter: SettingsAdapter) = adapter.notifyDataSetChanged()
 
 fun PlayerActivity.setReportContext(bvid: String?) {
     reportBvid = bvid?.trim()?.ifBlank { null } ?: currentBvid
@@ -149,8 +138,9 @@ fun PlayerActivity.applyDanmakuMeta(meta: DanmakuMeta?) = updateMeta(meta)
 
 fun PlayerActivity.syncDanmaku(positionMs: Long, force: Boolean) = prefetchDanmaku(positionMs, force)
 
-/** The subtitle of a part (SubtitleFetchTask). */
-suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? = SubtitleFetchTask(this, detail, bvid, cid)()
+/** The subtitle of a part (SubtitleStartTask). */
+suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? =
+    kotlinx.coroutines.coroutineScope { SubtitleStartTask(this@fetchSubtitle, detail, bvid, cid)(this) as androidx.media3.common.MediaItem.SubtitleConfiguration? }
 
 /** Where the answer says the user stopped watching this part, when it says so. */
 fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStreamSet, bvid: String, cid: Long, generation: Int): ResumePoint? {
@@ -159,10 +149,11 @@ fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStream
     return ResumePoint(ms, "playurl").takeIf { ms > 0L }
 }
 
-/** The start goes on from a resume point: until READY, an expired stream (403/404/410) reloads the play URL (pendingSeek). */
+/** The start goes on from a resume point: until READY, an expired stream (403/404/410) reloads the play URL (pendingSeek); once READY the resume hint shows (ResumePlaybackWaiter). */
 fun PlayerUiHelper.showResumeHint(activity: PlayerActivity, engine: PlayerController, resume: ResumePoint, generation: Int) {
     activity.logEvent("resume", "position=${resume.positionMs}ms source=${resume.source}")
     activity.pendingSeek = true
+    activity.lifecycleScope.launch { ResumePlaybackWaiter(this, activity, generation, engine, resume) }
 }
 
 fun PlayerActivity.logQualityInfo(reason: String, playUrl: PlayStreamSet, preferred: Int?) =
@@ -178,9 +169,9 @@ fun PlayerActivity.applyAudioOptions(preferredAudioId: Int, audios: List<*>?) = 
 
 fun PlayerActivity.attachPlayer(player: androidx.media3.exoplayer.ExoPlayer) = attachSubtitleView(player)
 
+/** The start is done: the start-up enhancements (video shots) load once the first frame shows (launchLoad). */
 fun PlayerActivity.onPlaybackStarted() {
     startupLoaded = true
-    // the video shots (seek preview) load once the first frame shows
     player?.let { launchLoad(this, it, playbackToken, currentBvid, currentCid) }
 }
 
@@ -216,6 +207,12 @@ object PlayerMediaLoader {
     fun durationOf(detail: VideoDetail, cid: Long): Long? = resolveDurationMs(detail, cid)
 
     @JvmStatic
+    suspend fun resolveEpisodes(activity: PlayerActivity, detail: VideoDetail, bvid: String) = app.player.resolveEpisodes(activity, detail, bvid)
+
+    @JvmStatic
+    suspend fun loadVideoShot(activity: PlayerActivity, bvid: String, cid: Long, token: Int) = app.player.loadVideoShot(activity, bvid, cid, token)
+
+    @JvmStatic
     suspend fun loadParts(activity: PlayerActivity, detail: VideoDetail, bvid: String) = resolveEpisodes(activity, detail, bvid)
 
     @JvmStatic
@@ -225,6 +222,7 @@ object PlayerMediaLoader {
     fun showStartError(activity: PlayerActivity, error: Throwable) = handleLoadFailure(activity, error)
 
     @JvmStatic
+    @JvmName("runCatchingSuspend")
     suspend fun <T> runCatchingSuspend(block: suspend () -> T): Result<T> =
         try {
             Result.success(block())
@@ -265,6 +263,22 @@ class PlaybackStats {
     var primaryHost: String? = null
     @JvmField
     var secondaryHost: String? = null
+
+    /** The media3 engine's video figures (app.player.PlayerEventListener): dropped frames, decoder, size, frame rate. */
+    @JvmField
+    var droppedFrames: Long = 0L
+    @JvmField
+    var decoderName: String? = null
+    @JvmField
+    var videoWidth: Int? = null
+    @JvmField
+    var videoHeight: Int? = null
+    @JvmField
+    var pixelAspectRatio: Float? = null
+    @JvmField
+    var lastFrameTimeMs: Long? = null
+    @JvmField
+    var fps: Float? = null
 }
 
 /** A progress report for an event of the playback (a seek's end ...); with force, also while paused. */

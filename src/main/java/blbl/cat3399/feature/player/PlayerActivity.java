@@ -306,6 +306,9 @@ public final class PlayerActivity extends BaseActivity {
         }
         PlayerController engine = engineKind == PlayerKind.IjkPlayer ? new IjkPlayerCore(this) : new HttpStatsRecorder(this);
         engine.setListener(new PlayerEventListener(this, engine, 1));
+        if (engine instanceof HttpStatsRecorder) {
+            ((HttpStatsRecorder) engine).player.addAnalyticsListener(new app.player.PlayerEventListener(this, engine));
+        }
         player = engine;
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
         app.player.PlayerSeekHostKt.initSeekBar(this, engine);
@@ -797,6 +800,54 @@ public final class PlayerActivity extends BaseActivity {
         return upQuickCard;
     }
 
+    // --- start ---
+    /** The comments panel over the player (null: none is open). */
+    public app.comments.SearchScreen commentsPanel;
+    /**
+     * A start from a saved source (PlayerStartupLoader): the folder key of the source, the file in it
+     * and its sid (none saved: blank and 0); the subtitle restored from it.
+     */
+    public String selectedSourceKey;
+    public String danmakuPath = "";
+    public long danmakuSid;
+    public MediaItem.SubtitleConfiguration restoredSource;
+    public boolean hasRestoredSource;
+
+    /** The session's subtitle choice on the media3 player: its text tracks shown or not. */
+    public void applyToPlayer(ExoPlayer exoPlayer) {
+        exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon()
+                .setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_TEXT, !playerSettings.getSubtitleEnabled()).build());
+    }
+
+    /** The settings list shows the session's values again. */
+    public void refreshSettings() {
+        if (binding.settingsRecycler.getAdapter() != null) {
+            binding.settingsRecycler.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void onPlayerReady() {
+        logEvent("player:ready", "restored=" + hasRestoredSource);
+    }
+
+    /** A restored subtitle goes into the source: the play URL is loaded again with it, from where the video is. */
+    public static void refreshPlayback(PlayerActivity activity, boolean allowFallback) {
+        if (activity.restoredSource != null) {
+            activity.subtitleConfig = activity.restoredSource;
+            app.player.PlayerMediaHostKt.reloadPlayUrl(activity, true, null);
+        }
+    }
+
+    // --- subs ---
+    public void setHasSubtitle(boolean value) {
+        subtitleAvailable = value;
+    }
+
+    /** The subtitle switch of the keys and controls (the track argument is not needed). */
+    public void toggleSubtitles(Object track) {
+        app.player.PlayerSubsHostKt.toggleSubtitles(this);
+    }
+
     // --- seekbar --- the seek bar (SeekBarListener), the key seek (ProgressTickTask) and the video-shot preview.
     public app.player.SeekBarListener seekBarListener;
     /** The video shots of the part (null: none), under the name the seek bar reads them by; videoShot to the media loader. */
@@ -830,5 +881,120 @@ public final class PlayerActivity extends BaseActivity {
 
     public void setCurrentDurationMs(Long value) {
         durationMs = value;
+    }
+
+    // --- keys ---
+    // The remote's keys, the controls overlay and OSD (app.player.PlayerKeysHost), and what the
+    // first commit's action handler, click listener and focus and overlay tasks read on the screen.
+
+    /** Decides short and long presses of the keys bound to custom shortcuts (PlayerActionHandler runs them). */
+    public app.player.ActionStateMachine shortcutMachine;
+    /** The key whose press the screen is handling (0: none), its repeats, and the speed a held right key replaced. */
+    public int heldKeyCode;
+    public int heldRepeats;
+    public boolean speedBoostActive;
+    public float speedBeforeBoost = 1.0f;
+    /** The controls overlay: a 4 s idle hide runs while its token is current; the OSD tick, its focus target and its cleanup generation. */
+    public long overlayHideToken;
+    public Job overlayHideJob;
+    public Job overlayJob;
+    public View overlayTarget;
+    public int overlayGeneration;
+    /** The resume hint: until when (elapsed ms) back plays from the start, the resumed position, its text and its hide job. */
+    public long lastPlayedMs;
+    public long pendingCid;
+    public String playbackKey;
+    public Job seekBar;
+    /** A transient control state and its tick (DelayedFlagReset ends it 1.5 s later unless a newer one began). */
+    public boolean pendingStateActive;
+    public long pendingStateTick;
+    /** After a key seek the focus goes back to the OSD control it was on (DelayedFocusRestore). */
+    public int pendingKeyCode;
+    public int pendingSeekStep;
+    public boolean bottomCardPanelReady;
+    public app.overlay.OverlayController overlayController;
+    public final app.player.MarkerDragState markerDragState = new app.player.MarkerDragState();
+    private final app.player.PlayerScreenSettings screenSettings = new app.player.PlayerScreenSettings();
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        app.player.PlayerKeysHostKt.initControls(this);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        return app.player.PlayerKeysHostKt.dispatchPlayerKey(this, event) || super.dispatchKeyEvent(event);
+    }
+
+    /** The load a resume waits on: the current playback generation. */
+    public int getSubtitleRequestId() {
+        return playbackGeneration;
+    }
+
+    public app.player.PlaybackState getPlaybackState() {
+        return new app.player.PlaybackState(this);
+    }
+
+    public app.player.PlayerScreenSettings getSettings() {
+        return screenSettings;
+    }
+
+    /** Keeps the screen on while playing, or lets it sleep. */
+    public void applyScreenOn(boolean keepOn) {
+        screenSettings.keepScreenOn.value = keepOn;
+        PlayerUiHelper.onPlayPauseChanged(this);
+    }
+
+    /** Pauses a playing video, plays a paused one; fromUser marks a pause as the user's, showOsd shows the controls. */
+    public void togglePlayPause(boolean fromUser, boolean showOsd) {
+        togglePlayPause(this);
+        if (fromUser && player != null) {
+            userPaused = !player.getPlayWhenReady();
+        }
+        PlayerUiHelper.onPlayPauseChanged(this);
+        PlayerUiHelper.refreshOsd(this, showOsd);
+    }
+
+    /** Opens the detail page of the video playing. */
+    public void openVideoDetail() {
+        startActivity(new Intent(this, blbl.cat3399.feature.video.VideoDetailActivity.class).putExtra("bvid", currentBvid).putExtra("cid", currentCid));
+    }
+
+    public void openDetailPage() {
+        openVideoDetail();
+    }
+
+    public app.player.FollowPresenter getUpDetailController() {
+        return getUpQuickCard();
+    }
+
+    /** Shows or hides the subtitles of track. */
+    public void toggleSubtitles(app.subtitle.SubtitleTrack track) {
+        track.setEnabled(!track.enabled);
+    }
+
+    /** Turns the danmaku on or off for this and later videos. */
+    public void setDanmakuEnabled(boolean enabled) {
+        PlayerUiHelper.applyDanmakuFlag(this, enabled);
+    }
+
+    // --- settings ---
+    /** The settings this screen plays with (the settings panel's rows change copies of it); made from the stored settings at first use. */
+    public app.player.PlayerSessionSettings sessionSettings;
+    /** The diagnostics overlay's refresh loop while the debug setting is on. */
+    public Job statsJob;
+
+    /** Shows the danmaku layer as the session's danmaku setting says. */
+    public void applyDanmakuEnabled() {
+        app.player.PlayerSettingsHostKt.applyDanmakuEnabled(this);
+    }
+
+    public void syncDanmakuTo(long positionMs, boolean force) {
+        prefetchDanmaku(positionMs, force);
+    }
+
+    public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {
+        reloadPlayback(activity, fromStart, reason, mask);
     }
 }

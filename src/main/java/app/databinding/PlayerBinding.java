@@ -76,6 +76,7 @@ public final class PlayerBinding {
     public final FrameLayout sponsorSubmitContainer;
     public final LinearLayout sponsorSubmitPanel;
     public final MaterialButton btnSponsorSubmitUpload;
+    public final blbl.cat3399.feature.player.SponsorSubmitTimelineView sponsorSubmitTimeline;
     /** The diagnostics overlay (the stream's figures while the debug setting is on). */
     public final TextView overlayText01;
 
@@ -119,6 +120,7 @@ public final class PlayerBinding {
         this.sponsorSubmitContainer = root.findViewById(R.id.sponsor_submit_container);
         this.sponsorSubmitPanel = root.findViewById(R.id.sponsor_submit_panel);
         this.btnSponsorSubmitUpload = root.findViewById(R.id.btn_sponsor_submit_upload);
+        this.sponsorSubmitTimeline = root.findViewById(R.id.sponsor_submit_timeline);
         this.settingsRecycler = danmakuList;
         this.overlayText01 = root.findViewById(R.id.tv_overlay_01);
     }

@@ -1,10 +1,8 @@
 package app.player
 
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import app.actions.ToastHelper
 import app.ijkplayer.HttpStatsRecorder
 import app.ijkplayer.VodSource
 import app.video.VideoDetail
@@ -62,23 +60,14 @@ fun PlayerActivity.reloadSubtitleTracks(replace: Boolean, p: Any) {
 suspend fun PlayerActivity.loadSubtitles(video: VideoDetail, bvid: String, cid: Long, aid: Long?, trace: TraceTimer?): MediaItem.SubtitleConfiguration? =
     loadSubtitle(video, bvid, cid, aid, trace)
 
-/**
- * The subtitle switch: before the part's subtitle is loaded it is loaded now (LoadSubtitleTask);
- * after, the text track is turned off or on again.
- */
-fun PlayerActivity.toggleSubtitles() {
-    val exo = (player as? HttpStatsRecorder)?.player
-    val detail = videoDetail
-    if (!subtitleLoaded) {
-        if (detail == null) return
-        val task = LoadSubtitleTask(this, partIndex, currentBvid, currentCid, exo, detail)
-        subtitleJob = lifecycleScope.launch { task() }
-        return
-    }
-    if (!subtitleAvailable || exo == null) {
-        ToastHelper.show(this, "该视频暂无字幕")
-        return
-    }
-    val off = !exo.trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT)
-    exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, off).build()
+/** The subtitle switch before the part's subtitle is loaded: it loads now (LoadSubtitleTask). */
+fun PlayerActivity.loadSubtitleNow() {
+    val detail = videoDetail ?: return
+    val task = LoadSubtitleTask(this, partIndex, currentBvid, currentCid, (player as? HttpStatsRecorder)?.player, detail)
+    subtitleJob = lifecycleScope.launch { task() }
+}
+
+/** A seek on the segment submit panel's timeline moves the panel's cursor, and the player with a final one (CardActionFunction 7). */
+fun PlayerActivity.initSponsorSubmitPanel() {
+    binding.sponsorSubmitTimeline.seekListener = CardActionFunction(this, 7)
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 
 import blbl.cat3399.feature.live.LivePlayerActivity;
+import blbl.cat3399.feature.player.PlayerActivity;
 import blbl.cat3399.feature.settings.SettingsActivity;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.LoudnessLimiter;
 import app.ijkplayer.PlayerController;
 import app.ijkplayer.StreamUtilsKt;
+import app.player.CardListKt;
 import app.player.Level;
 import app.search.ui.FollowSourceAdapter;
 import app.search.ui.LiveLaunchContext;
@@ -68,8 +70,8 @@ public final class MultiActionLambda extends Lambda implements kotlin.jvm.functi
    }
 
    /**
-    * Every branch returns Unit except case 4, which returns a FeedPage. Cases 1 and 2 (VOD tracks)
-    * wait in MultiActionLambda.kinds.txt.
+    * Every branch returns Unit except case 4, which returns a FeedPage. Case 2 (the VOD subtitle
+    * track) waits in MultiActionLambda.kinds.txt.
     */
    @Override
    public final Object invoke(Object first, Object second) {
@@ -116,6 +118,19 @@ public final class MultiActionLambda extends Lambda implements kotlin.jvm.functi
             ToastHelper.show(activity, msg);
             // Settings are re-rendered on both paths so the display matches the saved level.
             activity.renderPlayerSettings();
+            return Unit.INSTANCE;
+         }
+
+         case 1: {
+            int index = ((Number) first).intValue();
+            Intrinsics.checkNotNullParameter((String) second, "label");
+            Object selected = F3.m_2.y0(index, (List) this.items);
+            // Nothing happens when the lookup finds no track for the index.
+            if (selected != null) {
+               PlayerActivity av = (PlayerActivity) this.owner;
+               CardListKt.selectAudioTrack(av, (String) selected, (PlayerController) this.extra);
+            }
+
             return Unit.INSTANCE;
          }
 

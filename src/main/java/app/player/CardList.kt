@@ -2,6 +2,7 @@ package app.player
 
 import app.keys.AppSession
 
+import app.ijkplayer.PlayerController
 import app.ijkplayer.PlayerKind
 
 import android.view.View
@@ -180,3 +181,10 @@ fun onCardPlayed(activity: PlayerActivity) = SponsorSubmitHelper.refreshPanel(ac
 
 /** The video fills the screen: no side panel shows beside it. */
 fun isFullscreenMode(activity: PlayerActivity): Boolean = activity.binding.playerPanel.visibility != View.VISIBLE
+
+/** Plays the audio track id (the audio choice): the stream is picked again with it, from where the video is. */
+fun selectAudioTrack(activity: PlayerActivity, id: String, player: PlayerController) {
+    val audioId = id.toIntOrNull() ?: return
+    activity.playerSettings = activity.playerSettings.copy(preferredAudioId = audioId)
+    activity.restorePlayback("audio", player.playWhenReady)
+}

@@ -33,18 +33,19 @@ fun PlayerActivity.sendHeartbeat(reason: String, force: Boolean) {
 
 /**
  * The part's stream: its first DASH video track with its first audio track that the constraints
- * allow (Dolby Vision, Dolby audio and FLAC may be ruled out after a failure), else its first
- * progressive piece.
+ * allow (Dolby Vision, Dolby audio and FLAC may be ruled out after a failure; the preferred audio
+ * track when it is one of them), else its first progressive piece.
  */
-fun playableOf(streams: PlayStreamSet, constraints: PlaybackConstraints): Playable {
+fun playableOf(streams: PlayStreamSet, constraints: PlaybackConstraints, preferredAudioId: Int = 0): Playable {
     val dash = streams.dash
     val videos = dash?.videos.orEmpty().map { it as VideoTrack }
     val video = videos.firstOrNull { constraints.allowDolbyVision || !it.isDolbyVision } ?: videos.firstOrNull()
     if (dash != null && video != null) {
         val audios = dash.audios.map { it as AudioTrack }
-        val audio = audios.firstOrNull {
+        val allowed = audios.filter {
             (constraints.allowDolbyAudio || it.kind != AudioKind.DOLBY) && (constraints.allowFlacAudio || it.kind != AudioKind.FLAC)
-        } ?: audios.firstOrNull()
+        }
+        val audio = allowed.firstOrNull { it.id == preferredAudioId } ?: allowed.firstOrNull() ?: audios.firstOrNull()
         return DashSource(video, audio, streams.quality, audios.map { it.id })
     }
     val piece = streams.segments.firstOrNull() ?: error("no playable stream")

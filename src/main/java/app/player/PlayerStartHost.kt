@@ -60,7 +60,7 @@ suspend fun PlayerActivity.fetchPlayUrl(
     )
     val repository = PlayUrlRepository()
     val streams = if (epId != null) repository.fetchPgcPlayUrl(request) else repository.fetchUgcPlayUrl(request)
-    val source = playableOf(streams, constraints)
+    val source = playableOf(streams, constraints, playerSettings.preferredAudioId)
     if (source is DashSource) {
         val audioKind = source.audio?.kind?.let { app.player.AudioKind.valueOf(it.name) } ?: app.player.AudioKind.NORMAL
         pickedStream = StreamSelection(source.qn, source.video.codecid, source.video.isDolbyVision, audioKind, source.audio?.id ?: 0)

@@ -831,6 +831,14 @@ public final class PlayerActivity extends BaseActivity {
         logEvent("player:ready", "restored=" + hasRestoredSource);
     }
 
+    /** Read by the subtitle load's resume frame when it resumes (a class-init read); holds nothing. */
+    public static int trackIndex;
+
+    /** The start's subtitle load (loadSubtitles of PlayerSubsHost) as the member its resume frame calls. */
+    public Object loadSubtitles(VideoDetail video, String bvid, long cid, Long aid, TraceTimer trace, kotlin.coroutines.Continuation<? super MediaItem.SubtitleConfiguration> continuation) {
+        return app.player.PlayerSubsHostKt.loadSubtitles(this, video, bvid, cid, aid, trace, continuation);
+    }
+
     /** A restored subtitle goes into the source: the play URL is loaded again with it, from where the video is. */
     public static void refreshPlayback(PlayerActivity activity, boolean allowFallback) {
         if (activity.restoredSource != null) {

@@ -76,6 +76,8 @@ public final class PlayerBinding {
     public final FrameLayout sponsorSubmitContainer;
     public final LinearLayout sponsorSubmitPanel;
     public final MaterialButton btnSponsorSubmitUpload;
+    /** The diagnostics overlay (the stream's figures while the debug setting is on). */
+    public final TextView overlayText01;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -103,7 +105,6 @@ public final class PlayerBinding {
         this.segmentSkipButton = root.findViewById(R.id.segment_skip_button);
         this.endCard = root.findViewById(R.id.end_card);
         this.playerPanel = root.findViewById(R.id.player_panel);
-        this.settingsRecycler = root.findViewById(R.id.recycler_settings);
         this.commentList = root.findViewById(R.id.comment_list);
         this.overlayText19 = root.findViewById(R.id.tv_seek_time);
         this.btnPlayPause = playPauseButton;
@@ -118,6 +119,8 @@ public final class PlayerBinding {
         this.sponsorSubmitContainer = root.findViewById(R.id.sponsor_submit_container);
         this.sponsorSubmitPanel = root.findViewById(R.id.sponsor_submit_panel);
         this.btnSponsorSubmitUpload = root.findViewById(R.id.btn_sponsor_submit_upload);
+        this.settingsRecycler = danmakuList;
+        this.overlayText01 = root.findViewById(R.id.tv_overlay_01);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

@@ -182,9 +182,5 @@ fun onCardPlayed(activity: PlayerActivity) = SponsorSubmitHelper.refreshPanel(ac
 /** The video fills the screen: no side panel shows beside it. */
 fun isFullscreenMode(activity: PlayerActivity): Boolean = activity.binding.playerPanel.visibility != View.VISIBLE
 
-/** Plays the audio track id (the audio choice): the stream is picked again with it, from where the video is. */
-fun selectAudioTrack(activity: PlayerActivity, id: String, player: PlayerController) {
-    val audioId = id.toIntOrNull() ?: return
-    activity.playerSettings = activity.playerSettings.copy(preferredAudioId = audioId)
-    activity.restorePlayback("audio", player.playWhenReady)
-}
+/** Plays the audio track id (the audio choice) from where the video is. */
+fun selectAudioTrack(activity: PlayerActivity, id: String, player: PlayerController) = switchAudio(activity, id.toInt())

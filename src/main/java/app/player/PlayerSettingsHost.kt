@@ -3,6 +3,8 @@ package app.player
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.category2.EngineSwitchHandler
+import app.category2.MultiActionLambda
 import app.ijkplayer.HttpStatsRecorder
 import app.ijkplayer.PlayerKind
 import app.settings.PlaybackEndAction
@@ -73,15 +75,21 @@ fun onSettingClick(activity: PlayerActivity, item: SettingItem) {
         "speed" -> activity.choose(item.title, PlayerOptionLists.speedOptions.map { it as Float }, s.playbackSpeed, { "${it}x" }) {
             PlayerUiHelper.applyFloatSetting(activity, it, PlayerSettingSetter.speedSession, PlayerSettingSetter.speedPref, PlayerSettingSetter.speedActivity, true)
         }
-        "audio" -> activity.choose(item.title, activity.dashSource?.audioQualities.orEmpty().map { it as Int }, activity.dashSource?.audio?.id, OptionLabels::audioLabel) { switchAudio(activity, it) }
+        "audio" -> {
+            // The pick goes through the audio choice callback (MultiActionLambda 1) with the ids as its items.
+            val ids = activity.dashSource?.audioQualities.orEmpty().map { it as Int }
+            val pick = MultiActionLambda(ids.map { it.toString() }, activity, activity.player, 1)
+            DialogHelper.showSettingOptions(activity, item.title, ids.map(OptionLabels::audioLabel), ids.indexOf(activity.dashSource?.audio?.id), null, null, { index: Int, label: String ->
+                pick.invoke(index, label)
+                renderSettingsPanel(activity)
+            }, 0)
+        }
         "codec" -> activity.choose(item.title, listOf("AVC", "HEVC", "AV1"), s.preferCodec, { it }) {
             PlayerUiHelper.applySetting(activity, it, SettingValueApplier.sessionText, SettingValueApplier.sessionLabel, SettingValueApplier.restartPlayer)
         }
-        "player_engine" -> activity.choose(item.title, listOf(PlayerKind.ExoPlayer, PlayerKind.IjkPlayer), activity.player?.kind, { it.label }) {
-            if (it != activity.player?.kind) {
-                switchEngine(activity, it, SessionSettingUpdater.applySessionSettings, SessionSettingUpdater.applyPlaybackSetting, SessionSettingUpdater.launchPlayerWithSession, false)
-            }
-        }
+        // The engine choice callback (EngineSwitchHandler 1): index 1 is the native engine.
+        "player_engine" -> DialogHelper.showSettingOptions(activity, item.title, listOf(PlayerKind.ExoPlayer.label, PlayerKind.IjkPlayer.label),
+            if (activity.player?.kind == PlayerKind.IjkPlayer) 1 else 0, null, null, EngineSwitchHandler(1, activity.player?.kind, activity), 0)
         "playback_mode" -> activity.choose(item.title, PlaybackEndAction.endActions.map { it as String }, activity.autoNextMode(), PlaybackEndAction::labelFor) {
             activity.sessionSettings = PlayerSessionSettings.copy(s, 0f, null, false, 0, 0, 0, 0, 0, 0, it, false, null, 0f, 0f, 0f, null, false, null, false, null, 1048063)
         }

@@ -139,6 +139,17 @@ public class PlayerSettingsTest {
     }
 
     @Test
+    public void anAudioPickReloadsTheStreamWithThatTrack() throws Exception {
+        PlayerActivity activity = openPanel();
+        assertEquals(30280, playing(activity).audio.id);
+
+        clickRow(activity, "audio");
+        PopupOnScreen.click(activity, "64K");
+        waitFor(() -> playing(activity).audio.id == 30216);
+        assertEquals(30216, playing(activity).audio.id);
+    }
+
+    @Test
     public void theEngineRowReopensTheVideoOnTheOtherEngineWithTheSessionsSettings() throws Exception {
         PlayerActivity activity = openPanel();
         clickRow(activity, "playback_mode");

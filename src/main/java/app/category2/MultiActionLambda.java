@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
@@ -34,6 +36,7 @@ import app.ijkplayer.LoudnessLimiter;
 import app.ijkplayer.PlayerController;
 import app.ijkplayer.StreamUtilsKt;
 import app.player.CardListKt;
+import app.player.SubtitleItem;
 import app.player.Level;
 import app.search.ui.FollowSourceAdapter;
 import app.search.ui.LiveLaunchContext;
@@ -70,8 +73,7 @@ public final class MultiActionLambda extends Lambda implements kotlin.jvm.functi
    }
 
    /**
-    * Every branch returns Unit except case 4, which returns a FeedPage. Case 2 (the VOD subtitle
-    * track) waits in MultiActionLambda.kinds.txt.
+    * Every branch returns Unit except case 4, which returns a FeedPage.
     */
    @Override
    public final Object invoke(Object first, Object second) {
@@ -131,6 +133,42 @@ public final class MultiActionLambda extends Lambda implements kotlin.jvm.functi
                CardListKt.selectAudioTrack(av, (String) selected, (PlayerController) this.extra);
             }
 
+            return Unit.INSTANCE;
+         }
+
+         case 2: {
+            int index = ((Number) first).intValue();
+            Intrinsics.checkNotNullParameter((String) second, "label");
+            String label = (String) F3.m_2.y0(index, (List) this.items);
+            if (label != null) {
+               // With no label at the index the text stays empty and goes through the subtitle
+               // search below.
+               selectedText = label;
+            }
+
+            PlayerActivity av = (PlayerActivity) this.owner;
+            String text;
+            // The "自动" choice maps to the literal track id "auto" and skips the search.
+            if (!a4.p_2.o0(selectedText, "自动", false)) {
+               SubtitleItem matchedItem = null;
+
+               for (Object item : av.subtitleItems) {
+                  if (Intrinsics.areEqual(((SubtitleItem) item).languageDoc, selectedText)) {
+                     matchedItem = (SubtitleItem) item;
+                     break;
+                  }
+               }
+
+               // If no item's languageDoc equals the label, or the match has a null language, the
+               // language is taken from F3.m_2.w0(av.subtitleItems) instead.
+               if (matchedItem == null || (text = matchedItem.language) == null) {
+                  text = ((SubtitleItem) F3.m_2.w0(av.subtitleItems)).language;
+               }
+            } else {
+               text = "auto";
+            }
+
+            CardListKt.selectSubtitleTrack(av, text, (ExoPlayer) this.extra);
             return Unit.INSTANCE;
          }
 

@@ -184,3 +184,11 @@ fun isFullscreenMode(activity: PlayerActivity): Boolean = activity.binding.playe
 
 /** Plays the audio track id (the audio choice) from where the video is. */
 fun selectAudioTrack(activity: PlayerActivity, id: String, player: PlayerController) = switchAudio(activity, id.toInt())
+
+/** Shows the subtitle track of language lang ("auto": the default choice): the part's subtitle loads again with it. */
+fun selectSubtitleTrack(activity: PlayerActivity, lang: String, player: androidx.media3.exoplayer.ExoPlayer?) {
+    activity.subtitleLanguage = lang.takeIf { it != "auto" }
+    val detail = activity.videoDetail ?: return
+    activity.subtitleJob?.cancel()
+    activity.subtitleJob = activity.lifecycleScope.launch { LoadSubtitleTask(activity, activity.partIndex, activity.currentBvid, activity.currentCid, player, detail)() }
+}

@@ -53,6 +53,7 @@ fun renderSettingsPanel(activity: PlayerActivity) {
         SettingItem("danmaku", "弹幕", onOff(d.enabled)),
         SettingItem("danmaku_opacity", "弹幕透明度", "${Math.round(d.opacity * 100)}%"),
         SettingItem("danmaku_text_style", "弹幕文字样式", OptionLabels.textStyleLabel(d.fontWeight.code)),
+        SettingItem("subtitle", "字幕", activity.subtitleItems.map { it as SubtitleItem }.firstOrNull { it.language == activity.subtitleLanguage }?.languageDoc ?: "自动"),
         SettingItem("subtitle_text_size", "字幕字号", "${s.subtitleTextSizeSp}"),
         SettingItem("audio_balance", "音频平衡", s.audioBalanceLevel.label),
         SettingItem("debug_info", "调试信息", onOff(s.debugEnabled)),
@@ -99,6 +100,15 @@ fun onSettingClick(activity: PlayerActivity, item: SettingItem) {
         }
         "danmaku_text_style" -> activity.choose(item.title, TextStyleOption.values().toList(), d.fontWeight, { OptionLabels.textStyleLabel(it.code) }) {
             PlayerUiHelper.applyDanmakuSetting(activity, it, SettingValueApplier.danmakuTypeface, SettingValueApplier.danmakuTypefaceSetting, SettingValueApplier.invalidateAfterTypeface)
+        }
+        "subtitle" -> {
+            // The pick goes through the subtitle choice callback (MultiActionLambda 2): "自动" and the tracks' names.
+            val labels = listOf("自动") + activity.subtitleItems.map { (it as SubtitleItem).languageDoc }
+            val pick = MultiActionLambda(labels, activity, (activity.player as? HttpStatsRecorder)?.player, 2)
+            DialogHelper.showSettingOptions(activity, item.title, labels, 0, null, null, { index: Int, label: String ->
+                pick.invoke(index, label)
+                renderSettingsPanel(activity)
+            }, 0)
         }
         "subtitle_text_size" -> activity.choose(item.title, PlayerOptionLists.defaultSessionProvider.map { (it as Int).toFloat() }, s.subtitleTextSizeSp, { "${it.toInt()}" }) {
             PlayerUiHelper.applyFloatSetting(activity, it, PlayerSettingSetter.floatSession, PlayerSettingSetter.floatPref, PlayerSettingSetter.floatActivity, true)

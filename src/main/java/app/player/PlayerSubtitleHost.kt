@@ -45,7 +45,7 @@ private suspend fun PlayerActivity.fetchSubtitleTrack(bvid: String, cid: Long, t
     val tracks = PlayerInfoLoader(bvid, cid).subtitles
     subtitleTracks = tracks
     subtitleLanguages = tracks.map { it.language }
-    val track = chooseSubtitle(tracks) ?: return null
+    val track = tracks.firstOrNull { it.language == subtitleLanguage } ?: chooseSubtitle(tracks) ?: return null
     trace?.logStep("subtitle:track", "lan=${track.language}")
     val lines = AppSession.apiClient.getJson(track.url, null).optJSONArray("body")
     val vtt = StringBuilder("WEBVTT\n")

@@ -213,7 +213,8 @@ public final class PlayerActivity extends BaseActivity {
     public String subtitleUrl;
     public Job subtitleJob;
     public List<Object> subtitleCues = Collections.emptyList();
-    public List<Object> subtitleTracks = Collections.emptyList();
+    /** The part's subtitle tracks (SubtitleItem), also read as subtitleTracks. */
+    public List<Object> subtitleItems = Collections.emptyList();
     public List<String> subtitleLanguages = Collections.emptyList();
     public int danmakuToken;
     public Job danmakuJob;
@@ -830,6 +831,17 @@ public final class PlayerActivity extends BaseActivity {
     public void onPlayerReady() {
         logEvent("player:ready", "restored=" + hasRestoredSource);
     }
+
+    public List<Object> getSubtitleTracks() {
+        return subtitleItems;
+    }
+
+    public void setSubtitleTracks(List<Object> value) {
+        subtitleItems = value;
+    }
+
+    /** The subtitle language chosen in the settings (null: the default choice). */
+    public String subtitleLanguage;
 
     /** Read by the subtitle load's resume frame when it resumes (a class-init read); holds nothing. */
     public static int trackIndex;

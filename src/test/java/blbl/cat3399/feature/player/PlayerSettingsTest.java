@@ -150,6 +150,20 @@ public class PlayerSettingsTest {
     }
 
     @Test
+    public void aSubtitlePickLoadsThatTrackIntoWhatPlays() throws Exception {
+        PlayerActivity activity = openPanel();
+        clickRow(activity, "subtitle");
+        PopupOnScreen.click(activity, "\u81ea\u52a8");
+        waitFor(() -> activity.subtitleItems.size() == 2 && activity.subtitleConfig != null);
+        assertEquals("zh-Hans", activity.subtitleConfig.language);
+
+        clickRow(activity, "subtitle");
+        PopupOnScreen.click(activity, "English");
+        waitFor(() -> "en".equals(((VodSource) activity.player.getSource()).subtitle.language));
+        assertEquals("en", ((VodSource) activity.player.getSource()).subtitle.language);
+    }
+
+    @Test
     public void theEngineRowReopensTheVideoOnTheOtherEngineWithTheSessionsSettings() throws Exception {
         PlayerActivity activity = openPanel();
         clickRow(activity, "playback_mode");

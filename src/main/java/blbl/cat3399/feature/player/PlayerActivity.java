@@ -314,6 +314,7 @@ public final class PlayerActivity extends BaseActivity {
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
         app.player.PlayerSeekHostKt.initSeekBar(this, engine);
         CardListKt.initBottomCardPanel(this);
+        app.player.PlayerSubsHostKt.initSponsorSubmitPanel(this);
         // The start runs through the media loader: switchMedia resets the screen and launches the start coroutine.
         pendingResumeMs = resumeMs >= 0 ? resumeMs : null;
         initialPlayWhenReady = playWhenReady;
@@ -864,11 +865,6 @@ public final class PlayerActivity extends BaseActivity {
         subtitleAvailable = value;
     }
 
-    /** The subtitle switch of the keys and controls (the track argument is not needed). */
-    public void toggleSubtitles(Object track) {
-        app.player.PlayerSubsHostKt.toggleSubtitles(this);
-    }
-
     // --- seekbar --- the seek bar (SeekBarListener), the key seek (ProgressTickTask) and the video-shot preview.
     public app.player.SeekBarListener seekBarListener;
     /** The video shots of the part (null: none), under the name the seek bar reads them by; videoShot to the media loader. */
@@ -988,6 +984,15 @@ public final class PlayerActivity extends BaseActivity {
 
     public app.player.FollowPresenter getUpDetailController() {
         return getUpQuickCard();
+    }
+
+    /** Shows or hides the subtitles of track; before the part's subtitle is loaded, loads it. */
+    public void toggleSubtitles(app.subtitle.SubtitleTrack track) {
+        if (!subtitleLoaded) {
+            app.player.PlayerSubsHostKt.loadSubtitleNow(this);
+            return;
+        }
+        track.setEnabled(!track.enabled);
     }
 
     /** Turns the danmaku on or off for this and later videos. */

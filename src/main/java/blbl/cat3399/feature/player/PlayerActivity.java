@@ -213,7 +213,8 @@ public final class PlayerActivity extends BaseActivity {
     public String subtitleUrl;
     public Job subtitleJob;
     public List<Object> subtitleCues = Collections.emptyList();
-    public List<Object> subtitleTracks = Collections.emptyList();
+    /** The part's subtitle tracks (SubtitleItem), also read as subtitleTracks. */
+    public List<Object> subtitleItems = Collections.emptyList();
     public List<String> subtitleLanguages = Collections.emptyList();
     public int danmakuToken;
     public Job danmakuJob;
@@ -829,6 +830,25 @@ public final class PlayerActivity extends BaseActivity {
 
     public void onPlayerReady() {
         logEvent("player:ready", "restored=" + hasRestoredSource);
+    }
+
+    public List<Object> getSubtitleTracks() {
+        return subtitleItems;
+    }
+
+    public void setSubtitleTracks(List<Object> value) {
+        subtitleItems = value;
+    }
+
+    /** The subtitle language chosen in the settings (null: the default choice). */
+    public String subtitleLanguage;
+
+    /** Read by the subtitle load's resume frame when it resumes (a class-init read); holds nothing. */
+    public static int trackIndex;
+
+    /** The start's subtitle load (loadSubtitles of PlayerSubsHost) as the member its resume frame calls. */
+    public Object loadSubtitles(VideoDetail video, String bvid, long cid, Long aid, TraceTimer trace, kotlin.coroutines.Continuation<? super MediaItem.SubtitleConfiguration> continuation) {
+        return app.player.PlayerSubsHostKt.loadSubtitles(this, video, bvid, cid, aid, trace, continuation);
     }
 
     /** A restored subtitle goes into the source: the play URL is loaded again with it, from where the video is. */

@@ -57,6 +57,10 @@ public final class PlayerBinding {
     public final RecyclerView settingsRecycler;
     /** The diagnostics overlay (the stream's figures while the debug setting is on). */
     public final TextView overlayText01;
+    /** The side panel's comment list. */
+    public final RecyclerView commentList;
+    /** The time in the control bar: "position / duration" of the playing or the seek target. */
+    public final TextView overlayText19;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -86,6 +90,8 @@ public final class PlayerBinding {
         this.playerPanel = root.findViewById(R.id.player_panel);
         this.settingsRecycler = danmakuList;
         this.overlayText01 = root.findViewById(R.id.tv_overlay_01);
+        this.commentList = root.findViewById(R.id.comment_list);
+        this.overlayText19 = root.findViewById(R.id.tv_seek_time);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

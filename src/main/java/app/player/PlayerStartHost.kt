@@ -138,8 +138,9 @@ fun PlayerActivity.applyDanmakuMeta(meta: DanmakuMeta?) = updateMeta(meta)
 
 fun PlayerActivity.syncDanmaku(positionMs: Long, force: Boolean) = prefetchDanmaku(positionMs, force)
 
-/** The subtitle of a part (SubtitleFetchTask). */
-suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? = SubtitleFetchTask(this, detail, bvid, cid)()
+/** The subtitle of a part (SubtitleStartTask). */
+suspend fun PlayerActivity.fetchSubtitle(detail: VideoDetail, bvid: String, cid: Long): androidx.media3.common.MediaItem.SubtitleConfiguration? =
+    kotlinx.coroutines.coroutineScope { SubtitleStartTask(this@fetchSubtitle, detail, bvid, cid)(this) as androidx.media3.common.MediaItem.SubtitleConfiguration? }
 
 /** Where the answer says the user stopped watching this part, when it says so. */
 fun PlayerUiHelper.loadResumePoint(activity: PlayerActivity, playUrl: PlayStreamSet, bvid: String, cid: Long, generation: Int): ResumePoint? {
@@ -205,6 +206,12 @@ object PlayerMediaLoader {
     fun durationOf(detail: VideoDetail, cid: Long): Long? = resolveDurationMs(detail, cid)
 
     @JvmStatic
+    suspend fun resolveEpisodes(activity: PlayerActivity, detail: VideoDetail, bvid: String) = app.player.resolveEpisodes(activity, detail, bvid)
+
+    @JvmStatic
+    suspend fun loadVideoShot(activity: PlayerActivity, bvid: String, cid: Long, token: Int) = app.player.loadVideoShot(activity, bvid, cid, token)
+
+    @JvmStatic
     suspend fun loadParts(activity: PlayerActivity, detail: VideoDetail, bvid: String) = resolveEpisodes(activity, detail, bvid)
 
     @JvmStatic
@@ -214,6 +221,7 @@ object PlayerMediaLoader {
     fun showStartError(activity: PlayerActivity, error: Throwable) = handleLoadFailure(activity, error)
 
     @JvmStatic
+    @JvmName("runCatchingSuspend")
     suspend fun <T> runCatchingSuspend(block: suspend () -> T): Result<T> =
         try {
             Result.success(block())
@@ -254,6 +262,22 @@ class PlaybackStats {
     var primaryHost: String? = null
     @JvmField
     var secondaryHost: String? = null
+
+    /** The media3 engine's video figures (app.player.PlayerEventListener): dropped frames, decoder, size, frame rate. */
+    @JvmField
+    var droppedFrames: Long = 0L
+    @JvmField
+    var decoderName: String? = null
+    @JvmField
+    var videoWidth: Int? = null
+    @JvmField
+    var videoHeight: Int? = null
+    @JvmField
+    var pixelAspectRatio: Float? = null
+    @JvmField
+    var lastFrameTimeMs: Long? = null
+    @JvmField
+    var fps: Float? = null
 }
 
 /** A progress report for an event of the playback (a seek's end ...); with force, also while paused. */

@@ -106,7 +106,7 @@ public final class PlayerActivity extends BaseActivity {
 
     // State the first commit's player layer (app.player) keeps on its host: one field each; the
     // other names it reads the same member under are one-line accessors below.
-    public Long currentDurationMs;
+    public Long durationMs;
     public String titleHint;
     public String sourceLabel;
     public int playbackGeneration;
@@ -247,7 +247,6 @@ public final class PlayerActivity extends BaseActivity {
     public android.widget.PopupWindow sidePanel;
     /** What the media loader resets for each new video: parts paging, video shots, settings and overlay state, comments. */
     public app.player.PartsPageLoader partsLoader;
-    public Object videoShot;
     public Job videoShotJob;
     public app.image.VideoShotImageRepoSource videoShotImageSource;
     public List spriteFrames;
@@ -307,8 +306,12 @@ public final class PlayerActivity extends BaseActivity {
         }
         PlayerController engine = engineKind == PlayerKind.IjkPlayer ? new IjkPlayerCore(this) : new HttpStatsRecorder(this);
         engine.setListener(new PlayerEventListener(this, engine, 1));
+        if (engine instanceof HttpStatsRecorder) {
+            ((HttpStatsRecorder) engine).player.addAnalyticsListener(new app.player.PlayerEventListener(this, engine));
+        }
         player = engine;
         binding.textureView.setSurfaceTextureListener(new SurfaceTextureCallback(this, engine, 1));
+        app.player.PlayerSeekHostKt.initSeekBar(this, engine);
         CardListKt.initBottomCardPanel(this);
         // The start runs through the media loader: switchMedia resets the screen and launches the start coroutine.
         pendingResumeMs = resumeMs >= 0 ? resumeMs : null;
@@ -363,13 +366,6 @@ public final class PlayerActivity extends BaseActivity {
         return currentEpId;
     }
 
-    public Long getDurationMs() {
-        return currentDurationMs;
-    }
-
-    public void setDurationMs(Long value) {
-        currentDurationMs = value;
-    }
 
     /** The like count, under the name the like task reads and writes it. */
     public Long getCachedDurationMs() {
@@ -816,11 +812,100 @@ public final class PlayerActivity extends BaseActivity {
         app.player.PlayerSettingsHostKt.applyDanmakuEnabled(this);
     }
 
+    /** Turns danmaku on or off through its setting steps (the session, the stored setting, the layer). */
+    public void setDanmakuEnabled(boolean enabled) {
+        app.player.PlayerUiHelper.applyDanmakuSetting(this, enabled, app.player.PlayerSettingSetter.danmakuEnabledSession,
+                app.player.PlayerSettingSetter.danmakuEnabledPref, app.player.PlayerSettingSetter.danmakuEnabledActivity);
+    }
+
     public void syncDanmakuTo(long positionMs, boolean force) {
         prefetchDanmaku(positionMs, force);
     }
 
     public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {
         reloadPlayback(activity, fromStart, reason, mask);
+    }
+
+    // --- start ---
+    /** The comments panel over the player (null: none is open). */
+    public app.comments.SearchScreen commentsPanel;
+    /**
+     * A start from a saved source (PlayerStartupLoader): the folder key of the source, the file in it
+     * and its sid (none saved: blank and 0); the subtitle restored from it.
+     */
+    public String selectedSourceKey;
+    public String danmakuPath = "";
+    public long danmakuSid;
+    public MediaItem.SubtitleConfiguration restoredSource;
+    public boolean hasRestoredSource;
+
+    /** The session's subtitle choice on the media3 player: its text tracks shown or not. */
+    public void applyToPlayer(ExoPlayer exoPlayer) {
+        exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon()
+                .setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_TEXT, !playerSettings.getSubtitleEnabled()).build());
+    }
+
+    /** The settings list shows the session's values again. */
+    public void refreshSettings() {
+        if (binding.settingsRecycler.getAdapter() != null) {
+            app.player.PlayerSettingsHostKt.renderSettingsPanel(this);
+        }
+    }
+
+    public void onPlayerReady() {
+        logEvent("player:ready", "restored=" + hasRestoredSource);
+    }
+
+    /** A restored subtitle goes into the source: the play URL is loaded again with it, from where the video is. */
+    public static void refreshPlayback(PlayerActivity activity, boolean allowFallback) {
+        if (activity.restoredSource != null) {
+            activity.subtitleConfig = activity.restoredSource;
+            app.player.PlayerMediaHostKt.reloadPlayUrl(activity, true, null);
+        }
+    }
+
+    // --- subs ---
+    public void setHasSubtitle(boolean value) {
+        subtitleAvailable = value;
+    }
+
+    /** The subtitle switch of the keys and controls (the track argument is not needed). */
+    public void toggleSubtitles(Object track) {
+        app.player.PlayerSubsHostKt.toggleSubtitles(this);
+    }
+
+    // --- seekbar --- the seek bar (SeekBarListener), the key seek (ProgressTickTask) and the video-shot preview.
+    public app.player.SeekBarListener seekBarListener;
+    /** The video shots of the part (null: none), under the name the seek bar reads them by; videoShot to the media loader. */
+    public app.player.TokenFetcher segmentMarkers;
+    /** A seek bar release is being committed: the danmaku and position are restored after it. */
+    public boolean seekRestorePending;
+    /** The seek bar's key-driven target (lastAid; durationCacheMs while it has the focus), null when none. */
+    public Long lastAid;
+    public Long durationCacheMs;
+    /** While the user seeks, the progress tick leaves the seek bar alone. */
+    public boolean userSeeking;
+    /** Counts the preview requests; a frame is shown only for the latest. */
+    public long previewToken;
+    /** A held seek key's preview position (ProgressTickTask) and its job. */
+    public Long seekPreviewPosition;
+    public Job keySeekJob;
+    /** The commit of a seek bar moved by keys, once the keys rest. */
+    public Job seekCommitJob;
+
+    public app.player.TokenFetcher getVideoShot() {
+        return segmentMarkers;
+    }
+
+    public void setVideoShot(app.player.TokenFetcher value) {
+        segmentMarkers = value;
+    }
+
+    public Long getCurrentDurationMs() {
+        return durationMs;
+    }
+
+    public void setCurrentDurationMs(Long value) {
+        durationMs = value;
     }
 }

@@ -2,9 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
-import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.PlayerController;
 import app.ijkplayer.PlayerKind;
 import app.keys.AppSession;
@@ -21,7 +19,7 @@ public final class PlayerActivityActions {
     private PlayerActivityActions() {
     }
 
-    /** The settings the player screen runs with: at first use the session an engine switch handed over, else the stored player settings and the speed the player plays at. */
+    /** The settings the player screen runs with: at first use the session an engine switch handed over, else the stored player settings. */
     public static PlayerSessionSettings currentSessionSettings(PlayerActivity activity) {
         if (activity.sessionSettings == null) {
             // An engine switch hands the session over to the screen it reopens.
@@ -34,10 +32,7 @@ public final class PlayerActivityActions {
 
     private static PlayerSessionSettings storedSessionSettings(PlayerActivity activity) {
         AppSettings settings = AppSession.requirePrefs();
-        ExoPlayer player = activity.player instanceof HttpStatsRecorder ? ((HttpStatsRecorder) activity.player).player : null;
-        // The player answers on its own thread only; elsewhere the stored speed stands.
-        float speed = player != null && player.getApplicationLooper() == android.os.Looper.myLooper()
-                ? player.getPlaybackParameters().speed : settings.prefs.getFloat("player_speed", 1.0f);
+        float speed = settings.prefs.getFloat("player_speed", 1.0f);
         String codec = settings.prefs.getString("player_codec", "AVC");
         int qn = settings.prefs.getInt("player_preferred_qn", 80);
         int audioId = settings.prefs.getInt("player_audio_id", 30280);

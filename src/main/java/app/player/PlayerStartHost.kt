@@ -172,6 +172,8 @@ fun PlayerActivity.attachPlayer(player: androidx.media3.exoplayer.ExoPlayer) = a
 fun PlayerActivity.onPlaybackStarted() {
     startupLoaded = true
     player?.let { launchLoad(this, it, playbackToken, currentBvid, currentCid) }
+    // the session's speed (the stored one at first) plays from the start
+    player?.setSpeed(PlayerActivityActions.currentSessionSettings(this).playbackSpeed)
 }
 
 /** The watch-history report of the part: the heartbeat loop reports it. */

@@ -90,7 +90,7 @@ public class PlayerSettingsTest {
     }
 
     @Test
-    public void aSpeedPickSetsThePlayersSpeedAndStoresIt() throws Exception {
+    public void aSpeedPickSetsThePlayersSpeedAndTheNextVideoPlaysAtIt() throws Exception {
         PlayerActivity activity = openPanel();
 
         clickRow(activity, "speed");
@@ -99,6 +99,11 @@ public class PlayerSettingsTest {
         assertEquals(1.5f, ((HttpStatsRecorder) activity.player).player.getPlaybackParameters().speed, 0.001f);
         assertEquals(1.5f, activity.sessionSettings.playbackSpeed, 0.001f);
         assertEquals(1.5f, AppSession.prefs.prefs.getFloat("player_speed", 1.0f), 0.001f);
+
+        PlayerActivity next = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", "BV1st4y1A7a2").putExtra("cid", -1L)).setup().get();
+        waitFor(() -> next.player.getSource() != null);
+        assertEquals(1.5f, ((HttpStatsRecorder) next.player).player.getPlaybackParameters().speed, 0.001f);
     }
 
     @Test

@@ -801,31 +801,6 @@ public final class PlayerActivity extends BaseActivity {
         return upQuickCard;
     }
 
-    // --- settings ---
-    /** The settings this screen plays with (the settings panel's rows change copies of it); made from the stored settings at first use. */
-    public app.player.PlayerSessionSettings sessionSettings;
-    /** The diagnostics overlay's refresh loop while the debug setting is on. */
-    public Job statsJob;
-
-    /** Shows the danmaku layer as the session's danmaku setting says. */
-    public void applyDanmakuEnabled() {
-        app.player.PlayerSettingsHostKt.applyDanmakuEnabled(this);
-    }
-
-    /** Turns danmaku on or off through its setting steps (the session, the stored setting, the layer). */
-    public void setDanmakuEnabled(boolean enabled) {
-        app.player.PlayerUiHelper.applyDanmakuSetting(this, enabled, app.player.PlayerSettingSetter.danmakuEnabledSession,
-                app.player.PlayerSettingSetter.danmakuEnabledPref, app.player.PlayerSettingSetter.danmakuEnabledActivity);
-    }
-
-    public void syncDanmakuTo(long positionMs, boolean force) {
-        prefetchDanmaku(positionMs, force);
-    }
-
-    public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {
-        reloadPlayback(activity, fromStart, reason, mask);
-    }
-
     // --- start ---
     /** The comments panel over the player (null: none is open). */
     public app.comments.SearchScreen commentsPanel;
@@ -907,5 +882,120 @@ public final class PlayerActivity extends BaseActivity {
 
     public void setCurrentDurationMs(Long value) {
         durationMs = value;
+    }
+
+    // --- keys ---
+    // The remote's keys, the controls overlay and OSD (app.player.PlayerKeysHost), and what the
+    // first commit's action handler, click listener and focus and overlay tasks read on the screen.
+
+    /** Decides short and long presses of the keys bound to custom shortcuts (PlayerActionHandler runs them). */
+    public app.player.ActionStateMachine shortcutMachine;
+    /** The key whose press the screen is handling (0: none), its repeats, and the speed a held right key replaced. */
+    public int heldKeyCode;
+    public int heldRepeats;
+    public boolean speedBoostActive;
+    public float speedBeforeBoost = 1.0f;
+    /** The controls overlay: a 4 s idle hide runs while its token is current; the OSD tick, its focus target and its cleanup generation. */
+    public long overlayHideToken;
+    public Job overlayHideJob;
+    public Job overlayJob;
+    public View overlayTarget;
+    public int overlayGeneration;
+    /** The resume hint: until when (elapsed ms) back plays from the start, the resumed position, its text and its hide job. */
+    public long lastPlayedMs;
+    public long pendingCid;
+    public String playbackKey;
+    public Job seekBar;
+    /** A transient control state and its tick (DelayedFlagReset ends it 1.5 s later unless a newer one began). */
+    public boolean pendingStateActive;
+    public long pendingStateTick;
+    /** After a key seek the focus goes back to the OSD control it was on (DelayedFocusRestore). */
+    public int pendingKeyCode;
+    public int pendingSeekStep;
+    public boolean bottomCardPanelReady;
+    public app.overlay.OverlayController overlayController;
+    public final app.player.MarkerDragState markerDragState = new app.player.MarkerDragState();
+    private final app.player.PlayerScreenSettings screenSettings = new app.player.PlayerScreenSettings();
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        app.player.PlayerKeysHostKt.initControls(this);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        return app.player.PlayerKeysHostKt.dispatchPlayerKey(this, event) || super.dispatchKeyEvent(event);
+    }
+
+    /** The load a resume waits on: the current playback generation. */
+    public int getSubtitleRequestId() {
+        return playbackGeneration;
+    }
+
+    public app.player.PlaybackState getPlaybackState() {
+        return new app.player.PlaybackState(this);
+    }
+
+    public app.player.PlayerScreenSettings getSettings() {
+        return screenSettings;
+    }
+
+    /** Keeps the screen on while playing, or lets it sleep. */
+    public void applyScreenOn(boolean keepOn) {
+        screenSettings.keepScreenOn.value = keepOn;
+        PlayerUiHelper.onPlayPauseChanged(this);
+    }
+
+    /** Pauses a playing video, plays a paused one; fromUser marks a pause as the user's, showOsd shows the controls. */
+    public void togglePlayPause(boolean fromUser, boolean showOsd) {
+        togglePlayPause(this);
+        if (fromUser && player != null) {
+            userPaused = !player.getPlayWhenReady();
+        }
+        PlayerUiHelper.onPlayPauseChanged(this);
+        PlayerUiHelper.refreshOsd(this, showOsd);
+    }
+
+    /** Opens the detail page of the video playing. */
+    public void openVideoDetail() {
+        startActivity(new Intent(this, blbl.cat3399.feature.video.VideoDetailActivity.class).putExtra("bvid", currentBvid).putExtra("cid", currentCid));
+    }
+
+    public void openDetailPage() {
+        openVideoDetail();
+    }
+
+    public app.player.FollowPresenter getUpDetailController() {
+        return getUpQuickCard();
+    }
+
+    /** Shows or hides the subtitles of track. */
+    public void toggleSubtitles(app.subtitle.SubtitleTrack track) {
+        track.setEnabled(!track.enabled);
+    }
+
+    /** Turns the danmaku on or off for this and later videos. */
+    public void setDanmakuEnabled(boolean enabled) {
+        PlayerUiHelper.applyDanmakuFlag(this, enabled);
+    }
+
+    // --- settings ---
+    /** The settings this screen plays with (the settings panel's rows change copies of it); made from the stored settings at first use. */
+    public app.player.PlayerSessionSettings sessionSettings;
+    /** The diagnostics overlay's refresh loop while the debug setting is on. */
+    public Job statsJob;
+
+    /** Shows the danmaku layer as the session's danmaku setting says. */
+    public void applyDanmakuEnabled() {
+        app.player.PlayerSettingsHostKt.applyDanmakuEnabled(this);
+    }
+
+    public void syncDanmakuTo(long positionMs, boolean force) {
+        prefetchDanmaku(positionMs, force);
+    }
+
+    public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {
+        reloadPlayback(activity, fromStart, reason, mask);
     }
 }

@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.ijkplayer.HttpStatsRecorder;
-import app.keys.AppSession;
 import blbl.cat3399.feature.player.danmaku.DanmakuView;
 
 import java.util.ArrayList;

@@ -458,11 +458,7 @@ object PlayerUiHelper {
 
     /** Plays the video again at quality qn from where it is. */
     @JvmStatic
-    fun applyResolutionQn(activity: PlayerActivity, qn: Int) {
-        activity.preferredQuality = qn
-        activity.pendingQualityId = qn
-        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
-    }
+    fun applyResolutionQn(activity: PlayerActivity, qn: Int) = switchQuality(activity, qn)
 
     @JvmStatic
     fun currentAudioId(activity: PlayerActivity): Int = AppSession.requirePrefs().prefs.getInt("player_audio_id", 30280)
@@ -470,7 +466,7 @@ object PlayerUiHelper {
     @JvmStatic
     fun applyAudioId(activity: PlayerActivity, audioId: Int) {
         AppSession.requirePrefs().prefs.edit().putInt("player_audio_id", audioId).apply()
-        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
+        switchAudio(activity, audioId)
     }
 
     @JvmStatic

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,6 @@ import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.VodSource;
 import app.keys.AppSession;
 import app.player.DashSource;
-import app.player.PlayerUiHelper;
 import app.player.SettingItem;
 import app.player.VideoCardAdapter;
 import app.settings.dialog.PopupOnScreen;
@@ -33,13 +33,16 @@ public class PlayerSettingsTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    /** A logged-in user (qualities up to 1080P) on the player with its settings panel open. */
+    /** A logged-in user (qualities up to 1080P) on the player with its settings panel opened by the menu key. */
     private static PlayerActivity openPanel() throws Exception {
         StubServerRule.login(1001L);
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
                 .putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L)).setup().get();
         waitFor(() -> activity.player.getSource() != null);
-        PlayerUiHelper.openSettings(activity, false);
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_MENU));
+            ShadowLooper.idleMainLooper();
+        }
         waitFor(() -> activity.binding.danmakuList.getAdapter().getItemCount() > 0);
         return activity;
     }
@@ -73,7 +76,7 @@ public class PlayerSettingsTest {
     }
 
     @Test
-    public void theSettingsShortcutOpensThePanelAndAQualityPickReloadsTheStreamAtThatQuality() throws Exception {
+    public void theMenuKeyOpensThePanelAndAQualityPickReloadsTheStreamAtThatQuality() throws Exception {
         PlayerActivity activity = openPanel();
         assertEquals(View.VISIBLE, activity.binding.danmakuList.getVisibility());
         assertEquals(80, playing(activity).qn);

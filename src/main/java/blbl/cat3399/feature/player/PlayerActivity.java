@@ -824,7 +824,7 @@ public final class PlayerActivity extends BaseActivity {
     /** The settings list shows the session's values again. */
     public void refreshSettings() {
         if (binding.settingsRecycler.getAdapter() != null) {
-            binding.settingsRecycler.getAdapter().notifyDataSetChanged();
+            app.player.PlayerSettingsHostKt.renderSettingsPanel(this);
         }
     }
 

@@ -3,6 +3,14 @@ package stubs.server;
 import app.keys.AppSession;
 import app.net.ApiClient;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import blbl.cat3399.feature.player.PlayerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
@@ -17,18 +25,38 @@ import org.junit.rules.ExternalResource;
  * For a Robolectric test of the data layer: starts the stand-in server on a free port of
  * 127.0.0.1 before each test, points the app's apiBaseUrl setting at it, and stops it after.
  * Also runs a suspend call from Java (await) and logs in through the stand-in QR login (login).
+ * The players of the test's player screens are released before the server stops, so that no
+ * player thread of one test reports into the next.
  */
 public final class StubServerRule extends ExternalResource {
     private StubServer server;
+    private final List<PlayerActivity> players = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
         server = new StubServer(0).start();
         AppSession.prefs.setApiBaseUrl(server.baseUrl());
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) {
+                if (activity instanceof PlayerActivity) players.add((PlayerActivity) activity);
+            }
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
     }
 
     @Override
     protected void after() {
+        for (PlayerActivity activity : players) {
+            if (activity.player != null) {
+                activity.player.release();
+                activity.player = null;
+            }
+        }
         server.stop();
     }
 

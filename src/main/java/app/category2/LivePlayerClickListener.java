@@ -102,7 +102,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 DanmakuSessionSettings danmakuSessionSettings = liveSession.danmaku;
                 // Mask 131070 (0x1FFFE) keeps every danmaku field except the first, enabled, which
                 // is flipped. Session mask 95 (1+2+4+8+16+64) replaces only danmaku.
-                livePlayerActivity.session = LiveSession.copy(liveSession, null, 0, 0, 0, false, DanmakuSessionSettings.copy$default(danmakuSessionSettings, !danmakuSessionSettings.enabled, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, false, false, false, 131070), false, 95);
+                livePlayerActivity.session = LiveSession.copy(liveSession, null, 0, 0, 0, false, DanmakuSessionSettings.copy(danmakuSessionSettings, !danmakuSessionSettings.enabled, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, false, false, false, 131070), false, 95);
                 PlayerControlsBinding playerControlsBinding6 = livePlayerActivity.binding;
                 if (playerControlsBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -100,7 +100,7 @@ public final class SessionSettingUpdater extends Lambda implements Function2 {
                 boolean playWhenReady = player.getPlayWhenReady();
                 // This is the same single-field copy as kind 0, so the serialized session holds
                 // the newly chosen engine kind, not the running one.
-                PlayerSessionSettings sessionSettings = PlayerSessionSettings.copy(PlayerActivityActions.currentSessionSettings(playerActivity), 0.0f, null, false, 0, 0, 0, 0, 0, 0, null, false, null, 0.0f, 0.0f, 0.0f, null, false, null, false, playerKind, 524287);
+                PlayerSessionSettings sessionSettings = PlayerSessionSettings.copy(playerActivity.currentSessionSettings(), 0.0f, null, false, 0, 0, 0, 0, 0, 0, null, false, null, 0.0f, 0.0f, 0.0f, null, false, null, false, playerKind, 524287);
                 JSONObject jsonObject = new JSONObject();
                 String sessionJson;
                 // JSONObject.put declares JSONException; it is passed on unchecked
@@ -240,28 +240,28 @@ public final class SessionSettingUpdater extends Lambda implements Function2 {
                 // DanmakuSessionSettings.copy takes a 17-bit mask of the same kind. 122879 is
                 // 0x1DFFF, with bit 13 clear, so the fourteenth value receives the Boolean. Kinds
                 // 7, 9 and 11 clear bits 14, 15 and 16 in turn.
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, ((Boolean) p1).booleanValue(), false, false, false, 122879);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, ((Boolean) p1).booleanValue(), false, false, false, 122879);
             }
             case 6: {
                 FloatHashing.putBoolean(((AppSettings) p0).prefs, "danmaku_allow_top", ((Boolean) p1).booleanValue());
                 return Unit.INSTANCE;
             }
             case 7: {
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, ((Boolean) p1).booleanValue(), false, false, 114687);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, ((Boolean) p1).booleanValue(), false, false, 114687);
             }
             case 8: {
                 FloatHashing.putBoolean(((AppSettings) p0).prefs, "danmaku_allow_bottom", ((Boolean) p1).booleanValue());
                 return Unit.INSTANCE;
             }
             case 9: {
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, false, ((Boolean) p1).booleanValue(), false, 98303);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, false, ((Boolean) p1).booleanValue(), false, 98303);
             }
             case 10: {
                 FloatHashing.putBoolean(((AppSettings) p0).prefs, "danmaku_allow_color", ((Boolean) p1).booleanValue());
                 return Unit.INSTANCE;
             }
             case 11: {
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, false, false, ((Boolean) p1).booleanValue(), 65535);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, false, false, false, false, ((Boolean) p1).booleanValue(), 65535);
             }
             case 12: {
                 FloatHashing.putBoolean(((AppSettings) p0).prefs, "danmaku_allow_special", ((Boolean) p1).booleanValue());
@@ -279,7 +279,7 @@ public final class SessionSettingUpdater extends Lambda implements Function2 {
             case 15: {
                 // 130815 clears only bit 8, so the ninth value takes the Boolean. 130559, 130047
                 // and 126975 in kinds 21, 24 and 26 clear bits 9, 10 and 12.
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, ((Boolean) p1).booleanValue(), false, false, 0, false, false, false, false, false, 130815);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, ((Boolean) p1).booleanValue(), false, false, 0, false, false, false, false, false, 130815);
             }
             case 16: {
                 PlayerActivityActions.refreshDebugOverlay((PlayerActivity) p0);
@@ -302,7 +302,7 @@ public final class SessionSettingUpdater extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, ((Boolean) p1).booleanValue(), false, 0, false, false, false, false, false, 130559);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, ((Boolean) p1).booleanValue(), false, 0, false, false, false, false, false, 130559);
             }
             case 22: {
                 FloatHashing.putBoolean(((AppSettings) p0).prefs, "danmaku_show_high_like_icon", ((Boolean) p1).booleanValue());
@@ -315,14 +315,14 @@ public final class SessionSettingUpdater extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 24: {
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, ((Boolean) p1).booleanValue(), 0, false, false, false, false, false, 130047);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, ((Boolean) p1).booleanValue(), 0, false, false, false, false, false, 130047);
             }
             case 25: {
                 FloatHashing.putBoolean(((AppSettings) p0).prefs, "danmaku_ai_enabled", ((Boolean) p1).booleanValue());
                 return Unit.INSTANCE;
             }
             case 26: {
-                return DanmakuSessionSettings.copy$default((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, ((Boolean) p1).booleanValue(), false, false, false, false, 126975);
+                return DanmakuSessionSettings.copy((DanmakuSessionSettings) p0, false, 0.0f, 0.0f, null, 0, 0, 0.0f, null, false, false, false, 0, ((Boolean) p1).booleanValue(), false, false, false, false, 126975);
             }
             case 27: {
                 FloatHashing.putBoolean(((AppSettings) p0).prefs, "danmaku_allow_scroll", ((Boolean) p1).booleanValue());

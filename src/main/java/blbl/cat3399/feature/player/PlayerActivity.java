@@ -995,6 +995,10 @@ public final class PlayerActivity extends BaseActivity {
         prefetchDanmaku(positionMs, force);
     }
 
+    public app.player.PlayerSessionSettings currentSessionSettings() {
+        return app.player.PlayerActivityActions.currentSessionSettings(this);
+    }
+
     public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {
         reloadPlayback(activity, fromStart, reason, mask);
     }

@@ -2,6 +2,7 @@ package app.player
 
 import app.keys.AppSession
 
+import app.ijkplayer.PlayerController
 import app.ijkplayer.PlayerKind
 
 import android.view.View
@@ -180,3 +181,14 @@ fun onCardPlayed(activity: PlayerActivity) = SponsorSubmitHelper.refreshPanel(ac
 
 /** The video fills the screen: no side panel shows beside it. */
 fun isFullscreenMode(activity: PlayerActivity): Boolean = activity.binding.playerPanel.visibility != View.VISIBLE
+
+/** Plays the audio track id (the audio choice) from where the video is. */
+fun selectAudioTrack(activity: PlayerActivity, id: String, player: PlayerController) = switchAudio(activity, id.toInt())
+
+/** Shows the subtitle track of language lang ("auto": the default choice): the part's subtitle loads again with it. */
+fun selectSubtitleTrack(activity: PlayerActivity, lang: String, player: androidx.media3.exoplayer.ExoPlayer?) {
+    activity.subtitleLanguage = lang.takeIf { it != "auto" }
+    val detail = activity.videoDetail ?: return
+    activity.subtitleJob?.cancel()
+    activity.subtitleJob = activity.lifecycleScope.launch { LoadSubtitleTask(activity, activity.partIndex, activity.currentBvid, activity.currentCid, player, detail)() }
+}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -42,6 +43,7 @@ public class PlayerSeekBarTest {
         waitFor(() -> activity.player.getSource() != null);
         PlayerUiHelper.setSeekUi(activity, true);
         activity.binding.seekProgress.requestFocus();
+        waitFor(() -> activity.binding.seekProgress.getWidth() > 0);
         return activity;
     }
 
@@ -130,5 +132,20 @@ public class PlayerSeekBarTest {
         assertNotNull(activity.progressJob);
         assertEquals(60_000 * 10_000 / 412_000, activity.binding.seekProgress.getProgress());
         assertEquals("01:00 / 06:52", activity.binding.overlayText19.getText().toString());
+    }
+
+    @Test
+    public void arrowsOnTheSeekBarMoveItsTargetAndSeekOnceTheKeysRest() throws Exception {
+        PlayerActivity activity = open();
+        for (int i = 0; i < 2; i++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+
+        // a key moves the bar by a twentieth: two of 412 s
+        assertEquals(Long.valueOf(41_200L), activity.lastAid);
+        assertEquals("00:41 / 06:52", activity.binding.overlayText19.getText().toString());
+        waitFor(() -> activity.lastAid == null);
+        assertEquals(41_200L, activity.player.getCurrentPosition());
     }
 }

@@ -96,7 +96,7 @@ object PlayerUiHelper {
     /** Shows the seek target on the seek bar, its time and its video-shot frame while a seek is being chosen. */
     @JvmStatic
     fun updateSeekUi(activity: PlayerActivity, positionMs: Long, durationMs: Long, reportedDurationMs: Long) {
-        val duration = if (durationMs > 0L) durationMs else reportedDurationMs
+        val duration = durationMs.takeIf { it > 0L } ?: reportedDurationMs.takeIf { it > 0L } ?: activity.durationMs ?: return
         val current = activity.player?.currentPosition ?: 0L
         updateSeekPreview(activity, positionMs, duration, bufferedPositionFor(activity, current, positionMs))
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,6 @@ import app.ijkplayer.HttpStatsRecorder;
 import app.ijkplayer.VodSource;
 import app.keys.AppSession;
 import app.player.DashSource;
-import app.player.PlayerUiHelper;
 import app.player.SettingItem;
 import app.player.VideoCardAdapter;
 import app.settings.dialog.PopupOnScreen;
@@ -33,13 +33,16 @@ public class PlayerSettingsTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    /** A logged-in user (qualities up to 1080P) on the player with its settings panel open. */
+    /** A logged-in user (qualities up to 1080P) on the player with its settings panel opened by the menu key. */
     private static PlayerActivity openPanel() throws Exception {
         StubServerRule.login(1001L);
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
                 .putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L)).setup().get();
         waitFor(() -> activity.player.getSource() != null);
-        PlayerUiHelper.openSettings(activity, false);
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_MENU));
+            ShadowLooper.idleMainLooper();
+        }
         waitFor(() -> activity.binding.danmakuList.getAdapter().getItemCount() > 0);
         return activity;
     }
@@ -73,7 +76,7 @@ public class PlayerSettingsTest {
     }
 
     @Test
-    public void theSettingsShortcutOpensThePanelAndAQualityPickReloadsTheStreamAtThatQuality() throws Exception {
+    public void theMenuKeyOpensThePanelAndAQualityPickReloadsTheStreamAtThatQuality() throws Exception {
         PlayerActivity activity = openPanel();
         assertEquals(View.VISIBLE, activity.binding.danmakuList.getVisibility());
         assertEquals(80, playing(activity).qn);
@@ -90,7 +93,7 @@ public class PlayerSettingsTest {
     }
 
     @Test
-    public void aSpeedPickSetsThePlayersSpeedAndStoresIt() throws Exception {
+    public void aSpeedPickSetsThePlayersSpeedAndTheNextVideoPlaysAtIt() throws Exception {
         PlayerActivity activity = openPanel();
 
         clickRow(activity, "speed");
@@ -99,6 +102,11 @@ public class PlayerSettingsTest {
         assertEquals(1.5f, ((HttpStatsRecorder) activity.player).player.getPlaybackParameters().speed, 0.001f);
         assertEquals(1.5f, activity.sessionSettings.playbackSpeed, 0.001f);
         assertEquals(1.5f, AppSession.prefs.prefs.getFloat("player_speed", 1.0f), 0.001f);
+
+        PlayerActivity next = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", "BV1st4y1A7a2").putExtra("cid", -1L)).setup().get();
+        waitFor(() -> next.player.getSource() != null);
+        assertEquals(1.5f, ((HttpStatsRecorder) next.player).player.getPlaybackParameters().speed, 0.001f);
     }
 
     @Test
@@ -136,6 +144,31 @@ public class PlayerSettingsTest {
         assertEquals("\u97f3\u9891\u5e73\u8861\uff1a\u9ad8", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("high", AppSession.prefs.getAudioBalance());
         assertEquals(0.5f, activity.sessionSettings.danmaku.opacity, 0.001f);
+    }
+
+    @Test
+    public void anAudioPickReloadsTheStreamWithThatTrack() throws Exception {
+        PlayerActivity activity = openPanel();
+        assertEquals(30280, playing(activity).audio.id);
+
+        clickRow(activity, "audio");
+        PopupOnScreen.click(activity, "64K");
+        waitFor(() -> playing(activity).audio.id == 30216);
+        assertEquals(30216, playing(activity).audio.id);
+    }
+
+    @Test
+    public void aSubtitlePickLoadsThatTrackIntoWhatPlays() throws Exception {
+        PlayerActivity activity = openPanel();
+        clickRow(activity, "subtitle");
+        PopupOnScreen.click(activity, "\u81ea\u52a8");
+        waitFor(() -> activity.subtitleItems.size() == 2 && activity.subtitleConfig != null);
+        assertEquals("zh-Hans", activity.subtitleConfig.language);
+
+        clickRow(activity, "subtitle");
+        PopupOnScreen.click(activity, "English");
+        waitFor(() -> "en".equals(((VodSource) activity.player.getSource()).subtitle.language));
+        assertEquals("en", ((VodSource) activity.player.getSource()).subtitle.language);
     }
 
     @Test

@@ -96,7 +96,7 @@ object PlayerUiHelper {
     /** Shows the seek target on the seek bar, its time and its video-shot frame while a seek is being chosen. */
     @JvmStatic
     fun updateSeekUi(activity: PlayerActivity, positionMs: Long, durationMs: Long, reportedDurationMs: Long) {
-        val duration = if (durationMs > 0L) durationMs else reportedDurationMs
+        val duration = durationMs.takeIf { it > 0L } ?: reportedDurationMs.takeIf { it > 0L } ?: activity.durationMs ?: return
         val current = activity.player?.currentPosition ?: 0L
         updateSeekPreview(activity, positionMs, duration, bufferedPositionFor(activity, current, positionMs))
     }
@@ -113,13 +113,14 @@ object PlayerUiHelper {
     @JvmStatic
     fun refreshProgressUi(activity: PlayerActivity) {
         val player = activity.player ?: return
-        val duration = player.duration.coerceAtLeast(1L)
+        // the engine's duration, else the part's (as the seek bar takes it)
+        val duration = player.duration.takeIf { it > 0L } ?: activity.durationMs ?: return
         val position = activity.pendingSeekPositionMs ?: player.currentPosition
         activity.binding.miniProgressBar.progress = (position * 1000L / duration).toInt()
         if (!activity.userSeeking) {
             activity.binding.seekProgress.progress = (position * SEEK_MAX / duration).toInt()
             activity.binding.seekProgress.secondaryProgress = (player.bufferedPosition * SEEK_MAX / duration).toInt()
-            showSeekTime(activity, position, player.duration.coerceAtLeast(0L))
+            showSeekTime(activity, position, duration)
         }
         if (activity.binding.overlayContainer.visibility == View.VISIBLE) updateOsdText(activity)
     }
@@ -454,16 +455,20 @@ object PlayerUiHelper {
         applyDanmakuSetting(activity, enabled, PlayerSettingSetter.danmakuEnabledSession, PlayerSettingSetter.danmakuEnabledPref, PlayerSettingSetter.danmakuEnabledActivity)
 
     @JvmStatic
-    fun currentResolutionQn(activity: PlayerActivity): Int = activity.selectedQuality ?: PlayerActivityActions.currentSessionSettings(activity).targetQn
+    fun currentResolutionQn(activity: PlayerActivity): Int = activity.selectedQuality ?: AppSession.requirePrefs().prefs.getInt("player_preferred_qn", 80)
 
+    /** Plays the video again at quality qn from where it is. */
     @JvmStatic
     fun applyResolutionQn(activity: PlayerActivity, qn: Int) = switchQuality(activity, qn)
 
     @JvmStatic
-    fun currentAudioId(activity: PlayerActivity): Int = PlayerActivityActions.currentSessionSettings(activity).targetAudioId
+    fun currentAudioId(activity: PlayerActivity): Int = AppSession.requirePrefs().prefs.getInt("player_audio_id", 30280)
 
     @JvmStatic
-    fun applyAudioId(activity: PlayerActivity, audioId: Int) = switchAudio(activity, audioId)
+    fun applyAudioId(activity: PlayerActivity, audioId: Int) {
+        AppSession.requirePrefs().prefs.edit().putInt("player_audio_id", audioId).apply()
+        switchAudio(activity, audioId)
+    }
 
     @JvmStatic
     fun currentPlaybackMode(activity: PlayerActivity): String = playbackEndMode(activity)

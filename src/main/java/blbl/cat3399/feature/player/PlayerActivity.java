@@ -213,7 +213,8 @@ public final class PlayerActivity extends BaseActivity {
     public String subtitleUrl;
     public Job subtitleJob;
     public List<Object> subtitleCues = Collections.emptyList();
-    public List<Object> subtitleTracks = Collections.emptyList();
+    /** The part's subtitle tracks (SubtitleItem), also read as subtitleTracks. */
+    public List<Object> subtitleItems = Collections.emptyList();
     public List<String> subtitleLanguages = Collections.emptyList();
     public int danmakuToken;
     public Job danmakuJob;
@@ -366,7 +367,6 @@ public final class PlayerActivity extends BaseActivity {
     public Long getPgcEpisodeId() {
         return currentEpId;
     }
-
 
     /** The like count, under the name the like task reads and writes it. */
     public Long getCachedDurationMs() {
@@ -824,12 +824,31 @@ public final class PlayerActivity extends BaseActivity {
     /** The settings list shows the session's values again. */
     public void refreshSettings() {
         if (binding.settingsRecycler.getAdapter() != null) {
-            binding.settingsRecycler.getAdapter().notifyDataSetChanged();
+            app.player.PlayerSettingsHostKt.renderSettingsPanel(this);
         }
     }
 
     public void onPlayerReady() {
         logEvent("player:ready", "restored=" + hasRestoredSource);
+    }
+
+    public List<Object> getSubtitleTracks() {
+        return subtitleItems;
+    }
+
+    public void setSubtitleTracks(List<Object> value) {
+        subtitleItems = value;
+    }
+
+    /** The subtitle language chosen in the settings (null: the default choice). */
+    public String subtitleLanguage;
+
+    /** Read by the subtitle load's resume frame when it resumes (a class-init read); holds nothing. */
+    public static int trackIndex;
+
+    /** The start's subtitle load (loadSubtitles of PlayerSubsHost) as the member its resume frame calls. */
+    public Object loadSubtitles(VideoDetail video, String bvid, long cid, Long aid, TraceTimer trace, kotlin.coroutines.Continuation<? super MediaItem.SubtitleConfiguration> continuation) {
+        return app.player.PlayerSubsHostKt.loadSubtitles(this, video, bvid, cid, aid, trace, continuation);
     }
 
     /** A restored subtitle goes into the source: the play URL is loaded again with it, from where the video is. */
@@ -849,7 +868,7 @@ public final class PlayerActivity extends BaseActivity {
     public app.player.SeekBarListener seekBarListener;
     /** The video shots of the part (null: none), under the name the seek bar reads them by; videoShot to the media loader. */
     public app.player.TokenFetcher segmentMarkers;
-    /** A seek bar release is being committed: the danmaku and position are restored after it. */
+    /** Set while the user moves the seek bar, until its release seeks. */
     public boolean seekRestorePending;
     /** The seek bar's key-driven target (lastAid; durationCacheMs while it has the focus), null when none. */
     public Long lastAid;
@@ -993,6 +1012,10 @@ public final class PlayerActivity extends BaseActivity {
 
     public void syncDanmakuTo(long positionMs, boolean force) {
         prefetchDanmaku(positionMs, force);
+    }
+
+    public app.player.PlayerSessionSettings currentSessionSettings() {
+        return app.player.PlayerActivityActions.currentSessionSettings(this);
     }
 
     public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -42,6 +43,7 @@ public class PlayerSeekBarTest {
         waitFor(() -> activity.player.getSource() != null);
         PlayerUiHelper.setSeekUi(activity, true);
         activity.binding.seekProgress.requestFocus();
+        waitFor(() -> activity.binding.seekProgress.getWidth() > 0);
         return activity;
     }
 
@@ -60,7 +62,10 @@ public class PlayerSeekBarTest {
         waitFor(() -> activity.segmentMarkers != null);
         assertNotNull(activity.segmentMarkers);
 
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        // the thumb is held at a quarter of the bar
+        SegmentedSeekBar bar = activity.binding.seekProgress;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
         VideoShotPreviewView preview = activity.binding.videoShotPreview;
         waitFor(() -> preview.getVisibility() == View.VISIBLE);
 
@@ -70,10 +75,11 @@ public class PlayerSeekBarTest {
         // the stand-in's sheets are solid grey (0x707070)
         int pixel = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Math.abs(((pixel >> 16) & 0xff) - 0x70) < 8 && Math.abs((pixel & 0xff) - 0x70) < 8);
-        // the keys rest: the player seeks to the seek bar's target
-        long target = activity.lastAid;
-        waitFor(() -> activity.lastAid == null);
-        assertEquals(target, activity.player.getCurrentPosition(), 300);
+        // the thumb is let go: the player is at the seek bar's target and the preview goes
+        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 10L, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        waitFor(() -> preview.getVisibility() != View.VISIBLE);
+        assertEquals(412_000L * bar.getProgress() / 10_000L, activity.player.getCurrentPosition());
+        assertNotEquals(View.VISIBLE, preview.getVisibility());
     }
 
     @Test
@@ -110,5 +116,36 @@ public class PlayerSeekBarTest {
         PlayerSeekHostKt.finishKeySeek(activity, true);
         waitFor(() -> activity.player.getCurrentPosition() == position);
         assertEquals(position, activity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void whilePlayingTheProgressTickMovesTheSeekBarAndItsTime() throws Exception {
+        // the native engine's stand-in plays without a clock: its position is set as playback would move it
+        app.keys.AppSession.prefs.setPlayerEngine("ijkplayer");
+        PlayerActivity activity = open();
+        activity.player.pause();
+        activity.player.play();
+        activity.player.seekTo(60_000L);
+
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertNotNull(activity.progressJob);
+        assertEquals(60_000 * 10_000 / 412_000, activity.binding.seekProgress.getProgress());
+        assertEquals("01:00 / 06:52", activity.binding.overlayText19.getText().toString());
+    }
+
+    @Test
+    public void arrowsOnTheSeekBarMoveItsTargetAndSeekOnceTheKeysRest() throws Exception {
+        PlayerActivity activity = open();
+        for (int i = 0; i < 2; i++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+
+        // a key moves the bar by a twentieth: two of 412 s
+        assertEquals(Long.valueOf(41_200L), activity.lastAid);
+        assertEquals("00:41 / 06:52", activity.binding.overlayText19.getText().toString());
+        waitFor(() -> activity.lastAid == null);
+        assertEquals(41_200L, activity.player.getCurrentPosition());
     }
 }

@@ -78,8 +78,14 @@ public class PlayerKeysTest {
         assertEquals(start + 15_000L, activity.player.getCurrentPosition());
         SegmentedSeekBar bar = activity.binding.seekProgress;
         assertEquals((start + 15_000L) * bar.getMax() / activity.durationMs, bar.getProgress());
+        // the controls show the new position
+        assertEquals(View.VISIBLE, activity.binding.controlsBar.getVisibility());
+        assertTrue(activity.binding.overlayText19.getText().toString().startsWith(app.player.PlayerUiHelper.formatTime(start + 15_000L) + " / "));
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(start, activity.player.getCurrentPosition());
+        // with the controls already up, the seek bar takes the focus after the seek
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(bar.isFocused());
     }
 
     @Test

@@ -50,7 +50,8 @@ fun createPagedLoader(
 
 /**
  * Sets up the bottom card panel: its card list (a card click plays the card), the card rows' D-pad
- * handling (ViewKeyAttacher), and its tabs (playlist, recommendations: focus picks the list shown).
+ * handling (ViewKeyAttacher), and its tabs (playlist, recommendations: focus picks the list shown,
+ * a click opens the panel on it).
  */
 fun PlayerActivity.initBottomCardPanel() {
     val list = binding.recommendList
@@ -60,6 +61,8 @@ fun PlayerActivity.initBottomCardPanel() {
     val tabs = binding.cardTabs
     tabs.getChildAt(0).onFocusChangeListener = BottomCardFocusListener(this, 1)
     tabs.getChildAt(1).onFocusChangeListener = BottomCardFocusListener(this, 0)
+    tabs.getChildAt(0).setOnClickListener(PlayerClickListener(this, 22))
+    tabs.getChildAt(1).setOnClickListener(PlayerClickListener(this, 24))
     for (i in 0 until tabs.childCount) tabs.getChildAt(i).setOnKeyListener(PlayerKeyListener(this, 1))
 }
 

@@ -94,7 +94,7 @@ fun onSettingClick(activity: PlayerActivity, item: SettingItem) {
         "playback_mode" -> activity.choose(item.title, PlaybackEndAction.endActions.map { it as String }, activity.autoNextMode(), PlaybackEndAction::labelFor) {
             activity.sessionSettings = PlayerSessionSettings.copy(s, 0f, null, false, 0, 0, 0, 0, 0, 0, it, false, null, 0f, 0f, 0f, null, false, null, false, null, 1048063)
         }
-        "danmaku" -> PlayerUiHelper.toggleSetting(activity, d.enabled, PlayerSettingSetter.danmakuEnabledSession, PlayerSettingSetter.danmakuEnabledPref, PlayerSettingSetter.danmakuEnabledActivity)
+        "danmaku" -> activity.setDanmakuEnabled(!d.enabled)
         "danmaku_opacity" -> activity.choose(item.title, PlayerOptionLists.fractionSteps.map { it as Float }, d.opacity, { "${Math.round(it * 100)}%" }) {
             PlayerUiHelper.applyDanmakuSetting(activity, it, SettingValueApplier.danmakuOpacityFloat, SettingValueApplier.danmakuOpacity, SettingValueApplier.invalidateAfterOpacity)
         }

@@ -113,13 +113,14 @@ object PlayerUiHelper {
     @JvmStatic
     fun refreshProgressUi(activity: PlayerActivity) {
         val player = activity.player ?: return
-        val duration = player.duration.coerceAtLeast(1L)
+        // the engine's duration, else the part's (as the seek bar takes it)
+        val duration = player.duration.takeIf { it > 0L } ?: activity.durationMs ?: return
         val position = activity.pendingSeekPositionMs ?: player.currentPosition
         activity.binding.miniProgressBar.progress = (position * 1000L / duration).toInt()
         if (!activity.userSeeking) {
             activity.binding.seekProgress.progress = (position * SEEK_MAX / duration).toInt()
             activity.binding.seekProgress.secondaryProgress = (player.bufferedPosition * SEEK_MAX / duration).toInt()
-            showSeekTime(activity, position, player.duration.coerceAtLeast(0L))
+            showSeekTime(activity, position, duration)
         }
         if (activity.binding.overlayContainer.visibility == View.VISIBLE) updateOsdText(activity)
     }
@@ -458,11 +459,7 @@ object PlayerUiHelper {
 
     /** Plays the video again at quality qn from where it is. */
     @JvmStatic
-    fun applyResolutionQn(activity: PlayerActivity, qn: Int) {
-        activity.preferredQuality = qn
-        activity.pendingQualityId = qn
-        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
-    }
+    fun applyResolutionQn(activity: PlayerActivity, qn: Int) = switchQuality(activity, qn)
 
     @JvmStatic
     fun currentAudioId(activity: PlayerActivity): Int = AppSession.requirePrefs().prefs.getInt("player_audio_id", 30280)
@@ -470,7 +467,7 @@ object PlayerUiHelper {
     @JvmStatic
     fun applyAudioId(activity: PlayerActivity, audioId: Int) {
         AppSession.requirePrefs().prefs.edit().putInt("player_audio_id", audioId).apply()
-        PlayerActivity.reloadPlayback(activity, false, "shortcut", 0)
+        switchAudio(activity, audioId)
     }
 
     @JvmStatic

@@ -232,6 +232,8 @@ public class PlayerKeysTest {
         assertEquals(View.GONE, activity.binding.sponsorSubmitPanel.getVisibility());
         assertFalse(activity.isFinishing());
         assertTrue(activity.binding.btnSponsorSubmit.isFocused());
+        // it played when the panel opened, so it plays on
+        assertTrue(activity.player.getPlayWhenReady());
     }
 
     @Test

@@ -85,6 +85,7 @@ public final class PlayerBinding {
     public final blbl.cat3399.feature.player.SponsorSubmitTimelineView sponsorSubmitTimeline;
     /** The diagnostics overlay (the stream's figures while the debug setting is on). */
     public final TextView overlayText01;
+    public final blbl.cat3399.feature.player.SponsorSubmitThumbnailStripView sponsorSubmitThumbnails;
 
     private PlayerBinding(FrameLayout root) {
         this.root = root;
@@ -134,6 +135,7 @@ public final class PlayerBinding {
         this.sponsorSubmitTimeline = root.findViewById(R.id.sponsor_submit_timeline);
         this.settingsRecycler = danmakuList;
         this.overlayText01 = root.findViewById(R.id.tv_overlay_01);
+        this.sponsorSubmitThumbnails = root.findViewById(R.id.sponsor_submit_thumbnails);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {

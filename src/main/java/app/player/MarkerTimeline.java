@@ -22,6 +22,8 @@ public final class MarkerTimeline {
     public long nextId;
     public long nextTime;
     public final ArrayList items = new ArrayList();
+    /** The marks, under the name the segment submit panel clears them by. */
+    public final ArrayList segments = items;
 
     public MarkerTimeline() {
         this.maxSize = 10;
@@ -292,5 +294,50 @@ public final class MarkerTimeline {
         ArrayList arrayList = this.items;
         KeySelector keySelector = new KeySelector(12);
         return CollectionsKt.sortedWith(arrayList, new MappingFunction(new MappingFunction(keySelector, 3), 4));
+    }
+
+    /** The whole segments marked (a START and its END at least 500 ms apart), as the upload reads them. */
+    public final List getSegments() {
+        return getLongGapRanges();
+    }
+
+    /** Drops the whole segments (once uploaded); a START with no END yet stays. */
+    public final void reset() {
+        removeLongGapGroups();
+    }
+
+    /**
+     * Marks timeMs (kept within the video): a START opens a segment, the next mark is its END. An
+     * END marked before its START swaps the two; the END then stays 500 ms after the START as a
+     * moved marker does. A new START beyond maxSize marks is refused (null).
+     */
+    public final SegmentEntry mark(long timeMs, long durationMs) {
+        long time = clampDuration(timeMs, durationMs);
+        MarkerPair open = null;
+        for (Object pair : groupByKey()) {
+            if (((MarkerPair) pair).start != null && ((MarkerPair) pair).end == null) {
+                open = (MarkerPair) pair;
+            }
+        }
+        SegmentEntry entry;
+        if (open == null) {
+            if (items.size() >= maxSize) {
+                return null;
+            }
+            entry = new SegmentEntry(nextId, nextId, SegmentKind.START, time);
+            items.add(entry);
+        } else {
+            SegmentEntry start = open.start;
+            entry = new SegmentEntry(nextId, open.groupId, SegmentKind.END, Math.max(time, start.time));
+            items.add(entry);
+            if (time < start.time) {
+                items.set(items.indexOf(start), new SegmentEntry(start.id, start.groupId, SegmentKind.START, time));
+            }
+            adjustMarkerTime(entry.id, entry.time, durationMs);
+            entry = findById(entry.id);
+        }
+        nextId++;
+        nextTime++;
+        return entry;
     }
 }

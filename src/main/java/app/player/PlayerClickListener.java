@@ -105,12 +105,12 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // duration of 120000 gives 120000, and -40 gives 0.
                         long positionMs = RangeUtils.coerceIn(player.getCurrentPosition(), 0L, durationMs);
                         SponsorSubmitPanelState state = playerActivity.sponsorSubmitState;
-                        SegmentBuffer draft = state.draft;
+                        MarkerTimeline draft = state.draft;
                         // The draft is reset so that marks from an earlier opening never carry
                         // over. Segment ids and the version both restart at 1.
                         draft.segments.clear();
-                        draft.nextSegmentId = 1L;
-                        draft.version = 1L;
+                        draft.nextId = 1L;
+                        draft.nextTime = 1L;
                         state.step = SponsorSubmitStep.MARK;
                         state.positionMs = RangeUtils.coerceAtLeast(positionMs, 0L);
                         state.endMs = null;

@@ -70,4 +70,5 @@ fun PlayerActivity.loadSubtitleNow() {
 /** A seek on the segment submit panel's timeline moves the panel's cursor, and the player with a final one (CardActionFunction 7). */
 fun PlayerActivity.initSponsorSubmitPanel() {
     binding.sponsorSubmitTimeline.seekListener = CardActionFunction(this, 7)
+    initMarking(this)
 }

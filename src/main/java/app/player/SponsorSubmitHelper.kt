@@ -14,8 +14,9 @@ enum class SponsorSubmitMode { MARK, MOVE, DELETE }
  * part's skip segments at once.
  */
 object SponsorSubmitHelper {
-    /** The upload button is usable while no upload runs; with focus it takes the focus. */
+    /** The timeline shows the cursor and the marks; the upload button is usable while no upload runs; with focus it takes the focus. */
     fun refreshPanel(activity: PlayerActivity, focus: Boolean) {
+        refreshTimeline(activity)
         val upload = activity.binding.btnSponsorSubmitUpload
         upload.isEnabled = !activity.sponsorStore.uploading
         if (focus) upload.requestFocus()

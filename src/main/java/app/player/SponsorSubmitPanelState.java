@@ -7,9 +7,9 @@ import app.util.Intrinsics;
  * pendingTimeMs never affect equality.
  */
 public final class SponsorSubmitPanelState {
-    public final SegmentBuffer draft = new SegmentBuffer();
+    public final MarkerTimeline draft = new MarkerTimeline();
     /** The marked segments, under the name the submit action reads them by. */
-    public final SegmentBuffer editor = draft;
+    public final MarkerTimeline editor = draft;
     public SponsorSubmitMode mode = SponsorSubmitMode.MARK;
     public boolean endMarked;
     public Long startMs;
@@ -24,10 +24,16 @@ public final class SponsorSubmitPanelState {
     public String category;
     public boolean wasPlaying;
     public boolean busy;
+    /** A marker drag on the timeline (PlayerActionHandler): off while suppressed, the marker, where playback goes on after it, the marker being moved. */
+    public boolean suppressed;
+    public long markerId;
+    public final MarkerTimeline markers = draft;
+    public long resumeTime;
+    public Long moveTarget;
     public SponsorSubmitPanelState() {
     }
     /** The marked segments, under the name the submit task resets them by. */
-    public final SegmentBuffer getMarks() {
+    public final MarkerTimeline getMarks() {
         return draft;
     }
     public final Long getMarkStart() {

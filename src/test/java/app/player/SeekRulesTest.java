@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import danmaku.TimeRange;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import model.ImageIndexPage;
@@ -92,5 +93,18 @@ public class SeekRulesTest {
         assertEquals(1, timeline.getLongGapRanges().size());
         timeline.removeLongGapGroups();
         assertEquals(1, timeline.items.size());
+    }
+
+    @Test
+    public void anEndMarkedBeforeItsStartSwapsThemAndStaysHalfASecondAfter() {
+        MarkerTimeline timeline = new MarkerTimeline();
+        timeline.mark(30_000L, 60_000L);
+        timeline.mark(10_000L, 60_000L);
+        timeline.mark(50_000L, 60_000L);
+        timeline.mark(50_200L, 60_000L);
+        List<?> ranges = timeline.getSegments();
+        assertEquals(10_000L, ((TimeRange) ranges.get(0)).startMs);
+        assertEquals(30_000L, ((TimeRange) ranges.get(0)).endMs);
+        assertEquals(50_500L, ((TimeRange) ranges.get(1)).endMs);
     }
 }

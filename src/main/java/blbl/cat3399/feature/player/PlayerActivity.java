@@ -929,7 +929,7 @@ public final class PlayerActivity extends BaseActivity {
     public int pendingSeekStep;
     public boolean bottomCardPanelReady;
     public app.overlay.OverlayController overlayController;
-    public final app.player.MarkerDragState markerDragState = new app.player.MarkerDragState();
+    public final app.player.SponsorSubmitPanelState markerDragState = sponsorStore;
     private final app.player.PlayerScreenSettings screenSettings = new app.player.PlayerScreenSettings();
 
     @Override

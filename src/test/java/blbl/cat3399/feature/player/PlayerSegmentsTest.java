@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import app.feed.FetchResult;
@@ -12,13 +13,14 @@ import app.feed.FetchState;
 import app.keys.AppSession;
 import app.player.SponsorSegmentFetchTask;
 import app.settings.dialog.PopupOnScreen;
-import danmaku.TimeRange;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +52,12 @@ public class PlayerSegmentsTest {
             shadowOf(activity.binding.danmakuView.renderer.actionThread.getLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    private static void press(PlayerActivity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        ShadowLooper.idleMainLooper();
     }
 
     private static List<String> danmakuTexts(PlayerActivity activity) {
@@ -85,11 +93,20 @@ public class PlayerSegmentsTest {
 
     @Test
     public void aSegmentSubmittedFromThePanelComesBackFromTheServer() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         PlayerActivity activity = open("BV1st4y1A7a2");
+        activity.player.seekTo(40_000L);
         activity.binding.btnSponsorSubmit.performClick();
         assertEquals(View.VISIBLE, activity.binding.sponsorSubmitPanel.getVisibility());
-        // The panel's marks, as marking on its timeline leaves them.
-        activity.sponsorStore.editor.segments.add(new TimeRange(40_000L, 55_000L));
+        ShadowLooper.idleMainLooper();
+        // the timeline takes the focus (left of the upload button); ok on it marks the start where the
+        // panel opened, right moves its cursor a seek step (10 s); a card of the strip (one a step) marks the end there
+        assertTrue(activity.binding.sponsorSubmitTimeline.requestFocus());
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(50_000L, activity.player.getCurrentPosition());
+        activity.binding.sponsorSubmitThumbnails.findViewHolderForAdapterPosition(6).itemView.performClick();
+        assertEquals(60_000L, activity.player.getCurrentPosition());
 
         activity.binding.btnSponsorSubmitUpload.performClick();
         PopupOnScreen.click(activity, "sponsor");
@@ -99,7 +116,7 @@ public class PlayerSegmentsTest {
 
         assertEquals(FetchState.SUCCESS, read.state);
         assertEquals(40_000L, read.segments.get(0).startMs);
-        assertEquals(55_000L, read.segments.get(0).endMs);
+        assertEquals(60_000L, read.segments.get(0).endMs);
         assertEquals("sponsor", read.segments.get(0).category);
         assertTrue(activity.sponsorStore.editor.segments.isEmpty());
     }

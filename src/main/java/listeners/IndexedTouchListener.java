@@ -19,7 +19,8 @@ import session.PlayerPlaySession;
  * Touch listener of the app merged under one name; kind 2 is the player surface of
  * PlayerGestureController: taps and double taps go to its GestureDetector, a drag past the swipe
  * threshold becomes a seek (horizontal), or brightness (left half) / volume (right half)
- * (vertical), and lifting or cancelling the touch ends it.
+ * (vertical), a press held past the long-press timeout plays at the hold speed, and lifting or
+ * cancelling the touch ends it.
  */
 public final class IndexedTouchListener implements View.OnTouchListener {
     public final Object target;
@@ -43,6 +44,11 @@ public final class IndexedTouchListener implements View.OnTouchListener {
                 c.prevX = c.downX;
                 c.prevY = c.downY;
                 c.gestureMode = GestureType.None;
+                // a press held past the long-press timeout plays at the hold speed (SkipHintTask)
+                if (c.longPressJob != null) {
+                    c.longPressJob.cancel(null);
+                }
+                c.longPressJob = app.player.PlayerGesturesHostKt.startLongPress(c);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!c.allowGesture) {
@@ -85,8 +91,10 @@ public final class IndexedTouchListener implements View.OnTouchListener {
                 return;
             }
             c.startPosition = Math.max(player.getCurrentPosition(), 0L);
-            c.durationMs = Math.max(player.getDuration(), 0L);
-            c.reportedDurationMs = c.durationMs;
+            // the engine's duration, else the part's (before the engine knows it)
+            c.reportedDurationMs = Math.max(player.getDuration(), 0L);
+            Long partDurationMs = ((PlayerActivity) session.owner).durationMs;
+            c.durationMs = c.reportedDurationMs > 0L || partDurationMs == null ? c.reportedDurationMs : partDurationMs;
             c.pendingSeekPositionMs = null;
             ((PlayerActivity) session.owner).swipeSeeking = true;
             c.gestureMode = GestureType.Seek;

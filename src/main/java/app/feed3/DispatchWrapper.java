@@ -1,7 +1,18 @@
 package app.feed3;
 
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.actions.FocusNavigator;
+import app.ijkplayer.PlayerController;
+import app.player.CardListKt;
+import app.player.PlayerHost;
+import app.player.PlayerUiHelper;
 import app.util.UrlUtils;
+
+import blbl.cat3399.feature.player.PlayerActivity;
 
 import blbl.cat3399.feature.tag.TagDetailActivity;
 import blbl.cat3399.feature.video.RegionDetailActivity;
@@ -13,10 +24,10 @@ import blbl.cat3399.feature.video.RegionDetailActivity;
  * 5 PagedFeedFragment) and of the tag (18) and region (any other type) grids.
  * The merged library bodies (media3 track names, HLS/DASH/audio callbacks, grpc pool and transport
  * listeners, OkHttp route and callback, ProfileInstaller logging) are left out: the real libraries
- * run their own. Type 8 (the player screen's host), which nothing constructs yet, waits in
- * DispatchWrapper.kinds.txt.
+ * run their own. Type 8 is the video player screen's PlayerHost for its gesture controller; its
+ * members of another host interface wait in DispatchWrapper.kinds.txt.
  */
-public final class DispatchWrapper implements FocusNavigator {
+public final class DispatchWrapper implements FocusNavigator, PlayerHost {
     /**
      * Selects which branch every switch takes; the value is fixed at construction, so one instance
      * always behaves as the same variant.
@@ -218,5 +229,98 @@ public final class DispatchWrapper implements FocusNavigator {
     public DispatchWrapper(Object target, int type) {
         this.type = type;
         this.target = target;
+    }
+
+    @Override
+    public boolean isControlsVisible() {
+        return CardListKt.isControlsVisible((PlayerActivity) target);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return (PlayerActivity) target;
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return CardListKt.isFullscreen((PlayerActivity) target);
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible) {
+        CardListKt.setControlsVisible((PlayerActivity) target, visible);
+    }
+
+    public DispatchWrapper(PlayerActivity playerActivity) {
+        type = 8;
+        S3.h_2.e(playerActivity, "playerActivity");
+        this.target = playerActivity;
+    }
+
+    // The other PlayerHost members of type 8, on the player screen.
+    @Override
+    public LifecycleCoroutineScope getLifecycleScope() {
+        return LifecycleOwnerKt.getLifecycleScope((PlayerActivity) target);
+    }
+
+    /** The video screen binds no PlayerControlsBinding (the live screen's): the controller reads the gesture surface's width. */
+    @Override
+    public g2.PlayerControlsBinding getSettings() {
+        return null;
+    }
+
+    @Override
+    public PlayerController getPlayer() {
+        return ((PlayerActivity) target).player;
+    }
+
+    @Override
+    public session.PlayerPlaySession getPlaySession() {
+        return new session.PlayerPlaySession(target);
+    }
+
+    @Override
+    public session.PlayerPlaySession getCurrentSession() {
+        return getPlaySession();
+    }
+
+    @Override
+    public boolean isPipMode() {
+        return ((PlayerActivity) target).isInPictureInPictureMode();
+    }
+
+    @Override
+    public boolean isControlsAllowed() {
+        return app.player.PlayerGesturesHostKt.isControlsAllowed((PlayerActivity) target);
+    }
+
+    @Override
+    public boolean isPanelVisible() {
+        return ((PlayerActivity) target).isUiBlocked();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return !((PlayerActivity) target).firstFrameRendered;
+    }
+
+    @Override
+    public void refreshOverlay() {
+        PlayerUiHelper.refreshOsd((PlayerActivity) target, false);
+    }
+
+    @Override
+    public void refreshUi() {
+        PlayerUiHelper.refreshProgressUi((PlayerActivity) target);
+    }
+
+    @Override
+    public void showOsd(String text, boolean important) {
+        PlayerUiHelper.showOsd((PlayerActivity) target, text, important, 900L);
+    }
+
+    @Override
+    public void hidePanels() {
+        app.player.PlayerGesturesHostKt.hidePanels((PlayerActivity) target);
     }
 }

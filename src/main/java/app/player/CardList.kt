@@ -195,3 +195,13 @@ fun selectSubtitleTrack(activity: PlayerActivity, lang: String, player: androidx
     activity.subtitleJob?.cancel()
     activity.subtitleJob = activity.lifecycleScope.launch { LoadSubtitleTask(activity, activity.partIndex, activity.currentBvid, activity.currentCid, player, detail)() }
 }
+
+// --- gestures --- what the screen's gesture host (DispatchWrapper type 8) reads of the controls overlay.
+/** Whether the controls overlay shows (Java: CardListKt.isControlsVisible; Kotlin has a private one in PlayerKeysHost). */
+@JvmName("isControlsVisible")
+fun controlsOverlayVisible(activity: PlayerActivity): Boolean = activity.binding.controlsBar.visibility == View.VISIBLE
+
+fun isFullscreen(activity: PlayerActivity): Boolean = isFullscreenMode(activity)
+
+/** Shows the controls overlay (hidden again after 4 s without input) or hides it. */
+fun setControlsVisible(activity: PlayerActivity, visible: Boolean) = PlayerUiHelper.setOverlayVisible(activity, visible)

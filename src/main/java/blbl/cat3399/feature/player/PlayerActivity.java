@@ -319,6 +319,7 @@ public final class PlayerActivity extends BaseActivity {
         pendingResumeMs = resumeMs >= 0 ? resumeMs : null;
         initialPlayWhenReady = playWhenReady;
         PlayerMediaLoaderKt.switchMedia(this, currentBvid, currentCid > 0 ? currentCid : null, currentEpId, currentAid, null, "intent", VideoSection.PAGE, false);
+        app.player.PlayerGesturesHostKt.initGestures(this);
     }
 
     /** The engine draws into texture from now on (no surface when texture is null); the previous surface is released. */
@@ -1021,4 +1022,8 @@ public final class PlayerActivity extends BaseActivity {
     public static void restartPlayer$default(PlayerActivity activity, boolean fromStart, String reason, int mask) {
         reloadPlayback(activity, fromStart, reason, mask);
     }
+
+    // --- gestures ---
+    /** The touch gestures over the video: taps, double taps, drags and the long press (PlayerGesturesHost). */
+    public app.player.PlayerGestureController gestureController;
 }

@@ -232,10 +232,10 @@ object PlayerUiHelper {
         }
     }
 
-    /** The play/pause change keeps the screen on while playing. */
+    /** The play/pause change keeps the screen on while playing (unless the screen-on switch is off). */
     @JvmStatic
     fun onPlayPauseChanged(activity: PlayerActivity) {
-        activity.binding.root.keepScreenOn = activity.player?.playWhenReady == true
+        activity.binding.root.keepScreenOn = activity.settings.keepScreenOn.value && activity.player?.playWhenReady == true
     }
 
     /** The engine state changed: the progress shown follows. */
@@ -438,10 +438,10 @@ object PlayerUiHelper {
     @JvmStatic
     fun toggleDanmaku(activity: PlayerActivity, fromUser: Boolean) = activity.setDanmakuEnabled(!activity.danmakuSettings.enabled)
 
-    /** The next speed of the short speed list after the one playing (back to the first after the last). */
+    /** The next speed of the speed list after the one playing (back to the first after the last). */
     @JvmStatic
     fun nextPlaybackSpeed(activity: PlayerActivity): Float {
-        val speeds = (PlaybackSpeedOptions.COMPACT_SPEEDS.invoke() as List<*>).map { (it as Number).toFloat() }
+        val speeds = PlayerOptionLists.speedOptions.map { (it as Number).toFloat() }
         val current = activity.playbackState.speed
         return speeds.firstOrNull { it > current + 0.001f } ?: speeds.first()
     }
@@ -473,12 +473,11 @@ object PlayerUiHelper {
     @JvmStatic
     fun currentPlaybackMode(activity: PlayerActivity): String = playbackEndMode(activity)
 
-    /** The end-of-video mode of the playlist (with a playlist) or of ordinary videos; loop_one loops the engine. */
+    /** The end-of-video mode of this screen's session, as the settings panel sets it. */
     @JvmStatic
     fun applyPlaybackMode(activity: PlayerActivity, mode: String, player: app.ijkplayer.PlayerController) {
-        val key = if (activity.playlistItems.isNotEmpty()) "player_playback_mode_playlist" else "player_playback_mode"
-        AppSession.requirePrefs().prefs.edit().putString(key, mode).apply()
-        player.setLooping(mode == "loop_one")
+        val s = PlayerActivityActions.currentSessionSettings(activity)
+        activity.sessionSettings = PlayerSessionSettings.copy(s, 0f, null, false, 0, 0, 0, 0, 0, 0, mode, false, null, 0f, 0f, 0f, null, false, null, false, null, 1048063)
     }
 
     @JvmStatic

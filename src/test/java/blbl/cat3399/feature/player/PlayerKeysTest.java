@@ -10,10 +10,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.ijkplayer.HttpStatsRecorder;
 import app.keys.AppSession;
 import app.settings.PlayerCustomShortcut;
 import app.settings.PresetShortcutAction;
+import app.settings.SetDanmakuSpeedAction;
 import app.settings.SetPlaybackSpeedAction;
 import app.settings.VideoSource;
 
@@ -38,6 +41,8 @@ public class PlayerKeysTest {
     public final StubServerRule server = new StubServerRule();
 
     private static PlayerActivity open() throws InterruptedException {
+        // a remote's keys: out of touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L))
                 .setup().get();
@@ -71,13 +76,16 @@ public class PlayerKeysTest {
 
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(start + 15_000L, activity.player.getCurrentPosition());
-        long duration = activity.player.getDuration();
-        if (duration > 0) {
-            SegmentedSeekBar bar = activity.binding.seekProgress;
-            assertEquals((start + 15_000L) * bar.getMax() / duration, bar.getProgress());
-        }
+        SegmentedSeekBar bar = activity.binding.seekProgress;
+        assertEquals((start + 15_000L) * bar.getMax() / activity.durationMs, bar.getProgress());
+        // the controls show the new position
+        assertEquals(View.VISIBLE, activity.binding.controlsBar.getVisibility());
+        assertTrue(activity.binding.overlayText19.getText().toString().startsWith(app.player.PlayerUiHelper.formatTime(start + 15_000L) + " / "));
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(start, activity.player.getCurrentPosition());
+        // with the controls already up, the seek bar takes the focus after the seek
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(bar.isFocused());
     }
 
     @Test
@@ -96,6 +104,17 @@ public class PlayerKeysTest {
         assertEquals(1.0f, speed(activity), 0.001f);
         // a hold does not also seek
         assertEquals(start, activity.player.getCurrentPosition());
+
+        // in a scrub mode the hold moves the seek preview, and the player goes there on release
+        AppSession.prefs.prefs.edit().putString("player_hold_seek_mode", "scrub_fixed_time").apply();
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        long preview = activity.seekPreviewPosition;
+        assertTrue(String.valueOf(preview), preview >= start + 4_000L && (preview - start) % 1_000L == 0L);
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        assertEquals(preview, activity.player.getCurrentPosition());
+        assertEquals(1.0f, speed(activity), 0.001f);
     }
 
     @Test
@@ -135,6 +154,20 @@ public class PlayerKeysTest {
     }
 
     @Test
+    public void shortcutValuesAreHeldToTheirRanges() throws Exception {
+        AppSession.prefs.setPlayerCustomShortcuts(Arrays.asList(
+                new PlayerCustomShortcut(KeyEvent.KEYCODE_8, VideoSource.SHORT_PRESS, new SetPlaybackSpeedAction(6f)),
+                new PlayerCustomShortcut(KeyEvent.KEYCODE_9, VideoSource.SHORT_PRESS, new SetDanmakuSpeedAction(15))));
+        PlayerActivity activity = open();
+
+        press(activity, KeyEvent.KEYCODE_8);
+        assertEquals(4.0f, speed(activity), 0.001f);
+        press(activity, KeyEvent.KEYCODE_9);
+        assertEquals(10, activity.getPlaybackState().danmaku.speedLevel);
+        assertEquals("弹幕速度：10", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aKeyWithALongPressShortcutStillSeeksOnAShortPress() throws Exception {
         AppSession.prefs.setPlayerCustomShortcuts(Arrays.asList(
                 new PlayerCustomShortcut(KeyEvent.KEYCODE_DPAD_RIGHT, VideoSource.LONG_PRESS, PresetShortcutAction.TOGGLE_DANMAKU)));
@@ -152,5 +185,66 @@ public class PlayerKeysTest {
         assertEquals(!danmaku, AppSession.prefs.getDanmakuEnabled());
         assertEquals(danmaku ? "弹幕：关" : "弹幕：开", ShadowToast.getTextOfLatestToast());
         assertEquals(start + 10_000L, activity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void withTheControlsShownTheFocusedControlTakesOkAndTheArrows() throws Exception {
+        StubServerRule.login(1001L);
+        PlayerActivity activity = open();
+        long start = activity.player.getCurrentPosition();
+
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(View.VISIBLE, activity.binding.controlsBar.getVisibility());
+        assertTrue(activity.binding.btnPlayPause.isFocused());
+        // ok clicks play/pause; an arrow moves the focus and does not seek; the speed button's click plays faster
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(activity.player.getPlayWhenReady());
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(start, activity.player.getCurrentPosition());
+        activity.binding.speedButton.requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1.25f, speed(activity), 0.001f);
+        // the info panel's like button likes the video and shows it liked
+        activity.binding.likeButton.requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < 200 && activity.likeJob != null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.binding.likeButton.isSelected());
+    }
+
+    @Test
+    public void theSubmitButtonOpensTheSegmentPanelAndBackClosesIt() throws Exception {
+        PlayerActivity activity = open();
+
+        activity.binding.btnSponsorSubmit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.binding.sponsorSubmitPanel.getVisibility());
+        assertFalse(activity.player.getPlayWhenReady());
+        assertTrue(activity.binding.btnSponsorSubmitUpload.isFocused());
+        // keys go to the panel: ok does not toggle playback
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(activity.player.getPlayWhenReady());
+
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, activity.binding.sponsorSubmitPanel.getVisibility());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.binding.btnSponsorSubmit.isFocused());
+        // it played when the panel opened, so it plays on
+        assertTrue(activity.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void menuOpensTheSettingsListWithTheFocusAndBackClosesIt() throws Exception {
+        PlayerActivity activity = open();
+
+        press(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.VISIBLE, activity.binding.danmakuList.getVisibility());
+        assertTrue(activity.binding.danmakuList.hasFocus());
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, activity.binding.danmakuList.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 }

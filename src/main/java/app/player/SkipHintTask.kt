@@ -15,7 +15,7 @@ class SkipHintTask(
         // became a gesture, or a boost is already running.
         if (!controller.pressed || controller.consumed || controller.gesture != GestureState.None || controller.speedBoostActive) return
         // A finger that drifted past the touch slop counts as a drag rather than a long press.
-        if (controller.isMovedBeyondSlop(controller.downX, controller.downY)) return
+        if (controller.isMovedBeyondSlop(controller.prevX, controller.prevY)) return
 
         val host = controller.host
         val context = host.activityRef() ?: return

@@ -127,6 +127,14 @@ public class PlayerGesturesTest {
         assertEquals(1f, speed(), 0f);
         assertFalse(activity.player.getPlayWhenReady());
         assertEquals(View.GONE, activity.binding.controlsBar.getVisibility());
+
+        // a press that drifted past the touch slop (short of a drag) is no long press
+        float slop = activity.gestureController.touchSlopPx;
+        touch(MotionEvent.ACTION_DOWN, x, surface.getHeight() / 2f);
+        touch(MotionEvent.ACTION_MOVE, x + slop * 1.5f, surface.getHeight() / 2f);
+        idle(600);
+        assertEquals(1f, speed(), 0f);
+        touch(MotionEvent.ACTION_UP, x + slop * 1.5f, surface.getHeight() / 2f);
     }
 
     @Test

@@ -174,10 +174,12 @@ suspend fun loadPlaylistParts(activity: PlayerActivity, token: Int, epId: Long?,
 
 fun refreshPartsPanel(activity: PlayerActivity) = Unit
 
-/** A short notice over the video, in the hint line. */
+/** A short notice over the video, in the hint line, for durationMs (0: until another hides it). */
 fun showOsd(activity: PlayerActivity, text: String, persistent: Boolean, durationMs: Long) {
-    activity.binding.hintText.text = text
-    activity.binding.hintText.visibility = View.VISIBLE
+    val hint = activity.binding.hintText
+    hint.text = text
+    hint.visibility = View.VISIBLE
+    if (durationMs > 0L) hint.postDelayed({ if (hint.text.toString() == text) hint.visibility = View.GONE }, durationMs)
 }
 
 fun formatSourceLabel(from: String, title: String): String = title

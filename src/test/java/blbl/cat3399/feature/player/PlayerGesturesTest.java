@@ -170,6 +170,8 @@ public class PlayerGesturesTest {
         // from the default 0.5, up by 30 % of the height
         assertEquals(0.8f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals("亮度 80%", activity.binding.hintText.getText().toString());
+        idle(1000);
+        assertEquals(View.GONE, activity.binding.hintText.getVisibility());
 
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

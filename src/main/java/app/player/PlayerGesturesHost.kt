@@ -58,11 +58,15 @@ fun startLongPress(controller: PlayerGestureController): Job =
 
 /** The gesture controller over the video: its layer, fast-forward button and touch surface. */
 fun initGestures(activity: PlayerActivity) {
-    val root = activity.binding.root
-    val controller = PlayerGestureController(DispatchWrapper(activity),
+    activity.gestureController = showGestures(DispatchWrapper(activity), activity.binding.root)
+}
+
+/** A screen's gesture controller, shown on the gesture layer under root (the video and the live player). */
+fun showGestures(host: PlayerHost, root: View): PlayerGestureController {
+    val controller = PlayerGestureController(host,
         Triple(root.findViewById<FrameLayout>(R.id.gesture_layer), root.findViewById<ImageButton>(R.id.btn_fast_forward), root.findViewById<View>(R.id.gesture_surface)))
-    activity.gestureController = controller
     controller.show()
+    return controller
 }
 
 /** Controls may show unless the overlay controller holds them back. */

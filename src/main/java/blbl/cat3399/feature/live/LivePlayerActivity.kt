@@ -21,6 +21,7 @@ import app.databinding.LiveSuperChatBinding
 import app.ijkplayer.LiveHlsDebugInfo
 import app.keys.AppSession
 import app.player.PlayerGestureController
+import app.player.PlayerHost
 import app.player.SettingItem
 import app.player.VideoCardAdapter
 import app.settings.PresetShortcutAction
@@ -51,9 +52,10 @@ import kotlinx.coroutines.launch
  * The live room player. Opened with the extras room_id, title and uname; shows the title and
  * streamer at once, then the room info, and plays the room's first play line with the Exo engine
  * into the frame's texture. A click on the video toggles the control row; the side panel holds the
- * player settings list.
+ * player settings list. Touch gestures over the video run through the gesture controller, with the
+ * screen as its PlayerHost: no play session, so drags and double taps do not seek a live stream.
  */
-class LivePlayerActivity : BaseActivity() {
+class LivePlayerActivity : BaseActivity(), PlayerHost {
     lateinit var binding: PlayerControlsBinding
 
     @JvmField var player: PlayerController? = null
@@ -90,7 +92,7 @@ class LivePlayerActivity : BaseActivity() {
     /** Where focus returns when the control row or the side panel closes. */
     @JvmField val focusState = FocusState(29, false)
     @JvmField val panelFocusState = FocusState(29, false)
-    /** Set while a touch gesture drives the player; taps are ignored then. */
+    /** The touch gestures over the video; the video frame's click is ignored while its fast-forward is active. */
     @JvmField var gestureController: PlayerGestureController? = null
     lateinit var superChatOverlay: SuperChatController
     /** The last HLS playlist details the engine reported, shown by the stats overlay. */
@@ -123,6 +125,7 @@ class LivePlayerActivity : BaseActivity() {
         binding.textureView.surfaceTextureListener = app.category2.SurfaceTextureCallback(this, engine, 0)
         binding.playPauseButton.setOnClickListener(LivePlayerClickListener(this, 1))
         binding.videoFrame.setOnClickListener(LivePlayerClickListener(this, 4))
+        gestureController = app.player.showGestures(this, binding.root)
         superChatOverlay = SuperChatController(LiveSuperChatBinding.bind(binding.root), lifecycleScope)
         superChatOverlay.setActive(session.danmaku.enabled)
         lifecycleScope.launch { app.category2.loadInitialSuperChats(roomId, this@LivePlayerActivity) }
@@ -268,7 +271,7 @@ class LivePlayerActivity : BaseActivity() {
         updateInfoText()
     }
 
-    fun setControlsVisible(show: Boolean) {
+    override fun setControlsVisible(show: Boolean) {
         controlsVisible = show
         binding.controls.visibility = if (show) View.VISIBLE else View.GONE
         if (show) refreshControls()
@@ -306,6 +309,28 @@ class LivePlayerActivity : BaseActivity() {
             url?.let { qualityLabel(it.currentQn, it) },
         )
         binding.infoText.text = parts.joinToString(" · ")
+    }
+
+    // The gesture controller's host (PlayerHost): the live binding is not the one getSettings names,
+    // and the controller reads the touch surface's width instead.
+    override fun getActivity() = this
+    override fun getLifecycleScope() = (this as androidx.lifecycle.LifecycleOwner).lifecycleScope
+    override fun getSettings(): g2.PlayerControlsBinding? = null
+    override fun getPlayer() = player
+    override fun getPlaySession(): session.PlayerPlaySession? = null
+    override fun getCurrentSession(): session.PlayerPlaySession? = null
+    override fun isPipMode() = isInPictureInPictureMode
+    override fun isFullscreen() = true
+    override fun isControlsAllowed() = true
+    override fun isPanelVisible() = binding.sponsorCard.visibility == View.VISIBLE
+    override fun isControlsVisible() = controlsVisible
+    override fun isLoading() = loading
+    override fun refreshOverlay() = refreshControls()
+    override fun refreshUi() = refreshControls()
+    override fun showOsd(str: String, z: Boolean) = showHint(str)
+    override fun hidePanels() {
+        binding.sponsorCard.visibility = View.GONE
+        onPanelVisibilityChanged()
     }
 
     companion object {

@@ -1,18 +1,23 @@
 package blbl.cat3399.feature.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.feed.FetchResult;
 import app.feed.FetchState;
 import app.keys.AppSession;
+import app.player.BindingHolder;
+import app.player.Layout;
 import app.player.SponsorSegmentFetchTask;
 import app.settings.dialog.PopupOnScreen;
+import danmaku.TimeRange;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -119,5 +124,36 @@ public class PlayerSegmentsTest {
         assertEquals(60_000L, read.segments.get(0).endMs);
         assertEquals("sponsor", read.segments.get(0).category);
         assertTrue(activity.sponsorStore.editor.segments.isEmpty());
+    }
+
+    @Test
+    public void theStripShowsTheVideoShotsAndAMarkerDraggedOnTheTimelineMovesTheSegmentsEnd() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        PlayerActivity activity = open("BV1st4y1A7a1");
+        // the renderer stand-in draws no frame: the first frame is reported as the renderer would
+        activity.firstFrameRendered = true;
+        waitFor(activity, () -> activity.segmentMarkers != null);
+        activity.binding.btnSponsorSubmit.performClick();
+        ShadowLooper.idleMainLooper();
+        BindingHolder card = (BindingHolder) activity.binding.sponsorSubmitThumbnails.findViewHolderForAdapterPosition(1).itemView;
+        waitFor(activity, () -> card.bitmap != null);
+        assertNotNull(card.bitmap);
+        SponsorSubmitTimelineView timeline = activity.binding.sponsorSubmitTimeline;
+        timeline.requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < 6; i++) {
+            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        Layout track = timeline.computeLayout();
+        float from = timeline.timeToX(activity.sponsorStore.pendingTimeMs, track.startX, track.endX);
+        float to = timeline.timeToX(200_000L, track.startX, track.endX);
+
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            timeline.onTouchEvent(MotionEvent.obtain(0L, 0L, action, action == MotionEvent.ACTION_DOWN ? from : to, track.centerY, 0));
+        }
+
+        assertEquals(timeline.xToTimeMs(to), ((TimeRange) activity.sponsorStore.draft.getSegments().get(0)).endMs);
+        assertTrue(timeline.xToTimeMs(to) > 150_000L);
     }
 }

@@ -137,11 +137,11 @@ public class PlayUrlRepositoryTest {
     }
 
     @Test
-    public void theStreamUrlsServeTheSmallMediaFile() throws Exception {
+    public void theStreamUrlsServeTheSmallMediaFilePlayedToThePartsLength() throws Exception {
         PlayStreamSet set = ugc("BV1st4y1A7a1", 500002L, FNVAL_DASH);
         String url = (String) ((AudioTrack) set.getDash().audios.get(0)).urls.get(0);
         byte[] bytes = AppSession.fetchBytes(url);
-        assertEquals(6855, bytes.length);
+        assertTrue(bytes.length > 6855);
         assertArrayEquals("ftyp".getBytes(StandardCharsets.US_ASCII), Arrays.copyOfRange(bytes, 4, 8));
     }
 

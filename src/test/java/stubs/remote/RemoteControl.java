@@ -89,6 +89,7 @@ public final class RemoteControl {
         StubServer stub = new StubServer(0).start();
         StubFront front = new StubFront(0, stub, new PlayUrlGrpcServer(stub).start()).start();
         AppSession.prefs.setApiBaseUrl(front.baseUrl());
+        VideoDecoders.install();
         System.out.println("stub server on " + front.baseUrl());
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         activities.push(Robolectric.buildActivity(MainActivity.class).setup());

@@ -25,8 +25,8 @@ import org.junit.rules.ExternalResource;
  * For a Robolectric test of the data layer: starts the stand-in server on a free port of
  * 127.0.0.1 before each test, points the app's apiBaseUrl setting at it, and stops it after.
  * Also runs a suspend call from Java (await) and logs in through the stand-in QR login (login).
- * The players of the test's player screens are released before the server stops, so that no
- * player thread of one test reports into the next.
+ * The players of the test's player screens are released before the server stops, and the video
+ * decoders a test installed are removed, so that no player of one test reports into or plays in the next.
  */
 public final class StubServerRule extends ExternalResource {
     private StubServer server;
@@ -57,6 +57,7 @@ public final class StubServerRule extends ExternalResource {
                 activity.player = null;
             }
         }
+        stubs.remote.VideoDecoders.remove();
         server.stop();
     }
 

@@ -60,6 +60,16 @@ public class PlayerActivityTest {
                 .putExtra("bvid", bvid).putExtra("cid", cid).putExtra("aid", aid).putExtra("ep_id", epId)).get();
     }
 
+    /** Plays the video's last moments: a seek to just before its end, then the clock runs on until the end has been handled. */
+    private static void playToTheEnd(PlayerActivity activity, java.util.function.BooleanSupplier handled) throws InterruptedException {
+        waitFor(() -> activity.player.getDuration() > 0);
+        activity.player.seekTo(activity.player.getDuration() - 300L);
+        for (int i = 0; i < 200 && !handled.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -107,7 +117,7 @@ public class PlayerActivityTest {
                 .putExtra("playlist_token", token).putExtra("playlist_index", 0)).get();
 
         // the end shows the end card and arms auto-next, which plays the next entry 5 s later
-        waitFor(() -> activity.autoNextArmed);
+        playToTheEnd(activity, () -> activity.autoNextArmed);
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         waitFor(() -> activity.binding.titleText.getText().toString().startsWith("山里的冬天"));
 
@@ -208,7 +218,7 @@ public class PlayerActivityTest {
         AppSession.prefs.prefs.edit().putString("player_playback_mode", "parts_list").apply();
         PlayerActivity activity = open("BV1st4y1A7a1").get();
 
-        waitFor(() -> activity.autoNextArmed);
+        playToTheEnd(activity, () -> activity.autoNextArmed);
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         waitFor(() -> activity.currentCid == 500002L);
         assertEquals(500002L, activity.currentCid);
@@ -260,7 +270,7 @@ public class PlayerActivityTest {
         AppSession.prefs.prefs.edit().putString("player_playback_mode", "exit").apply();
         PlayerActivity activity = open("BV1st4y1A7a4").get();
 
-        waitFor(activity::isFinishing);
+        playToTheEnd(activity, activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 
@@ -282,11 +292,17 @@ public class PlayerActivityTest {
 
     @Test
     public void aSeriesEpisodeOpenedFromItsSeriesPagePlays() throws Exception {
-        PlayerActivity activity = openEpisode("BV1se4y1P7a1", 510001L, 200001L, 61001L);
+        stubs.remote.VideoDecoders.install();
+        PlayerActivity activity = openEpisode("BV1se4y1R7a1", 530001L, 200201L, 63001L);
+        for (int i = 0; i < 100 && activity.player.getCurrentPosition() < 500L; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
 
         assertFalse(activity.isFinishing());
-        assertEquals(510001L, activity.currentCid);
-        assertNotNull(activity.player.getSource());
+        assertEquals(530001L, activity.currentCid);
+        assertTrue(activity.player.isPlaying());
+        assertTrue(activity.player.getCurrentPosition() >= 500L);
     }
 
     @Test

@@ -72,17 +72,19 @@ public class PlayerKeysTest {
     public void rightAndLeftSeekByTheStepOfTheSettings() throws Exception {
         AppSession.prefs.prefs.edit().putInt("player_short_seek_step_seconds", 15).apply();
         PlayerActivity activity = open();
+        activity.binding.playerView.requestFocus();
         long start = activity.player.getCurrentPosition();
 
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(start + 15_000L, activity.player.getCurrentPosition());
+        // the video plays on meanwhile
+        assertEquals(start + 15_000L, activity.player.getCurrentPosition(), 100);
         SegmentedSeekBar bar = activity.binding.seekProgress;
-        assertEquals((start + 15_000L) * bar.getMax() / activity.durationMs, bar.getProgress());
+        assertEquals((start + 15_000L) * bar.getMax() / activity.durationMs, bar.getProgress(), 100 * bar.getMax() / activity.durationMs + 1);
         // the controls show the new position
         assertEquals(View.VISIBLE, activity.binding.controlsBar.getVisibility());
         assertTrue(activity.binding.overlayText19.getText().toString().startsWith(app.player.PlayerUiHelper.formatTime(start + 15_000L) + " / "));
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
-        assertEquals(start, activity.player.getCurrentPosition());
+        assertEquals(start, activity.player.getCurrentPosition(), 200);
         // with the controls already up, the seek bar takes the focus after the seek
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertTrue(bar.isFocused());
@@ -103,15 +105,16 @@ public class PlayerKeysTest {
         key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
         assertEquals(1.0f, speed(activity), 0.001f);
         // a hold does not also seek
-        assertEquals(start, activity.player.getCurrentPosition());
+        assertEquals(start, activity.player.getCurrentPosition(), 200);
 
         // in a scrub mode the hold moves the seek preview, and the player goes there on release
         AppSession.prefs.prefs.edit().putString("player_hold_seek_mode", "scrub_fixed_time").apply();
+        long held = activity.player.getCurrentPosition();
         key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
         key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         long preview = activity.seekPreviewPosition;
-        assertTrue(String.valueOf(preview), preview >= start + 4_000L && (preview - start) % 1_000L == 0L);
+        assertTrue(String.valueOf(preview), preview >= held + 4_000L && (preview - held) % 1_000L == 0L);
         key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
         assertEquals(preview, activity.player.getCurrentPosition());
         assertEquals(1.0f, speed(activity), 0.001f);
@@ -200,7 +203,7 @@ public class PlayerKeysTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(activity.player.getPlayWhenReady());
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
-        assertEquals(start, activity.player.getCurrentPosition());
+        assertEquals(start, activity.player.getCurrentPosition(), 200);
         activity.binding.speedButton.requestFocus();
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(1.25f, speed(activity), 0.001f);
@@ -246,5 +249,17 @@ public class PlayerKeysTest {
         press(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, activity.binding.danmakuList.getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void upOnTheVideoShowsTheControlBarAndNoOtherControls() throws Exception {
+        PlayerActivity activity = open();
+
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        // with the control bar up, the video takes the focus back and up again goes to it
+        activity.binding.playerView.requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(View.VISIBLE, activity.binding.controlsBar.getVisibility());
+        assertFalse(activity.binding.playerView.isControllerFullyVisible());
     }
 }

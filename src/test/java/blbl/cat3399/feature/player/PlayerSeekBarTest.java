@@ -146,6 +146,7 @@ public class PlayerSeekBarTest {
         assertEquals(Long.valueOf(41_200L), activity.lastAid);
         assertEquals("00:41 / 06:52", activity.binding.overlayText19.getText().toString());
         waitFor(() -> activity.lastAid == null);
-        assertEquals(41_200L, activity.player.getCurrentPosition());
+        // the video plays on from there
+        assertEquals(41_200L, activity.player.getCurrentPosition(), 500);
     }
 }

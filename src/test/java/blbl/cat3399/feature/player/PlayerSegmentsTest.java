@@ -88,12 +88,12 @@ public class PlayerSegmentsTest {
         PlayerActivity offered = open("BV1st4y1A7a1");
         waitFor(offered, () -> offered.binding.segmentSkipButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, offered.binding.segmentSkipButton.getVisibility());
-        assertEquals(0L, offered.player.getCurrentPosition());
+        assertTrue(offered.player.getCurrentPosition() < 8500L);
 
         AppSession.requirePrefs().putStringList("player_auto_skip_segment_categories", List.of("intro"));
         PlayerActivity skipped = open("BV1st4y1A7a1");
         waitFor(skipped, () -> skipped.player.getCurrentPosition() >= 8500L);
-        assertEquals(8500L, skipped.player.getCurrentPosition());
+        assertEquals(8500L, skipped.player.getCurrentPosition(), 500);
     }
 
     @Test

@@ -35,9 +35,12 @@ public class PlayerSettingsTest {
 
     /** A logged-in user (qualities up to 1080P) on the player with its settings panel opened by the menu key. */
     private static PlayerActivity openPanel() throws Exception {
+        return openPanel(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L));
+    }
+
+    private static PlayerActivity openPanel(Intent intent) throws Exception {
         StubServerRule.login(1001L);
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L)).setup().get();
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         waitFor(() -> activity.player.getSource() != null);
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_MENU));
@@ -77,10 +80,18 @@ public class PlayerSettingsTest {
 
     @Test
     public void theMenuKeyOpensThePanelAndAQualityPickReloadsTheStreamAtThatQuality() throws Exception {
-        PlayerActivity activity = openPanel();
+        // a video with a next one in its playlist, playing, as the home grid opens it
+        stubs.remote.VideoDecoders.install();
+        String token = app.player.PlaylistTokens.createToken(java.util.Arrays.asList(
+                new app.player.PlayerPlaylistItem("BV1st4y1A7a2", 500003L, null, 100002L, "b", null),
+                new app.player.PlayerPlaylistItem("BV1st4y1A7a1", 500001L, null, 100001L, "a", null)), 0, "Test", java.util.Collections.emptyList(), null);
+        PlayerActivity activity = openPanel(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("bvid", "BV1st4y1A7a2")
+                .putExtra("cid", 500003L).putExtra("playlist_token", token).putExtra("playlist_index", 0));
         assertEquals(View.VISIBLE, activity.binding.danmakuList.getVisibility());
         assertEquals(80, playing(activity).qn);
         activity.streamSummary = null;
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        long stood = activity.player.getCurrentPosition();
 
         clickRow(activity, "quality");
         PopupOnScreen.click(activity, "720P");
@@ -90,6 +101,17 @@ public class PlayerSettingsTest {
         assertEquals(64, playing(activity).qn);
         assertTrue(playing(activity).url, playing(activity).url.contains("&qn=64&"));
         assertEquals(64, activity.sessionSettings.targetQn);
+        // the same video and part play on
+        for (int i = 0; i < 100 && activity.player.getCurrentPosition() < stood + 2_000L; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(activity.player.isPlaying());
+        assertTrue(activity.player.getCurrentPosition() >= stood + 2_000L);
+        assertEquals("BV1st4y1A7a2", activity.currentBvid);
+        assertEquals(500003L, activity.currentCid);
+        assertEquals("\u7535\u89c6\u9065\u63a7\u5668\u6ca1\u53cd\u5e94\uff1f\u4e94\u5206\u949f\u6392\u67e5", activity.binding.titleText.getText().toString());
+        assertTrue(playing(activity).url, playing(activity).url.contains("cid=500003"));
     }
 
     @Test

@@ -22,7 +22,7 @@ import stubs.server.StubError;
  * offer; the part's length; and the logged-in user's saved progress on it. Logged out, qualities
  * stop at 480P (1080P with try_look); logged in at 1080P; qualities for members only are never
  * streamed. Every stream points at the small media file of playurl_stream_file, which this area
- * serves under /stub/media/ with the other files of playurl_media.
+ * serves under /stub/media/ with the other files of playurl_media, played again to the part's length.
  */
 public final class PlayUrlArea implements Area {
     private static final int DASH_FLAG = 16;
@@ -39,15 +39,31 @@ public final class PlayUrlArea implements Area {
             String file = Json.str(media, "file", "");
             String mime = Json.str(media, "mime", "application/octet-stream");
             Path path = catalog.dataDir.resolve("media").resolve(file);
-            router.get("/stub/media/" + file, call -> serve(path, mime));
+            long clipMs = Json.lng(media, "duration_ms", 0L);
+            router.get("/stub/media/" + file, call -> serve(path, mime, clipMs, partSeconds(call.catalog, call.longParam("cid", 0L)) * 1000));
         }
     }
 
-    private static Object serve(Path path, String mime) throws IOException, StubError {
+    /** The file; a clip streamed for a part (cid) is played again and again to the part's length. */
+    private static Object serve(Path path, String mime, long clipMs, long partMs) throws IOException, StubError {
         if (!Files.isRegularFile(path)) {
             throw new StubError(-404, "no media file " + path.getFileName());
         }
-        return new Call.Raw(200, mime, Files.readAllBytes(path));
+        byte[] bytes = Files.readAllBytes(path);
+        return new Call.Raw(200, mime, partMs > 0 && mime.equals("video/mp4") ? StretchedClip.stretch(bytes, clipMs, partMs) : bytes);
+    }
+
+    /** The length of the video part or series episode with this cid, 0 when none has it. */
+    private static long partSeconds(Catalog catalog, long cid) {
+        for (Map<String, Object> video : catalog.list("videos")) {
+            for (Map<String, Object> page : Json.objects(video.get("pages"))) {
+                if (Json.lng(page, "cid", -1L) == cid) {
+                    return Json.lng(page, "duration", 0L);
+                }
+            }
+        }
+        Map<String, Object> episode = catalog.find("playurl_episodes", "cid", cid);
+        return episode == null ? 0L : Json.lng(episode, "duration", 0L);
     }
 
     private Object ugc(Call call) throws StubError {

@@ -355,7 +355,7 @@ class AppSettings(context: Context) {
                     val keyword = if (tab.has("keyword")) tab.getString("keyword") else null
                     if (source.isEmpty()) null else CustomPageTabConfig(source, keyword)
                 }
-                CustomPageConfig(json.optBoolean("enabled", false), tabs)
+                CustomPageConfig(tabs.isNotEmpty(), tabs)
             } catch (e: JSONException) {
                 CustomPageConfig(false, emptyList())
             }

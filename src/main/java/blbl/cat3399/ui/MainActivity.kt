@@ -136,6 +136,12 @@ class MainActivity : BaseActivity(), MainHost {
         }
     }
 
+    /** Back from another screen (settings, sign-in): the sidebar follows the pages now enabled. */
+    override fun onRestart() {
+        super.onRestart()
+        if (navAdapter.items != RootNavRegistry.buildNavItems(this)) reloadRootPages()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         selectedNavId?.let { outState.putInt(KEY_SELECTED_NAV, it) }

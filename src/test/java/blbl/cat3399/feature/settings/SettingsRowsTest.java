@@ -1,6 +1,7 @@
 package blbl.cat3399.feature.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ScaledContextWrapper;
 import app.actions.ViewExtensions;
+import app.browse.CustomPageFragment;
+import app.browse.PageKindFragment;
+import app.feed3.GridFragment;
 import app.keys.AppSession;
+import app.mainactivity.tasks.NavItem;
 import app.player.SettingItem;
 import app.player.VideoCardAdapter;
 import app.settings.dialog.PopupOnScreen;
@@ -24,6 +29,7 @@ import app.settings2.UserId;
 import blbl.cat3399.R;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.risk.GaiaVgateActivity;
+import blbl.cat3399.ui.MainActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,11 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServerRule;
 
-/** Each kind of settings row through the settings screen: a choice, the UI scale, a text input, the captcha, backup and log upload. */
+/** Each kind of settings row through the settings screen: a choice, the UI scale, a text input, the captcha, backup and log upload, the custom page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
     @Rule
@@ -161,6 +168,34 @@ public class SettingsRowsTest {
         assertEquals(1, kept.length());
         assertEquals("\u5df2\u4e0a\u4f20\uff1a" + kept.getJSONObject(0).getString("name"), shown);
         assertTrue(kept.getJSONObject(0).getString("name").endsWith(".zip"));
+    }
+
+    @Test
+    public void theCustomPageRowShowsThePageInTheSidebarUntilItsTabsAreCleared() throws Exception {
+        StubServerRule.login(1001L);
+        AppSession.prefs.prefs.edit().putBoolean("disclaimer_accepted", true).putString("auto_update_ignored_version_name", "0.1.30").commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        SettingsActivity activity = open(0);
+        click(activity, UserId.CustomPageTabs);
+        PopupOnScreen.click(activity, "\u65b0\u589e");
+        PopupOnScreen.click(activity, "\u6211\u7684");
+        PopupOnScreen.click(activity, "\u5386\u53f2\u8bb0\u5f55");
+        main.restart().resume();
+        idle();
+        assertEquals("\u81ea\u5b9a\u4e49", ((NavItem) main.get().navAdapter.items.get(5)).title);
+        main.get().binding.recycler.findViewHolderForAdapterPosition(5).itemView.performClick();
+        CustomPageFragment page = (CustomPageFragment) main.get().currentFragment();
+        waitFor(() -> page.getChildFragmentManager().getFragments().stream().filter(tab -> tab instanceof PageKindFragment && tab.isResumed())
+                .map(tab -> (GridFragment) tab.getChildFragmentManager().findFragmentById(R.id.page_kind_container))
+                .anyMatch(history -> history != null && history.adapter.getItemCount() == 4));
+
+        main.pause().stop();
+        PopupOnScreen.click(activity, "\u6e05\u7a7a");
+        PopupOnScreen.click(activity, "\u6e05\u7a7a");
+        main.restart().resume();
+        idle();
+        assertFalse(main.get().navAdapter.items.stream().anyMatch(item -> ((NavItem) item).id == 6));
+        assertEquals(Integer.valueOf(1), main.get().selectedNavId);
     }
 
     private static SettingsActivity open(int section) {

@@ -3,12 +3,18 @@ package blbl.cat3399.feature.live
 import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.Surface
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.BaseActivity
+import app.actions.ExitConfirm
 import app.actions.ToastHelper
+import app.actions.ViewAttachListener
 import app.category2.LivePlayerClickListener
+import app.category2.LivePlayerFocusTask
 import app.category2.LivePlayerLambda
 import app.category2.LiveSession
 import app.category2.PlayerEventHandler
@@ -20,9 +26,13 @@ import app.compat.FocusState
 import app.databinding.LiveSuperChatBinding
 import app.ijkplayer.LiveHlsDebugInfo
 import app.keys.AppSession
+import app.player.ActionConsumed
+import app.player.ActionIgnored
+import app.player.ActionStateMachine
 import app.player.PlayerGestureController
 import app.player.PlayerHost
 import app.player.SettingItem
+import app.player.ShortPressPair
 import app.player.VideoCardAdapter
 import app.settings.PresetShortcutAction
 import app.settings.SetDanmakuAreaAction
@@ -52,8 +62,10 @@ import kotlinx.coroutines.launch
  * The live room player. Opened with the extras room_id, title and uname; shows the title and
  * streamer at once, then the room info, and plays the room's first play line with the Exo engine
  * into the frame's texture. A click on the video toggles the control row; the side panel holds the
- * player settings list. Touch gestures over the video run through the gesture controller, with the
- * screen as its PlayerHost: no play session, so drags and double taps do not seek a live stream.
+ * player settings list, opened by the row's panel button; its other buttons switch the danmaku and
+ * close the room, and back asks once before leaving. Touch gestures over the video run through the
+ * gesture controller, with the screen as its PlayerHost: no play session, so drags and double taps
+ * do not seek a live stream.
  */
 class LivePlayerActivity : BaseActivity(), PlayerHost {
     lateinit var binding: PlayerControlsBinding
@@ -103,6 +115,9 @@ class LivePlayerActivity : BaseActivity(), PlayerHost {
     @JvmField val previousArea: MutableMap<Int, Float> = HashMap()
     @JvmField val previousSpeed: MutableMap<Int, Int> = HashMap()
     private val settingsAdapter by lazy { VideoCardAdapter(PlayerEventHandler(this, 5)) }
+    /** The custom key shortcuts (ActionDispatcher kind 1 runs them) and the press-back-twice exit. */
+    private val shortcutMachine by lazy { LivePlayerLambda(this, 13).invoke() as ActionStateMachine }
+    private val exitConfirm by lazy { LivePlayerLambda(this, 4).invoke() as ExitConfirm }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,10 +140,23 @@ class LivePlayerActivity : BaseActivity(), PlayerHost {
         binding.textureView.surfaceTextureListener = app.category2.SurfaceTextureCallback(this, engine, 0)
         binding.playPauseButton.setOnClickListener(LivePlayerClickListener(this, 1))
         binding.videoFrame.setOnClickListener(LivePlayerClickListener(this, 4))
+        binding.playlistButton.setOnClickListener(LivePlayerClickListener(this, 2))
+        binding.rotateButton.setOnClickListener(LivePlayerClickListener(this, 3))
+        binding.lockButton.setOnClickListener(LivePlayerClickListener(this, 0))
+        binding.recyclerView.addOnChildAttachStateChangeListener(ViewAttachListener(this, 2))
+        binding.controls.post(LivePlayerFocusTask(this, 0))
+        // Back closes an open side panel, else leaves once ExitConfirm lets it.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (isPanelVisible()) LivePlayerClickListener(this@LivePlayerActivity, 2).onClick(binding.playlistButton)
+                else if (exitConfirm.confirmExit(true)) finish()
+            }
+        })
         gestureController = app.player.showGestures(this, binding.root)
         superChatOverlay = SuperChatController(LiveSuperChatBinding.bind(binding.root), lifecycleScope)
         superChatOverlay.setActive(session.danmaku.enabled)
         lifecycleScope.launch { app.category2.loadInitialSuperChats(roomId, this@LivePlayerActivity) }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = settingsAdapter
         // The danmaku layer's redraw loop reads from these: the settings, the time since playback
         // started (the layer's clock), whether the engine plays, and kind 11's value as the speed.
@@ -141,6 +169,20 @@ class LivePlayerActivity : BaseActivity(), PlayerHost {
         renderPlayerSettings()
 
         loadJob = lifecycleScope.launch { loadRoomInfo(forceRefreshUser = true) }
+    }
+
+    /**
+     * A key of the remote: one bound to a custom shortcut runs it, a press that turns out short goes
+     * to the views after all, as do all other keys (focus moves, clicks, back).
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val result = when (event.action) {
+            KeyEvent.ACTION_DOWN -> shortcutMachine.onKeyDown(event.keyCode, event.repeatCount, event)
+            KeyEvent.ACTION_UP -> shortcutMachine.onKeyUp(event.keyCode, event)
+            else -> ActionIgnored.INSTANCE
+        }
+        if (result is ShortPressPair) return super.dispatchKeyEvent(result.downEvent as KeyEvent) or super.dispatchKeyEvent(result.upEvent as KeyEvent)
+        return result is ActionConsumed || super.dispatchKeyEvent(event)
     }
 
     override fun onStart() {
@@ -275,6 +317,8 @@ class LivePlayerActivity : BaseActivity(), PlayerHost {
         controlsVisible = show
         binding.controls.visibility = if (show) View.VISIBLE else View.GONE
         if (show) refreshControls()
+        // Controls that come back without the focus give it to their first button.
+        if (show && binding.controls.findFocus() == null) binding.controls.post(LivePlayerFocusTask(this, 0))
     }
 
     /** Hides the control row while the side panel is open. */

@@ -29,6 +29,8 @@ public final class PlayUrlArea implements Area {
     private static final int LOGGED_OUT_CAP = 32;
     private static final int TRY_LOOK_CAP = 80;
     private static final int LOGGED_IN_CAP = 80;
+    /** How long a live room's stream (a play URL with a room) runs. */
+    private static final long LIVE_STREAM_MS = 30 * 60 * 1000L;
 
     @Override
     public void register(Router router, Catalog catalog) {
@@ -40,11 +42,12 @@ public final class PlayUrlArea implements Area {
             String mime = Json.str(media, "mime", "application/octet-stream");
             Path path = catalog.dataDir.resolve("media").resolve(file);
             long clipMs = Json.lng(media, "duration_ms", 0L);
-            router.get("/stub/media/" + file, call -> serve(path, mime, clipMs, partSeconds(call.catalog, call.longParam("cid", 0L)) * 1000));
+            router.get("/stub/media/" + file, call -> serve(path, mime, clipMs,
+                    call.param("room") != null ? LIVE_STREAM_MS : partSeconds(call.catalog, call.longParam("cid", 0L)) * 1000));
         }
     }
 
-    /** The file; a clip streamed for a part (cid) is played again and again to the part's length. */
+    /** The file; a clip streamed for a part (cid) or a live room is played again and again to the part's or stream's length. */
     private static Object serve(Path path, String mime, long clipMs, long partMs) throws IOException, StubError {
         if (!Files.isRegularFile(path)) {
             throw new StubError(-404, "no media file " + path.getFileName());

@@ -35,5 +35,6 @@ internal suspend fun SearchViewModel.loadLiveGridPage(reset: Boolean, page: Int,
     } finally {
         loading = false
         if ((pageState.value as app.cache.FeedUiState<*>).generation == token) binding?.swipeRefresh?.isRefreshing = false
+        scrollHelper?.moveFocusDown()
     }
 }

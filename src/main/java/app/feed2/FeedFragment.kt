@@ -47,7 +47,11 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
         /** Loads the next page of followings unless one is loading, the list ended or nobody is logged in. */
         @JvmStatic
         fun loadMoreFollowing(fragment: FeedFragment) {
-            if (fragment.followingLoading || !fragment.followingHasMore || fragment.loginMid <= 0L) return
+            if (fragment.followingLoading || !fragment.followingHasMore || fragment.loginMid <= 0L) {
+                // No load runs to end, so the focus that the key parked on the list goes back to a card.
+                fragment.view?.post { fragment.followingPaging?.moveFocusDown() }
+                return
+            }
             fragment.followingLoading = true
             fragment.viewLifecycleOwner.lifecycleScope.launch { loadFollowing(fragment) }
         }
@@ -219,7 +223,10 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
 
     /** Loads the next page of videos unless one is loading, the list ended or nothing is selected. */
     fun loadMoreVideos() {
-        if (FollowingCondition(this, 4).invoke() != true || !videoHasMore) return
+        if (FollowingCondition(this, 4).invoke() != true || !videoHasMore) {
+            view?.post { videoPaging?.moveFocusDown() }
+            return
+        }
         videoLoading = true
         val generation = videoGeneration
         val cursor = FollowingCondition(this, 3).invoke() as FeedContinuationCursor
@@ -244,6 +251,7 @@ class FeedFragment : Fragment(), KeyHandler, TabFocusable {
                     refreshing = false
                     followingBinding?.swipeRefresh?.isRefreshing = false
                 }
+                videoPaging?.moveFocusDown()
             }
         }
     }

@@ -56,5 +56,6 @@ internal suspend fun loadHistory(host: GridFragment, forceRefresh: Boolean, bind
     } finally {
         // Only the request matching the current generation clears the refresh indicator.
         if (host.loader.value.generation == requestToken) host.binding?.swipeRefresh?.isRefreshing = false
+        host.binding?.recycler?.post { host.pagingController?.moveFocusDown() }
     }
 }

@@ -58,6 +58,7 @@ class FavDetailLoadJob(
                 fragment.loading = false
                 fragment.binding?.swipeRefresh?.isRefreshing = false
             }
+            fragment.pager?.moveFocusDown()
         }
     }
 }
@@ -110,6 +111,7 @@ class BangumiLoadJob(
             fragment.context?.let { ToastHelper.show(it, LOAD_FAILED) }
         } finally {
             if (loader.value.generation == requestId) fragment.binding?.swipeRefresh?.isRefreshing = false
+            fragment.pager?.moveFocusDown()
         }
     }
 }

@@ -177,6 +177,7 @@ class FeedFragment : FavoriteSource(), ScrollableTabFragment {
                 context?.let { ToastHelper.show(it, "加载失败") }
             } finally {
                 if (id == requestId && binding === views) views.swipeRefresh.isRefreshing = false
+                views.recycler.post { paginator?.moveFocusDown() }
             }
         }
     }

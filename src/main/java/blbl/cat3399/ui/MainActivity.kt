@@ -136,10 +136,11 @@ class MainActivity : BaseActivity(), MainHost {
         }
     }
 
-    /** Back from another screen (settings, sign-in): the sidebar follows the pages now enabled. */
+    /** Back from another screen (settings, sign-in): the sidebar follows the pages now enabled and the user now signed in. */
     override fun onRestart() {
         super.onRestart()
         if (navAdapter.items != RootNavRegistry.buildNavItems(this)) reloadRootPages()
+        refreshSidebarProfile()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -67,6 +67,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backFromASignInTheSidebarShowsTheUsersAvatar() throws Exception {
+        AppSession.prefs.prefs.edit().putBoolean("disclaimer_accepted", true).commit();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        android.view.View avatar = controller.get().findViewById(blbl.cat3399.R.id.iv_sidebar_avatar);
+        // the start's own signed-out refresh ends first
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, avatar.getTag(blbl.cat3399.R.id.tag_image_url));
+
+        StubServerRule.login(1001L);
+        controller.pause().stop().restart().start().resume();
+        for (int i = 0; i < 100 && avatar.getTag(blbl.cat3399.R.id.tag_image_url) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(avatar.getTag(blbl.cat3399.R.id.tag_image_url)).endsWith("@80w_80h_1c.webp"));
+    }
+
+    @Test
     public void leavingTheDisclaimerUnacceptedClosesTheApp() {
         MainActivity activity = launch();
         assertTrue(activity.disclaimerDialog != null && activity.disclaimerDialog.isShowing());

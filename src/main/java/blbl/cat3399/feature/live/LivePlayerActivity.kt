@@ -29,6 +29,7 @@ import app.keys.AppSession
 import app.player.ActionConsumed
 import app.player.ActionIgnored
 import app.player.ActionStateMachine
+import app.player.Level
 import app.player.PlayerGestureController
 import app.player.PlayerHost
 import app.player.SettingItem
@@ -241,7 +242,7 @@ class LivePlayerActivity : BaseActivity(), PlayerHost {
             SettingItem("quality", "清晰度", url?.let { qualityLabel(qn, it) }),
             SettingItem("line", "线路", "线路 ${session.lineOrder}"),
             SettingItem("high_bitrate", "提高直播码率", if (session.highBitrateEnabled) "开" else "关"),
-            SettingItem("audio_balance", "音频平衡", AppSession.prefs?.audioBalance),
+            SettingItem("audio_balance", "音频平衡", AppSession.prefs?.audioBalance.let { code -> Level.all.find { it.code == code }?.label }),
             SettingItem("debug_info", "调试信息", if (session.debugEnabled) "开" else "关"),
         )
         settingsAdapter.submitList(items, null)

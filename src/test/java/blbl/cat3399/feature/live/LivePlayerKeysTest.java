@@ -87,6 +87,24 @@ public class LivePlayerKeysTest {
     }
 
     @Test
+    public void theAudioBalanceRowShowsItsLevelsLabelBeforeAndAfterAPick() {
+        open();
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < 4; i++) {
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals("音频平衡", focusedRow(false));
+        assertEquals("关", focusedRow(true));
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        app.settings.dialog.PopupOnScreen.click(activity, "低");
+        ShadowLooper.idleMainLooper();
+        assertEquals("low", app.keys.AppSession.prefs.getAudioBalance());
+        assertTrue(app.settings.dialog.PopupOnScreen.texts(activity).isEmpty());
+        assertEquals("低", ((TextView) activity.binding.recyclerView.getLayoutManager().findViewByPosition(4).findViewById(blbl.cat3399.R.id.tv_subtitle)).getText().toString());
+    }
+
+    @Test
     public void backHidesTheControlsWithAHintThenLeavesOnTheSecondPress() {
         open();
         // a press past the hint's 2.5 s window (counted from uptime 0 before any hint)

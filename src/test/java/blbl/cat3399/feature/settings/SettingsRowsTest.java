@@ -69,7 +69,7 @@ public class SettingsRowsTest {
         idle();
         for (Object item : ((VideoCardAdapter) live.binding.recyclerView.getAdapter()).differ.getCurrentList()) {
             if (((SettingItem) item).key.equals("audio_balance")) {
-                assertEquals("high", ((SettingItem) item).subtitle);
+                assertEquals("\u9ad8", ((SettingItem) item).subtitle);
                 return;
             }
         }

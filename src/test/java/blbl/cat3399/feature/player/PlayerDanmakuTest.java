@@ -88,7 +88,9 @@ public class PlayerDanmakuTest {
         ExoPlayer player = ((HttpStatsRecorder) activity.player).player;
         player.setPlayWhenReady(false);
         player.seekTo(positionMs);
-        waitFor(() -> player.getCurrentPosition() == positionMs && !player.isLoading());
+        // The segments the seek fetches again lay the layer out at the position they were asked for.
+        waitFor(() -> player.getCurrentPosition() == positionMs && !player.isLoading()
+                && activity.pendingDanmakuSegments.isEmpty());
         // The layer's redraw loop (every 3000 ms) reads the new position.
         ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
     }

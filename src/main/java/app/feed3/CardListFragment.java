@@ -214,6 +214,9 @@ public final class CardListFragment extends f0.o_2 implements ScrollableScreen, 
                 var scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.v());
                 var lambda = new BangumiLoadJob(this, clearExisting, requestId, null);
                 b4.B_2.s(scope, null, lambda, 3);
+            } else if (this.pager != null) {
+                // No page is left to load: the focus the key parked on the list goes back to a card.
+                this.pager.recyclerView.post(this.pager::moveFocusDown);
             }
         }
     }

@@ -367,6 +367,9 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
             var ownerScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(v());
             FavDetailLoadJob loadJob = new FavDetailLoadJob(this, nextPageNumber, firstPage, null);
             b4.B_2.s(ownerScope, null, loadJob, 3);
+        } else if (endReached && pager != null) {
+            // No page is left to load: the focus the key parked on the list goes back to a card.
+            pager.recyclerView.post(pager::moveFocusDown);
         }
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 
 import app.feed.card.BangumiSeason;
 
@@ -21,8 +23,8 @@ public class CardListFragmentTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    private static CardListFragment openDramas() throws Exception {
-        CardListFragment dramas = (CardListFragment) MyPageScreens.page(MyPageScreens.openMy("drama"));
+    private static CardListFragment openDramas(LoginAwareFragment my) throws Exception {
+        CardListFragment dramas = (CardListFragment) MyPageScreens.page(my);
         // User 1001 follows an animation (on the other tab) and one documentary, watched up to episode 2.
         MyPageScreens.waitFor(() -> dramas.adapter.items.size() == 1 && !dramas.binding.swipeRefresh.isRefreshing());
         return dramas;
@@ -30,14 +32,14 @@ public class CardListFragmentTest {
 
     @Test
     public void showsTheFollowedSeasonsWithTheirProgress() throws Exception {
-        BangumiSeason season = (BangumiSeason) openDramas().adapter.items.get(0);
+        BangumiSeason season = (BangumiSeason) openDramas(MyPageScreens.openMy("drama")).adapter.items.get(0);
         assertEquals(41001L, season.seasonId);
         assertEquals("看到第2话", season.progress);
     }
 
     @Test
     public void clickingASeasonOpensItWhereTheUserStopped() throws Exception {
-        CardListFragment dramas = openDramas();
+        CardListFragment dramas = openDramas(MyPageScreens.openMy("drama"));
         MyPageScreens.waitFor(() -> dramas.binding.recycler.findViewHolderForAdapterPosition(0) != null);
         dramas.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
 
@@ -45,5 +47,16 @@ public class CardListFragmentTest {
         assertEquals(BangumiDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(41001L, started.getLongExtra("season_id", -1L));
         assertEquals(61002L, started.getLongExtra("continue_ep_id", -1L));
+    }
+
+    @Test
+    public void downOnTheLastCardKeepsItFocusedOnceTheListHasEnded() throws Exception {
+        CardListFragment dramas = openDramas(MyPageScreens.openMyByRemote("drama"));
+        MyPageScreens.waitFor(() -> dramas.binding.recycler.findViewHolderForAdapterPosition(0) != null);
+        View card = dramas.binding.recycler.findViewHolderForAdapterPosition(0).itemView;
+        card.requestFocus();
+
+        MyPageScreens.press(dramas.requireActivity(), KeyEvent.KEYCODE_DPAD_DOWN);
+        MyPageScreens.waitFor(card::isFocused);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import app.feed.card.VideoCardInfo;
 
@@ -38,5 +40,21 @@ public class FolderDetailFragmentTest {
         folder.binding.btnBack.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(my.getChildFragmentManager().findFragmentById(2131362302) instanceof ViewPagerFragment);
+    }
+
+    @Test
+    public void downOnTheLastVideoKeepsItFocusedOnceTheFolderHasEnded() throws Exception {
+        LoginAwareFragment my = MyPageScreens.openMyByRemote("fav");
+        VideoGridFragment folders = (VideoGridFragment) MyPageScreens.page(my);
+        MyPageScreens.waitFor(() -> folders.binding.recycler.findViewHolderForAdapterPosition(0) != null);
+        folders.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FolderDetailFragment folder = (FolderDetailFragment) my.getChildFragmentManager().findFragmentById(2131362302);
+        MyPageScreens.waitFor(() -> folder.endReached && folder.binding.recycler.findViewHolderForAdapterPosition(0) != null);
+        View video = folder.binding.recycler.findViewHolderForAdapterPosition(0).itemView;
+        video.requestFocus();
+
+        MyPageScreens.press(folder.requireActivity(), KeyEvent.KEYCODE_DPAD_DOWN);
+        MyPageScreens.waitFor(video::isFocused);
     }
 }

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
+import blbl.cat3399.ui.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.server.StubServerRule;
 
@@ -52,5 +55,18 @@ public class GridFragmentTest {
         Intent started = shadowOf(history.requireActivity()).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(30001L, started.getLongExtra("room_id", -1L));
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    public void rightFromTheSidebarRowFocusesAnEntryThoughNoneLiesBesideTheRow() throws Exception {
+        GridFragment history = (GridFragment) MyPageScreens.page(MyPageScreens.openMyByRemote("history"));
+        MainActivity activity = (MainActivity) history.requireActivity();
+        MyPageScreens.waitFor(() -> history.binding.recycler.findViewHolderForAdapterPosition(0) != null);
+        // the row of the "my" page, below the level of the one row of entries
+        activity.binding.recycler.findViewHolderForAdapterPosition(5).itemView.requestFocus();
+
+        MyPageScreens.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        MyPageScreens.waitFor(() -> history.binding.recycler.getFocusedChild() != null);
     }
 }

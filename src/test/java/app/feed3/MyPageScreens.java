@@ -3,9 +3,14 @@ package app.feed3;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.actions.ViewExtensions;
 import app.keys.AppSession;
@@ -33,12 +38,33 @@ final class MyPageScreens {
         return (LoginAwareFragment) activity.currentFragment();
     }
 
+    /** openMy out of touch mode, as a remote drives it, with no update notice. */
+    static LoginAwareFragment openMyByRemote(String tabKey) throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        AppSession.prefs.prefs.edit().putString("auto_update_ignored_version_name", "0.1.30").commit();
+        return openMy(tabKey);
+    }
+
     /** The page shown in the "my" pager. */
     static Fragment page(LoginAwareFragment my) throws Exception {
         waitFor(() -> my.getChildFragmentManager().findFragmentById(2131362302) instanceof ViewPagerFragment);
         ViewPagerFragment pager = (ViewPagerFragment) my.getChildFragmentManager().findFragmentById(2131362302);
         waitFor(() -> ViewExtensions.findVisibleFragment(pager, pager.binding.viewPager) != null);
         return ViewExtensions.findVisibleFragment(pager, pager.binding.viewPager);
+    }
+
+    /** A remote key as the view root hands it on: an arrow that nothing handles moves the focus where a focus search finds. */
+    static void press(Activity activity, int code) {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        int direction = code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+        View next = handled || direction == 0 ? null : root.findFocus().focusSearch(direction);
+        if (next != null) {
+            next.requestFocus(direction);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
 import app.account.AccountInfo
 import app.actions.BaseActivity
 import app.actions.FocusChangeListener
@@ -105,6 +106,10 @@ class MainActivity : BaseActivity(), MainHost {
         loadNavItems()
 
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener(this, 3))
+        // From the sidebar, a page whose cards lie above the row's level gives the focus to its pager's own list; the page takes it on.
+        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { old, now ->
+            if (old != null && isInNavigation(old) && now?.parent is ViewPager2 && isInContentArea(now)) now.post { applyContentFocus(false) }
+        }
         val backPressHandler = BackPressHandler(this, 3)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = backPressHandler.handleBack()

@@ -47,6 +47,12 @@ public class PlayerGesturesTest {
             Thread.sleep(10);
         }
         activity.player.setPlayWhenReady(false);
+        // the playback thread reports where it paused a little later
+        for (long last = -1; last != activity.player.getCurrentPosition(); ) {
+            last = activity.player.getCurrentPosition();
+            Thread.sleep(50);
+            idle(25);
+        }
     }
 
     private static void idle(long ms) {

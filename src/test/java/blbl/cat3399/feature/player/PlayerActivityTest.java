@@ -229,8 +229,13 @@ public class PlayerActivityTest {
     @Test
     public void anExpiredStreamBeforeTheResumePointPlaysReloadsThePlayUrlOnce() throws Exception {
         StubServerRule.login(1001L);
-        PlayerActivity activity = open("BV1st4y1A7a1").get();
-        waitFor(() -> activity.pendingSeek);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", -1L)).setup().get();
+        // one main-thread task at a time, so that the first READY, which disarms it, cannot pass unseen
+        ShadowLooper main = ShadowLooper.shadowMainLooper();
+        for (int i = 0; i < 2000 && !activity.pendingSeek; i++) {
+            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+        }
         assertTrue(activity.pendingSeek);
         int token = activity.playbackToken;
         androidx.media3.common.PlaybackException expired = new androidx.media3.common.PlaybackException("expired",

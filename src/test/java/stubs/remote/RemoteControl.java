@@ -92,7 +92,7 @@ public final class RemoteControl {
         VideoDecoders.install();
         System.out.println("stub server on " + front.baseUrl());
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        activities.push(Robolectric.buildActivity(MainActivity.class).setup());
+        activities.push(tracked(Robolectric.buildActivity(MainActivity.class).setup()));
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -161,7 +161,7 @@ public final class RemoteControl {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 activities.peek().pause().stop();
-                activities.push(Robolectric.buildActivity(activityClass(started), started).setup());
+                activities.push(tracked(Robolectric.buildActivity(activityClass(started), started).setup()));
                 i = 0;
             }
             while (activities.peek().get().isFinishing()) {
@@ -174,6 +174,15 @@ public final class RemoteControl {
             }
         }
         print();
+    }
+
+    /** Keeps the activity's current focus that of its window, as on a device; Robolectric answers getCurrentFocus() only from what it is told. */
+    public static <A extends Activity> ActivityController<A> tracked(ActivityController<A> controller) {
+        Activity activity = controller.get();
+        View decor = activity.getWindow().getDecorView();
+        shadowOf(activity).setCurrentFocus(decor.findFocus());
+        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((old, now) -> shadowOf(activity).setCurrentFocus(decor.findFocus()));
+        return controller;
     }
 
     @SuppressWarnings("unchecked")

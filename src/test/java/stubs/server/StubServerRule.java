@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
 
 import java.util.ArrayList;
@@ -25,12 +26,12 @@ import org.junit.rules.ExternalResource;
  * For a Robolectric test of the data layer: starts the stand-in server on a free port of
  * 127.0.0.1 before each test, points the app's apiBaseUrl setting at it, and stops it after.
  * Also runs a suspend call from Java (await) and logs in through the stand-in QR login (login).
- * The players of the test's player screens are released before the server stops, and the video
+ * The players of the test's player and live screens are released before the server stops, and the video
  * decoders a test installed are removed, so that no player of one test reports into or plays in the next.
  */
 public final class StubServerRule extends ExternalResource {
     private StubServer server;
-    private final List<PlayerActivity> players = new ArrayList<>();
+    private final List<Activity> players = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -38,7 +39,7 @@ public final class StubServerRule extends ExternalResource {
         AppSession.prefs.setApiBaseUrl(server.baseUrl());
         org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) {
-                if (activity instanceof PlayerActivity) players.add((PlayerActivity) activity);
+                if (activity instanceof PlayerActivity || activity instanceof LivePlayerActivity) players.add(activity);
             }
             @Override public void onActivityStarted(Activity activity) {}
             @Override public void onActivityResumed(Activity activity) {}
@@ -51,10 +52,13 @@ public final class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        for (PlayerActivity activity : players) {
-            if (activity.player != null) {
-                activity.player.release();
-                activity.player = null;
+        for (Activity activity : players) {
+            if (activity instanceof PlayerActivity && ((PlayerActivity) activity).player != null) {
+                ((PlayerActivity) activity).player.release();
+                ((PlayerActivity) activity).player = null;
+            } else if (activity instanceof LivePlayerActivity && ((LivePlayerActivity) activity).player != null) {
+                ((LivePlayerActivity) activity).player.release();
+                ((LivePlayerActivity) activity).player = null;
             }
         }
         stubs.remote.VideoDecoders.remove();

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import blbl.cat3399.ui.MainActivity;
+import stubs.remote.RemoteControl;
 import stubs.server.StubServerRule;
 
 /** The search page against the stand-in server: hot words, suggestions, keyword search and its result tabs. */
@@ -101,12 +102,12 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void theSearchButtonOnTheStartScreenHandsTheFocusToTheFirstResult() throws Exception {
+    public void theSearchButtonOnTheStartScreenHandsTheFocusToTheFirstResultAndBackReturnsToThePanel() throws Exception {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // The disclaimer accepted and the stand-in's update skipped, so no popup holds the focus.
         AppSession.prefs.prefs.edit().putBoolean("disclaimer_accepted", true)
                 .putString("auto_update_ignored_version_name", "0.1.30").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = RemoteControl.tracked(Robolectric.buildActivity(MainActivity.class).setup()).get();
         activity.selectNav(0, true);
         shadowOf(Looper.getMainLooper()).idle();
         SearchFragment fragment = (SearchFragment) activity.currentFragment();
@@ -116,6 +117,11 @@ public class SearchFragmentTest {
         RecyclerView results = fragment.binding.recyclerResults;
         waitFor(() -> results.findViewHolderForAdapterPosition(0) != null
                 && results.findViewHolderForAdapterPosition(0).itemView.hasFocus());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(fragment.controller.isResultsVisible());
+        assertEquals(View.VISIBLE, fragment.binding.panelInput.getVisibility());
+        waitFor(() -> fragment.binding.panelInput.hasFocus());
     }
 
     private static SearchFragment open() {

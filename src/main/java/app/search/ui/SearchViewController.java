@@ -1002,13 +1002,14 @@ public final class SearchViewController {
     public final void transitionToResults() {
         this.state.hasMore = true;
         ((ConstraintLayout) this.binding.panelResults).setVisibility(0);
+        this.showResults(this.state.typeIndex);
         // Focus in the input goes to the results list, not to the window's first view, so the
-        // list's paging and its first page take it on.
+        // list's paging and its first page take it on; the list is set up first, so that no row
+        // of an earlier search, which that removes, holds it.
         if (this.binding.panelInput.hasFocus()) {
             ((RecyclerView) this.binding.recyclerResults).requestFocus();
         }
         this.binding.panelInput.setVisibility(8);
-        this.showResults(this.state.typeIndex);
     }
 
     /** Empties the current tab's list and shows the label of its (new) sort order. */

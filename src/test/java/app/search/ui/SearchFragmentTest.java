@@ -102,7 +102,7 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void theSearchButtonOnTheStartScreenHandsTheFocusToTheFirstResultAndBackReturnsToThePanel() throws Exception {
+    public void theSearchButtonOnTheStartScreenHandsTheFocusToTheFirstResultAndBackReturnsToThePanelForTheNextSearch() throws Exception {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // The disclaimer accepted and the stand-in's update skipped, so no popup holds the focus.
         AppSession.prefs.prefs.edit().putBoolean("disclaimer_accepted", true)
@@ -122,6 +122,13 @@ public class SearchFragmentTest {
         assertFalse(fragment.controller.isResultsVisible());
         assertEquals(View.VISIBLE, fragment.binding.panelInput.getVisibility());
         waitFor(() -> fragment.binding.panelInput.hasFocus());
+
+        // A second search that finds nothing: the earlier search's rows, removed as the list is
+        // set up again, must not hand the focus to the window's first view.
+        fragment.presenter.setKeyword("BA");
+        assertTrue(fragment.binding.btnSearch.requestFocus());
+        fragment.binding.btnSearch.performClick();
+        waitFor(() -> fragment.binding.tvResultsPlaceholder.hasFocus());
     }
 
     private static SearchFragment open() {

@@ -54,7 +54,7 @@ public final class VideoListParser extends SuspendLambda implements Function2<Co
         // forever on empty responses.
         boolean hasMore = !cards.isEmpty() && !noMore;
         // once the last page is reached the total is estimated from the pages loaded so far
-        int total = noMore ? request.page * request.pageSize : 0;
+        int total = noMore ? (request.page - 1) * request.pageSize + cards.size() : 0;
         return new VideoCardPage(PlaySource.WEB, request, cards, request.page, hasMore, total);
     }
 }

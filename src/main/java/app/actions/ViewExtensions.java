@@ -149,7 +149,7 @@ public abstract class ViewExtensions {
             }
         }
         // The status bar icons are light unless dark icons are forced.
-        CoroutineUtils.setLightStatusBars(window, !forceDarkStatusBarIcons);
+        CoroutineUtils.setLightStatusBars(window, forceDarkStatusBarIcons);
     }
 
     /**

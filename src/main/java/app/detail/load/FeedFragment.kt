@@ -167,6 +167,7 @@ class FeedFragment : FavoriteSource(), ScrollableTabFragment {
                 if (outcome is LoadSuccess<*>) {
                     val cards = adapter ?: return@launch
                     val shown = cards.items.mapTo(HashSet()) { (it as VideoCardInfo).key() }
+                    if (refresh) shown.clear()
                     val fresh = outcome.items.filter { shown.add((it as VideoCardInfo).key()) }
                     if (refresh) cards.setItems(fresh) else cards.appendItems(fresh)
                     views.recycler.post(ActionRunner(this@FeedFragment, views, outcome, views, 7))

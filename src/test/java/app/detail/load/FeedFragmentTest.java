@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.actions.ViewExtensions;
 import app.feed.card.VideoCardInfo;
 import app.home.HomeFragment;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import blbl.cat3399.feature.player.PlayerActivity;
 import blbl.cat3399.ui.MainActivity;
@@ -55,6 +57,16 @@ public class FeedFragmentTest {
         waitFor(() -> grid.adapter.getItemCount() == 4 && !grid.pager.value.loading);
         grid.loadMore(false);
         waitFor(() -> grid.pager.value.ended);
+        assertEquals(4, grid.adapter.getItemCount());
+    }
+
+    @Test
+    public void pullingToRefreshKeepsTheVideosThatAreStillOnTheFirstPage() throws Exception {
+        FeedFragment grid = host(args("recommend", null));
+        waitFor(() -> grid.adapter.getItemCount() == 4 && !grid.binding.swipeRefresh.isRefreshing());
+        SwipeRefreshLayout swipe = grid.binding.swipeRefresh;
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitFor(() -> !swipe.isRefreshing() && !grid.pager.value.loading);
         assertEquals(4, grid.adapter.getItemCount());
     }
 

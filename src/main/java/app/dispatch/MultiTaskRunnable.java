@@ -186,8 +186,8 @@ import app.actions.ViewCallback;
                             DanmakuView.drawFrame((DanmakuView) this.target, danmakuConfig, jTimestamp, zEnabled, fFloatValue);
                         } catch (Throwable unused) {
                         }
-                        // Redraws every 3000 ms while the view stays attached.
-                        danmakuView.postDelayed(this, 3000L);
+                        // Redraws about once a frame (16 ms) while the view stays attached.
+                        danmakuView.postDelayed(this, 16L);
                     }
                     break;
                 case 21:

@@ -91,8 +91,8 @@ public class PlayerDanmakuTest {
         // The segments the seek fetches again lay the layer out at the position they were asked for.
         waitFor(() -> player.getCurrentPosition() == positionMs && !player.isLoading()
                 && activity.pendingDanmakuSegments.isEmpty());
-        // The layer's redraw loop (every 3000 ms) reads the new position.
-        ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // The layer's redraw loop (about once a frame) reads the new position.
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class PlayerDanmakuTest {
         assertTrue(layerInked());
 
         activity.setDanmakuEnabled(false);
-        ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(layerInked());
     }
 

@@ -242,6 +242,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
         }
         // The adapter outlives the view, so a recreated view reuses the loaded items instead of
         // building a new list.
+        boolean adapterCreated = this.adapter == null;
         if (this.adapter == null) {
             Context requireContext2 = this.Q();
             androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.v());
@@ -339,9 +340,9 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
             S3.h_2.b(binding11);
             app.compat.RefreshListener folderRefreshListener = new app.compat.RefreshListener(this, 24);
             binding11.swipeRefresh.setOnRefreshListener(folderRefreshListener);
-            // The first load starts only on a fresh start; when state is being restored, no load
-            // is triggered here.
-            if (savedInstanceState == null) {
+            // The first load starts on a fresh start, or when state is being restored into a newly
+            // created, empty adapter.
+            if (savedInstanceState == null || adapterCreated) {
                 this.refreshing = true;
                 FolderDetailBinding binding12 = this.binding;
                 S3.h_2.b(binding12);

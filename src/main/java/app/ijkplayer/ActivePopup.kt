@@ -44,6 +44,8 @@ object ActivePopup {
                 while (true) {
                     val entry = zip.nextEntry ?: break
                     val out = File(temp, entry.name)
+                    val base = temp.canonicalPath
+                    if (out.canonicalPath != base && !out.canonicalPath.startsWith(base + File.separator)) throw IOException("Entry outside folder: ${entry.name}")
                     if (entry.isDirectory) {
                         out.mkdirs()
                     } else {

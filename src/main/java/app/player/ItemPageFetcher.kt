@@ -23,8 +23,8 @@ fun itemPageFetcher(
         }
     val hasMore =
         result.totalCount
-            ?.let { total -> safePage * 200 < total.toInt() }
-            ?: (items.size >= 200)
+            ?.let { total -> safePage * 16 < total.toInt() }
+            ?: (items.size >= 16)
 
     UpdateState(items, safePage + 1, hasMore, hasMore && items.isNotEmpty())
 }

@@ -58,7 +58,10 @@ object PlayerUiHelper {
         val loader = activity.playlistLoader ?: return false
         activity.lifecycleScope.launch {
             val (cards, items) = loader()
-            if (items.isEmpty()) return@launch
+            if (items.isEmpty()) {
+                if (!fromUser) playRecommendFallback(activity, false)
+                return@launch
+            }
             activity.playlistItems = activity.playlistItems + items
             activity.playlistCards = activity.playlistCards + cards.filterIsInstance<app.feed.card.VideoCardInfo>()
             if (next in activity.playlistItems.indices) activity.playNextTarget(PartsItem(next, activity.playlistItems[next].title))
@@ -224,6 +227,11 @@ object PlayerUiHelper {
     @JvmStatic
     fun playNextFallback(activity: PlayerActivity, showToast: Boolean) {
         if (activity.playlistItems.isNotEmpty() && playNext(activity, false)) return
+        playRecommendFallback(activity, showToast)
+    }
+
+    /** A related video in the recommend modes. */
+    private fun playRecommendFallback(activity: PlayerActivity, showToast: Boolean) {
         val mode = activity.autoNextMode()
         if (mode == "recommend" || mode == "parts_list_then_recommend") {
             val bvid = activity.currentBvid.trim()

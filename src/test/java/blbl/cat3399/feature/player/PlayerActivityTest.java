@@ -127,6 +127,22 @@ public class PlayerActivityTest {
         assertFalse(PlayerUiHelper.playNext(activity, true));
     }
 
+    @Test
+    public void theEndOfAPlaylistWithNoFurtherPagePlaysARelatedVideoWhenTheModeGoesOnToRecommendations() throws Exception {
+        AppSession.prefs.prefs.edit().putString("player_playback_mode_playlist", "parts_list_then_recommend").apply();
+        List<PlayerPlaylistItem> items = Collections.singletonList(new PlayerPlaylistItem("BV1st4y1A7a1", 500001L, null, 100001L, "a", null));
+        String token = PlaylistTokens.createToken(items, 0, "Test", Collections.emptyList(),
+                CardListKt.createPagedLoader(Collections.emptyList(), 2, false, item -> item, (page, next) -> null));
+        PlayerActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("bvid", "BV1st4y1A7a1").putExtra("cid", 500001L)
+                .putExtra("playlist_token", token).putExtra("playlist_index", 0)).get();
+
+        playToTheEnd(activity, () -> activity.autoNextArmed);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> !"BV1st4y1A7a1".equals(activity.currentBvid));
+        assertFalse("BV1st4y1A7a1".equals(activity.currentBvid));
+    }
+
     private static VideoCardInfo card(String bvid, long aid, String title) {
         return new VideoCardInfo(bvid, null, aid, null, null, null, title, "", 0, "", null, null, null, null, null,
                 null, false, null, null, null, null, false, null);

@@ -7,6 +7,7 @@ import app.ijkplayer.PlayerController
 import app.ijkplayer.PlayerKind
 import app.ijkplayer.VodSource
 import app.log.AppLog
+import kotlin.coroutines.cancellation.CancellationException
 import app.actions.ToastHelper
 import blbl.cat3399.feature.player.PlayerActivity
 
@@ -151,6 +152,8 @@ suspend fun PlayerActivity.reloadStream(
         player.prepare()
         (player as? HttpStatsRecorder)?.bridge?.let { bindBridge(it) }
         player.setLooping(looping)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         AppLog.error("Player", "reloadStream failed", t)
         if (!PlayerLauncher.handleRiskControl(this, t)) {

@@ -75,6 +75,10 @@ public final class PopupHost {
      * view be removed. The callbacks run before the view is detached.
      */
     public static final void removePopup(PopupHost popupHost, ModalEntry activePopup, boolean restore, View view) {
+        // A popup whose view is already detached has been torn down, so a later run does nothing.
+        if (view.getParent() == null) {
+            return;
+        }
         // Clears the field only when it still holds this popup, so a late teardown cannot wipe a
         // newer popup.
         if (popupHost.activePopup == activePopup) {
@@ -473,7 +477,7 @@ public final class PopupHost {
     /**
      * Without animate, the popup is removed at once. With animate, a second call is ignored while
      * dismissing. Teardown runs from the animation end and from a 220 ms fallback. removePopup
-     * only clears the field when it still matches, which makes the second run harmless.
+     * returns early once the view is detached, which makes the second run harmless.
      */
     public final void dismiss(boolean animate, boolean restore) {
         checkMainThread();

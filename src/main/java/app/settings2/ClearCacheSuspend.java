@@ -46,12 +46,16 @@ public final class ClearCacheSuspend extends SuspendLambda implements Function2<
         CoroutineUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         PlayerSession playerSession = this.session;
-        // The external cache can be missing, so the list may contain null; listFiles on a null
-        // entry would then throw.
+        // The external cache can be missing, so the list may contain null; null entries are
+        // skipped.
         List listOf = ArrayLists.listOf(new File[]{playerSession.activity.getCacheDir(), playerSession.activity.getExternalCacheDir()});
         Iterator iterator = listOf.iterator();
         while (iterator.hasNext()) {
-            File[] fileArr = ((File) iterator.next()).listFiles();
+            File dir = (File) iterator.next();
+            if (dir == null) {
+                continue;
+            }
+            File[] fileArr = dir.listFiles();
             // listFiles returns null for a missing or unreadable directory; treat that as empty.
             if (fileArr == null) {
                 fileArr = new File[0];

@@ -41,7 +41,7 @@ public final class RunLengthRowDecoder {
     }
 
     // Fills every second row, starting at row 0 or 1, from nibble-coded runs of palette indices.
-    // A code below 4 runs to the end of the row; running out of data yields an empty run.
+    // A code below 4 runs to the end of the row; running out of data ends decoding.
     public final void decodeRow(K_2 bits, boolean alignTop, Rect rect, int[] rowBuffer) {
         int rowWidth = rect.width();
         int rowHeight = rect.height();
@@ -62,7 +62,7 @@ public final class RunLengthRowDecoder {
                     break;
                 }
                 if (bits.b() < 4) {
-                    break;
+                    return;
                 }
                 int nibble = bits.i(4);
                 code = (code << 4) | nibble;

@@ -184,9 +184,9 @@ public final class DpadKeyListener implements View.OnKeyListener {
                                                     return false;
                                             }
                                         }
-                                        z = navigator.canMoveUp();
+                                        z = navigator.moveUp();
                                         // When consumeUpAtTop is set, the key is consumed whatever
-                                        // canMoveUp returned.
+                                        // moveUp returned.
                                         if (aBoolean1) break;
                                         return z;
                                     }

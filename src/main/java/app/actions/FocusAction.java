@@ -76,7 +76,7 @@ public final class FocusAction implements Runnable, Function0<Boolean>, FocusNav
     }
 
     @Override
-    public boolean canMoveUp() {
+    public boolean moveUp() {
         switch (kind) {
             case 18: {
                 // Up from the top row goes to the selected tab of the page holding this one, as

@@ -4,7 +4,7 @@ package app.actions;
  * Directional moves out of a list. Boolean results tell whether the move happened or is possible.
  */
 public interface FocusNavigator {
-    boolean canMoveUp();
+    boolean moveUp();
 
     void moveRight();
 

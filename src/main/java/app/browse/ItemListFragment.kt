@@ -47,7 +47,7 @@ class ItemListFragment : Fragment(), BackHandler, ScrollableTabFragment {
   // D-pad moves out of the grid: up to the parent's selected tab, left and right to the
   // neighbouring tab (focus then follows into its page), down only while more pages exist.
   private val navigator = object : FocusNavigator {
-    override fun canMoveUp(): Boolean {
+    override fun moveUp(): Boolean {
       val tabLayout = parentFragment?.view?.findViewById<FeedTabLayout>(R.id.all_tabs_layout) ?: return true
       val strip = tabLayout.getChildAt(0) as? ViewGroup ?: return true
       strip.getChildAt(tabLayout.selectedTabPosition.coerceAtLeast(0))?.requestFocus()

@@ -33,7 +33,7 @@ public final class FocusTabAction implements FocusNavigator {
     }
 
     @Override // app.actions.FocusNavigator
-    public final boolean canMoveUp() {
+    public final boolean moveUp() {
         switch (this.kind) {
             case 0:
                 return false;

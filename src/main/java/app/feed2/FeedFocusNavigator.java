@@ -26,7 +26,7 @@ public final class FeedFocusNavigator implements FocusNavigator {
     private final void noopAlt() {}
 
     @Override
-    public final boolean canMoveUp() {
+    public final boolean moveUp() {
         switch (mode) {
             case 0:
                 return false;

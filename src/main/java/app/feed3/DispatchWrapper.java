@@ -44,7 +44,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
      * result, every other variant always reports it handled.
      */
     @Override
-    public boolean canMoveUp() {
+    public boolean moveUp() {
         switch (type) {
             case 0:
                 {

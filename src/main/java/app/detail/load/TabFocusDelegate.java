@@ -30,7 +30,7 @@ public final class TabFocusDelegate implements FocusNavigator, ListUpdateCallbac
     }
 
     @Override
-    public boolean canMoveUp() {
+    public boolean moveUp() {
         // Moving up hands focus to the selected tab in the parent, or to the first tab when none
         // is selected; it always reports success.
         Fragment parentFragment = ((FeedFragment) this.target).getParentFragment();

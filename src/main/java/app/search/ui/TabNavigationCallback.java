@@ -165,7 +165,7 @@ public final class TabNavigationCallback implements FocusNavigator {
     }
 
     @Override
-    public boolean canMoveUp() {
+    public boolean moveUp() {
         switch (mode) {
             case 0: {
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.owner.binding.tvQuery;

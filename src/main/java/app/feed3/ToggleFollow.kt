@@ -6,15 +6,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-internal suspend fun toggleFollow(shouldFollow: Boolean, activity: BangumiDetailActivity, seasonId: Long) {
+internal suspend fun toggleFollow(currentlyFollowed: Boolean, activity: BangumiDetailActivity, seasonId: Long) {
     try {
         val result =
             withContext(Dispatchers.IO) {
-                followRequest(shouldFollow, seasonId)
+                followRequest(currentlyFollowed, seasonId)
             }
         // A positive status means followed; with no status, the requested action is assumed to
         // have succeeded.
-        activity.followed = result.status?.let { it.toInt() > 0 } ?: !shouldFollow
+        activity.followed = result.status?.let { it.toInt() > 0 } ?: !currentlyFollowed
         BangumiDetailActivity.updateUi(activity)
         val fallback =
             if (activity.followed) {

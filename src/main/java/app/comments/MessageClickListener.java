@@ -11,7 +11,7 @@ import android.widget.TextView;
  */
 public final class MessageClickListener implements View.OnClickListener {
     public final CommentReplyViewHolder owner;
-    public final boolean allowExpand;
+    public final boolean expanded;
     public final R3.l_2 onExpand;
     public final VideoCommentItem item;
     public final R3.l_2 onTouchClick;
@@ -19,7 +19,7 @@ public final class MessageClickListener implements View.OnClickListener {
 
     public MessageClickListener(CommentReplyViewHolder commentReplyViewHolder, boolean z10, R3.l_2 lVar, VideoCommentItem videoCommentItem, R3.l_2 lVar2, R3.l_2 lVar3) {
         this.owner = commentReplyViewHolder;
-        this.allowExpand = z10;
+        this.expanded = z10;
         this.onExpand = lVar;
         this.item = videoCommentItem;
         this.onTouchClick = lVar2;
@@ -41,9 +41,9 @@ public final class MessageClickListener implements View.OnClickListener {
         // even when that click expands instead.
         boolean z10 = commentReplyViewHolder.pendingTouch;
         commentReplyViewHolder.pendingTouch = false;
-        // Expansion is checked only when allowExpand is false; when it is true the click goes
+        // Expansion is checked only while the message is collapsed; once expanded, the click goes
         // straight to the touch or plain callback.
-        if (!this.allowExpand) {
+        if (!this.expanded) {
             TextView textView = (TextView) commentReplyViewHolder.binding.tvMessage;
             S3.h_2.d(textView, "tvMessage");
             // A message cut off with an ellipsis is expanded instead of clicked

@@ -1,7 +1,7 @@
 package login;
 
-import S3.h_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.account.AccountStore;
 
 import app.keys.AppSession;
@@ -38,28 +38,28 @@ public final class LogoutClickListener implements View.OnClickListener {
         switch (this.branch) {
             case 0: {
                 int classInit = QrLoginActivity.CLASS_INIT;
-                h_2.e(qrLoginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qrLoginActivity, "this$0");
                 qrLoginActivity.startQrLogin();
                 return;
             }
             default: {
                 int classInit = QrLoginActivity.CLASS_INIT;
-                h_2.e(qrLoginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qrLoginActivity, "this$0");
                 // All three session objects are checked before logout runs, so a missing one
                 // throws with nothing cleared yet.
                 AccountStore accountStore = AppSession.accounts;
                 if (accountStore == null) {
-                    h_2.i("accounts");
+                    Intrinsics.throwUninitializedPropertyAccessException("accounts");
                     throw null;
                 }
                 AppSettings appSettings = AppSession.prefs;
                 if (appSettings == null) {
-                    h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 ApiClient apiClient = AppSession.cookies;
                 if (apiClient == null) {
-                    h_2.i("cookies");
+                    Intrinsics.throwUninitializedPropertyAccessException("cookies");
                     throw null;
                 }
                 // The account store does the logout using the settings and the API client; the
@@ -68,7 +68,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 // The binding is read again for each text, and each read throws if it is null.
                 ActivityBinding statusBinding = qrLoginActivity.binding;
                 if (statusBinding == null) {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) statusBinding.statusText).setText("已清除登录状态");
@@ -77,7 +77,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                     ((TextView) detailBinding.detailText).setText("login cleared");
                     return;
                 } else {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -1,7 +1,7 @@
 package login;
 
-import S3.h_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import E3.k_2;
 
 import F3.z_2;
@@ -58,7 +58,7 @@ public final class QrBitmapGenerator extends i implements p_2 {
     public final Object p(Object result) {
         c_2.c0(result);
         String url = this.url;
-        h_2.d(url, "$url");
+        Intrinsics.checkNotNullExpressionValue(url, "$url");
         int classInit = QrLoginActivity.CLASS_INIT;
         this.activity.getClass();
         com.google.zxing.EncodeHintType marginKey = com.google.zxing.EncodeHintType.MARGIN;
@@ -76,7 +76,7 @@ public final class QrBitmapGenerator extends i implements p_2 {
         } catch (com.google.zxing.WriterException e) {
             throw new IllegalStateException(e);
         }
-        h_2.d(matrix, "encode(...)");
+        Intrinsics.checkNotNullExpressionValue(matrix, "encode(...)");
         // Set modules are drawn black, the rest white.
         int[] pixels = new int[size * size];
         for (int row = 0; row < size; row++) {
@@ -87,7 +87,7 @@ public final class QrBitmapGenerator extends i implements p_2 {
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        h_2.d(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         // The stride equals size because each row in the array is exactly size pixels long.
         bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
         return bitmap;

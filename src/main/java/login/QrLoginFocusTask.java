@@ -1,7 +1,7 @@
 package login;
 
-import S3.h_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import blbl.cat3399.feature.login.QrLoginActivity;
 
 import com.google.android.material.button.MaterialButton;
@@ -30,7 +30,7 @@ public final class QrLoginFocusTask implements Runnable {
         switch (this.branch) {
             case 0: {
                 int classInit = QrLoginActivity.CLASS_INIT;
-                h_2.e(qrLoginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qrLoginActivity, "this$0");
                 ActivityBinding binding = qrLoginActivity.binding;
                 // The binding is only set once the view exists; running this before then throws
                 // instead of focusing.
@@ -38,26 +38,26 @@ public final class QrLoginFocusTask implements Runnable {
                     ((MaterialButton) binding.actionButton).requestFocus();
                     return;
                 } else {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 1: {
                 int classInit = QrLoginActivity.CLASS_INIT;
-                h_2.e(qrLoginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qrLoginActivity, "this$0");
                 ActivityBinding binding = qrLoginActivity.binding;
                 if (binding != null) {
                     ((MaterialButton) binding.actionButton).requestFocus();
                     return;
                 } else {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             // Every value other than 0 or 1 falls here, including negatives.
             default: {
                 int classInit = QrLoginActivity.CLASS_INIT;
-                h_2.e(qrLoginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qrLoginActivity, "this$0");
                 qrLoginActivity.startQrLogin();
                 return;
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.r_2;
 import androidx.lifecycle.t_2;
 
 import app.detail.load.ViewBindings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import view.KeyDispatchComponent;
 

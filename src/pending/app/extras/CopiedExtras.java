@@ -2,7 +2,7 @@ package app.extras;
 
 import flv.ImageLoader;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 

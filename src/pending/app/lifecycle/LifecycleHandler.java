@@ -1,8 +1,8 @@
 package app.lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
 import helpers.FloatHashing;
 
-import S3.h_2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public final class LifecycleHandler implements LifecycleEventObserver {
 
     public LifecycleHandler(SavedStateOwner savedStateOwner) {
         this.kind = 0;
-        h_2.e(savedStateOwner, "owner");
+        Intrinsics.checkNotNullParameter(savedStateOwner, "owner");
         this.target = savedStateOwner;
     }
 
@@ -87,14 +87,14 @@ public final class LifecycleHandler implements LifecycleEventObserver {
                         // c_2 subclass makes asSubclass throw ClassCastException, which none of
                         // the catches below handle.
                         Class<?> asSubclass = Class.forName(str, false, LifecycleHandler.class.getClassLoader()).asSubclass(c_2.class);
-                        h_2.d(asSubclass, "{\n                Class.…class.java)\n            }");
+                        Intrinsics.checkNotNullExpressionValue(asSubclass, "{\n                Class.…class.java)\n            }");
                         try {
                             Constructor<?> declaredConstructor = asSubclass.getDeclaredConstructor(new Class[0]);
                             // Lets a non-public no-argument constructor be used.
                             declaredConstructor.setAccessible(true);
                             try {
                                 Object newInstance = declaredConstructor.newInstance(new Object[0]);
-                                h_2.d(newInstance, "{\n                constr…wInstance()\n            }");
+                                Intrinsics.checkNotNullExpressionValue(newInstance, "{\n                constr…wInstance()\n            }");
                                 FloatHashing.failCast(newInstance);
                                 throw null;
                             } catch (Exception e) {

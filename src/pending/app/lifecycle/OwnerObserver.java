@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import n.e1_2;
 
 /**
- * Neither source nor event is read; the only action on each event is the h_2.e call on owner.
+ * Neither source nor event is read; the only action on each event is the Intrinsics.checkNotNullParameter call on owner.
  */
 public final class OwnerObserver implements LifecycleEventObserver {
     public final e1_2 owner;
@@ -20,6 +20,6 @@ public final class OwnerObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) { // called on each lifecycle event of the observed owner
-        h_2.e(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
     }
 }

@@ -3,7 +3,7 @@ package app.player;
 import app.feed.card.VideoCardInfo;
 import kotlin.jvm.functions.Function1;
 import app.util.FunctionReference;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -13,7 +13,7 @@ import javax.net.ssl.SSLSocket;
 
 import http.Protocol;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlpnSocketPlatform extends PlatformBase {
     public static final boolean supportsApplicationProtocols;

@@ -14,7 +14,7 @@ import deferred.DeferredAction;
 import kotlin.UninitializedPropertyAccessException;
 import helpers.UrlUtils;
 import host.HostActivity;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.AppLog;
 import app.settings.AppSettings;
 import text.Strings;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import blbl.cat3399.R;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.QueuedTask;
 import util.CoroutineUtils;
 

@@ -13,7 +13,7 @@ import g2.UpDetailBinding;
 import blbl.cat3399.feature.following.UpDetailActivity;
 import blbl.cat3399.ui.MainActivity;
 import app.keys.AppSession;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings2.LoadPageCoroutine;
 import app.settings2.UserId;
 import render.SearchRenderer;

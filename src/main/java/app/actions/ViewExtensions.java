@@ -1,5 +1,6 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import blbl.cat3399.R;
 import app.core.ScrollRunnable;
 import app.observer.AdapterObserver;
@@ -160,7 +161,7 @@ public abstract class ViewExtensions {
         try {
             prefs = AppSession.prefs;
             if (prefs == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         } catch (kotlin.UninitializedPropertyAccessException e) {
@@ -184,7 +185,7 @@ public abstract class ViewExtensions {
         try {
             prefs = AppSession.prefs;
             if (prefs == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         } catch (kotlin.UninitializedPropertyAccessException e) {
@@ -560,7 +561,7 @@ public abstract class ViewExtensions {
         try {
             prefs = AppSession.prefs;
             if (prefs == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         } catch (kotlin.UninitializedPropertyAccessException e) {

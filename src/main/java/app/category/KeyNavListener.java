@@ -9,7 +9,7 @@ import app.feed3.ViewPagerFragment;
 import app.home.HomeFragment;
 import app.search.ui.SearchType;
 import app.search.ui.SearchViewController;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.view.View;

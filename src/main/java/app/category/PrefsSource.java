@@ -1,7 +1,7 @@
 package app.category;
 
 import app.keys.AppSession;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 import kotlin.jvm.functions.Function0;

@@ -9,7 +9,7 @@ import app.mainactivity.tasks.BackHandler;
 import app.search.ui.SearchViewController;
 import app.search.ui.SearchState;
 import app.up.detail.SectionType;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import blbl.cat3399.feature.following.UpDetailActivity;
 import dispatch.PostedTask;

@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -83,11 +84,11 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
 
     @Override
     public final View C(LayoutInflater inflater, ViewGroup container) {
-        S3.h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FeedBinding b1 = FeedBinding.inflate(inflater, container);
         this.binding = b1;
         SwipeRefreshLayout s1 = b1.root;
-        S3.h_2.d(s1, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(s1, "getRoot(...)");
         return s1;
     }
 
@@ -108,7 +109,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
     public final void H() {
         this.R = true;
         FeedBinding binding = this.binding;
-        S3.h_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         RecyclerView.LayoutManager layoutManager = binding.recycler.getLayoutManager();
         GridLayoutManager manager = null;
         if (layoutManager instanceof GridLayoutManager) {
@@ -125,11 +126,11 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
             if (current != null) {
                 if (current.items.size() == 0) {
                     FeedBinding binding2 = this.binding;
-                    S3.h_2.b(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     SwipeRefreshLayout refreshLayout = binding2.swipeRefresh;
                     if (!refreshLayout.isRefreshing()) {
                         FeedBinding binding3 = this.binding;
-                        S3.h_2.b(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         binding3.swipeRefresh.setRefreshing(true);
                         fetchPage(false);
                         this.hasLoaded = true;
@@ -147,31 +148,31 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
 
     @Override
     public final void L(View view, Bundle savedInstanceState) {
-        S3.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The adapter outlives the view, so items survive view recreation.
         if (this.adapter == null) {
             ActionLambda itemActionLambda = new ActionLambda(this, 4);
             this.adapter = new RecommendAdapter(itemActionLambda);
         }
         FeedBinding binding = this.binding;
-        S3.h_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         RecommendAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            S3.h_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         binding.recycler.setAdapter(currentAdapter);
         FeedBinding binding2 = this.binding;
-        S3.h_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         binding2.recycler.setHasFixedSize(true);
         FeedBinding binding3 = this.binding;
-        S3.h_2.b(binding3);
+        Intrinsics.checkNotNull(binding3);
         Q();
         int spanCount = computeSpanCount();
         GridLayoutManager layoutManager = new GridLayoutManager(Q(), spanCount);
         binding3.recycler.setLayoutManager(layoutManager);
         FeedBinding binding5 = this.binding;
-        S3.h_2.b(binding5);
+        Intrinsics.checkNotNull(binding5);
         RecyclerView.ItemAnimator itemAnimator = binding5.recycler.getItemAnimator();
         SimpleItemAnimator softAlphaItemAnimator = null;
         if (itemAnimator instanceof SimpleItemAnimator) {
@@ -182,7 +183,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
             softAlphaItemAnimator.setSupportsChangeAnimations(false);
         }
         FeedBinding binding6 = this.binding;
-        S3.h_2.b(binding6);
+        Intrinsics.checkNotNull(binding6);
         binding6.recycler.clearOnScrollListeners();
         // Any listener from a previous view is detached before a new one is attached to this
         // recycler.
@@ -191,9 +192,9 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
             scrollListener1.detach();
         }
         FeedBinding binding7 = this.binding;
-        S3.h_2.b(binding7);
+        Intrinsics.checkNotNull(binding7);
         RecyclerView recycler = binding7.recycler;
-        S3.h_2.d(recycler, "recycler");
+        Intrinsics.checkNotNullExpressionValue(recycler, "recycler");
         FocusAction lambda = new FocusAction(this, 22);
         ParentAreaProvider cb = new ParentAreaProvider(this, 1);
         // Pages are requested through the paging controller with a value of 30.
@@ -202,7 +203,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         scrollListener2.attach();
         this.scrollListener = scrollListener2;
         FeedBinding binding8 = this.binding;
-        S3.h_2.b(binding8);
+        Intrinsics.checkNotNull(binding8);
         RefreshListener refreshListener = new RefreshListener(this, 19);
         binding8.swipeRefresh.setOnRefreshListener(refreshListener);
     }
@@ -271,17 +272,17 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         // flags cleared instead of moving focus.
         if (focusedView != null) {
             FeedBinding r = this.binding;
-            S3.h_2.b(r);
+            Intrinsics.checkNotNull(r);
             if (!focusedView.equals(r.recycler)) {
                 FeedBinding r2 = this.binding;
-                S3.h_2.b(r2);
+                Intrinsics.checkNotNull(r2);
                 RecyclerView rcv = r2.recycler;
-                S3.h_2.d(rcv, "recycler");
+                Intrinsics.checkNotNullExpressionValue(rcv, "recycler");
                 View current = focusedView;
                 while (current != null) {
                     if (current == rcv) {
                         FeedBinding binding4 = this.binding;
-                        S3.h_2.b(binding4);
+                        Intrinsics.checkNotNull(binding4);
                         RecyclerView.ViewHolder holder = binding4.recycler.findContainingViewHolder(focusedView);
                         Integer targetAdapterPos = null;
                         if (holder != null) {
@@ -296,9 +297,9 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
                             return false;
                         }
                         FeedBinding binding5 = this.binding;
-                        S3.h_2.b(binding5);
+                        Intrinsics.checkNotNull(binding5);
                         RecyclerView r6 = binding5.recycler;
-                        S3.h_2.d(r6, "recycler");
+                        Intrinsics.checkNotNullExpressionValue(r6, "recycler");
                         RecyclerView.ViewHolder viewHolder = r6.findContainingViewHolder(focusedView);
                         if (viewHolder != null) {
                             int pos = viewHolder.getBindingAdapterPosition();
@@ -343,7 +344,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         // With no items, the recycler itself takes focus so it can receive keys.
         if (currentAdapter.items.size() <= 0) {
             FeedBinding binding = this.binding;
-            S3.h_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             binding.recycler.requestFocus();
             return true;
         }
@@ -361,13 +362,13 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
                 }
             }
             FeedBinding binding = this.binding;
-            S3.h_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             RecyclerView r4 = binding.recycler;
-            S3.h_2.d(r4, "recycler");
+            Intrinsics.checkNotNullExpressionValue(r4, "recycler");
             ViewExtensions.focusItemWithRetry(r4, target, false, new ParentAreaProvider(this, 0), new SelectionToggle(this, target, 4));
             return true;
         }
-        S3.h_2.i("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -426,9 +427,9 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         if (size == 0) return false;
         if (safePosition >= size) { this.pendingScrollPosition = null; return false; }
         FeedBinding binding = this.binding;
-        S3.h_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         RecyclerView recycler = binding.recycler;
-        S3.h_2.d(recycler, "recycler");
+        Intrinsics.checkNotNullExpressionValue(recycler, "recycler");
         // Posted so the recycler lays out before the item is looked up.
         recycler.post(new DeferredScrollRunnable(this, recycler, safePosition, 0));
         return true;
@@ -439,7 +440,7 @@ public final class CategoryFragment extends o_2 implements ScrollableTabFragment
         float widthDp = metrics.widthPixels / metrics.density;
         AppSettings prefs = AppSession.prefs;
         if (prefs == null) {
-            S3.h_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
 

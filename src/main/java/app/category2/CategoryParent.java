@@ -1,5 +1,7 @@
 package app.category2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable parent category: equal when both id and name match.
  */
@@ -18,7 +20,7 @@ public final class CategoryParent {
         if (other instanceof CategoryParent == false) return false;
         CategoryParent p = (CategoryParent) other;
         if (this.id == p.id) {
-            if (S3.h_2.a(this.name, p.name)) return true;
+            if (Intrinsics.areEqual(this.name, p.name)) return true;
         }
         return false;
     }

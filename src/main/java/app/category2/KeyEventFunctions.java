@@ -3,7 +3,7 @@ package app.category2;
 import android.view.KeyEvent;
 
 import kotlin.jvm.functions.Function1;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 /**

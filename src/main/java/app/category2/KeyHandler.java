@@ -8,7 +8,7 @@ import app.comments.CommentImageViewer;
 import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.player.HoldKeyController;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 

@@ -1,6 +1,6 @@
 package app.category2;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one live danmaku. Equality and hashing cover all five fields, and sendTimeMs

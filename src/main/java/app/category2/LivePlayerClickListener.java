@@ -7,7 +7,7 @@ import app.player.PlayerGestureController;
 import chat.ui.DanmakuSessionSettings;
 import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.compat.FocusState;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ijkplayer.PlayerController;
 
 /**

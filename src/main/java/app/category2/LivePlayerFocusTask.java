@@ -5,7 +5,7 @@ import android.view.View;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.live.PlayerControlsBinding;
 import app.compat.FocusState;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus work posted to views. Kind 0 sets the initial focus, kind 1 focuses the first danmaku

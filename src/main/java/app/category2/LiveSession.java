@@ -4,7 +4,7 @@ import app.keys.AppSession;
 import chat.ui.DanmakuSessionSettings;
 import chat.ui.LaneDensity;
 import chat.ui.TextStyleOption;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ijkplayer.PlayerKind;
 import app.ijkplayer.StreamUtilsKt;
 import app.settings.AppSettings;

@@ -1,5 +1,7 @@
 package app.category2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type; equality and hash cover key, title, kind and parentId together.
  */
@@ -27,10 +29,10 @@ public final class LiveTab {
             return false;
         }
         LiveTab other = (LiveTab) obj;
-        if (!S3.h_2.a(this.key, other.key)) {
+        if (!Intrinsics.areEqual(this.key, other.key)) {
             return false;
         }
-        return S3.h_2.a(this.title, other.title) && this.kind == other.kind && S3.h_2.a(this.parentId, other.parentId);
+        return Intrinsics.areEqual(this.title, other.title) && this.kind == other.kind && Intrinsics.areEqual(this.parentId, other.parentId);
     }
 
     public final int hashCode() {

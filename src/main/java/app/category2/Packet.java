@@ -2,7 +2,7 @@ package app.category2;
 
 import java.util.Arrays;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header fields ver and op, followed by a raw body.

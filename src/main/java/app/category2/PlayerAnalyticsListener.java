@@ -14,7 +14,7 @@ import androidx.media3.common.Format;
 import app.player.ProgressState;
 import app.ranges.CoroutineUtils;
 import app.text.TextPattern;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;

@@ -32,7 +32,7 @@ import app.settings.PlayerCustomShortcut;
 import app.settings.ShortcutAction;
 import app.settings.VideoSource;
 import app.settings.dialog.DialogHelper;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 import blbl.cat3399.feature.live.LivePlayerActivity;

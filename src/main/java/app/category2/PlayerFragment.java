@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -326,7 +327,7 @@ public final class PlayerFragment extends f0.o_2 {
         if (!primaryBlank) {
             if (a4.p_2.i0((String) secondaryTitle.getValue())) {
                 text = (String) primaryTitle.getValue();
-            } else if (!S3.h_2.a((String) primaryTitle.getValue(), (String) secondaryTitle.getValue())) {
+            } else if (!Intrinsics.areEqual((String) primaryTitle.getValue(), (String) secondaryTitle.getValue())) {
                 // Example: "Games" and "Mobile" give "Games · Mobile".
                 text = m0.u_2.j((String) primaryTitle.getValue(), " \u00b7 ", (String) secondaryTitle.getValue());
             } else {
@@ -344,7 +345,7 @@ public final class PlayerFragment extends f0.o_2 {
         RecommendAdapter adapter = this.adapter;
         SimpleItemAnimator simpleAnimator = null;
         if (adapter == null) {
-            S3.h_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         ((RecyclerView) this.binding.recycler).setAdapter(adapter);
@@ -353,7 +354,7 @@ public final class PlayerFragment extends f0.o_2 {
         this.Q();
         AppSettings prefs = AppSession.prefs;
         if (prefs == null) {
-            S3.h_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // A positive setting fixes the column count. Zero or below derives it from width and UI
@@ -372,7 +373,7 @@ public final class PlayerFragment extends f0.o_2 {
             try {
                 settings = AppSession.prefs;
                 if (settings == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
             } catch (kotlin.UninitializedPropertyAccessException e) {
@@ -438,7 +439,7 @@ public final class PlayerFragment extends f0.o_2 {
         try {
             prefs = AppSession.prefs;
             if (prefs == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         } catch (kotlin.UninitializedPropertyAccessException e) {
@@ -489,7 +490,7 @@ public final class PlayerFragment extends f0.o_2 {
         }
         RecommendAdapter adapter = this.adapter;
         if (adapter == null) {
-            S3.h_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.setItems(F3.u_2.p);
@@ -510,7 +511,7 @@ public final class PlayerFragment extends f0.o_2 {
             if (position != null && k0.c_2.e0(0, itemCount).b(position)) {
                 RecommendAdapter adapter = this.adapter;
                 if (adapter == null) {
-                    S3.h_2.i("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 if (adapter.getItemId(position.intValue()) == id) {
@@ -520,7 +521,7 @@ public final class PlayerFragment extends f0.o_2 {
             for (; index < itemCount; index++) {
                 RecommendAdapter adapter = this.adapter;
                 if (adapter == null) {
-                    S3.h_2.i("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 if (adapter.getItemId(index) == id) {
@@ -566,7 +567,7 @@ public final class PlayerFragment extends f0.o_2 {
         float widthDp = width / u().getDisplayMetrics().density;
         AppSettings prefs = AppSession.prefs;
         if (prefs == null) {
-            S3.h_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         int gridColumns = prefs.getGridColumns();
@@ -579,7 +580,7 @@ public final class PlayerFragment extends f0.o_2 {
             try {
                 settings = AppSession.prefs;
                 if (settings == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
             } catch (kotlin.UninitializedPropertyAccessException e) {

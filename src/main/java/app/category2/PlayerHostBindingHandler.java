@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.player.DownloadSpeedTracker;
 import app.player.PlaybackConfig;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 import blbl.cat3399.feature.live.LivePlayerActivity;

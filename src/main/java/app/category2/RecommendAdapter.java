@@ -43,7 +43,7 @@ import app.settings.dialog.ClickDispatcher;
 import app.text.StringUtils;
 import app.text.Strings;
 import app.up.detail.ActionLambda;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.UrlUtils;
 
 /**

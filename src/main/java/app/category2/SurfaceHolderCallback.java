@@ -2,7 +2,7 @@ package app.category2;
 
 import android.view.SurfaceHolder;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ijkplayer.PlayerController;
 
 /**

@@ -6,7 +6,7 @@ import android.view.TextureView;
 import app.actions.BaseActivity;
 import blbl.cat3399.feature.live.LivePlayerActivity;
 import blbl.cat3399.feature.player.PlayerActivity;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ijkplayer.PlayerController;
 
 /**

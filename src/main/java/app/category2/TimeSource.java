@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.keys.AppSession;
 import app.settings.AppSettings;
 
@@ -22,7 +23,7 @@ public final class TimeSource extends S3.i implements R3.a_2 {
                 }
                 // Reached when settings were never set up; this call is expected to throw, and the
                 // throw null after it is never reached.
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             default:
                 return Long.valueOf(System.currentTimeMillis() / 1000);

@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.LinearLayout;
 
 import app.layouts.LiveRoomItemBinding;
@@ -27,7 +28,7 @@ public final class TranslateRunnable implements Runnable {
         switch (mode) {
             case 0:
                 CategoryViewHolder catHolder = (CategoryViewHolder) holder;
-                S3.h_2.e(catHolder, "this$0");
+                Intrinsics.checkNotNullParameter(catHolder, "this$0");
                 LiveRoomItemBinding binding = catHolder.binding;
                 // With a 100 px container and start + end = 50, the offset is 20 + 10 = 30 px.
                 float translationY = ((LinearLayout) binding.infoPanel).getHeight() * 0.2F + (start + end) * 0.2F;

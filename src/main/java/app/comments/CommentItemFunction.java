@@ -1,5 +1,7 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared no-op callbacks; kind 0 accepts an item and returns the unit value, any other kind
  * returns false for every item.
@@ -19,12 +21,12 @@ public final class CommentItemFunction extends S3.i implements R3.l_2 {
         switch (this.kind) {
             case 0:
                 VideoCommentItem videoCommentItem = (VideoCommentItem) obj;
-                S3.h_2.e(videoCommentItem, "it");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "it");
                 // Non-null check on the item happens even though the result ignores it.
                 return E3.k_2.a;
             default:
                 VideoCommentItem videoCommentItem2 = (VideoCommentItem) obj;
-                S3.h_2.e(videoCommentItem2, "it");
+                Intrinsics.checkNotNullParameter(videoCommentItem2, "it");
                 return Boolean.FALSE;
         }
     }

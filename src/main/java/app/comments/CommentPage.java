@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public final class CommentPage {
         }
         CommentPage commentPage = (CommentPage) obj;
         // totalCount is compared first as the cheap check before the list comparison.
-        if (this.totalCount != commentPage.totalCount || !S3.h_2.a(this.items, commentPage.items)) {
+        if (this.totalCount != commentPage.totalCount || !Intrinsics.areEqual(this.items, commentPage.items)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,22 +37,22 @@ public final class CommentsPanelViews {
             return false;
         }
         CommentsPanelViews other = (CommentsPanelViews) o;
-        if (!S3.h_2.a(sortRow, other.sortRow)) {
+        if (!Intrinsics.areEqual(sortRow, other.sortRow)) {
             return false;
         }
-        if (!S3.h_2.a(sortHot, other.sortHot)) {
+        if (!Intrinsics.areEqual(sortHot, other.sortHot)) {
             return false;
         }
-        if (!S3.h_2.a(sortNew, other.sortNew)) {
+        if (!Intrinsics.areEqual(sortNew, other.sortNew)) {
             return false;
         }
-        if (!S3.h_2.a(comments, other.comments)) {
+        if (!Intrinsics.areEqual(comments, other.comments)) {
             return false;
         }
-        if (!S3.h_2.a(thread, other.thread)) {
+        if (!Intrinsics.areEqual(thread, other.thread)) {
             return false;
         }
-        if (!S3.h_2.a(hint, other.hint)) {
+        if (!Intrinsics.areEqual(hint, other.hint)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import blbl.cat3399.feature.video.comment.VideoCommentImageView;
@@ -29,16 +30,16 @@ public final class ImageViewerViews {
             return false;
         }
         ImageViewerViews other = (ImageViewerViews) o;
-        if (!S3.h_2.a(container, other.container)) {
+        if (!Intrinsics.areEqual(container, other.container)) {
             return false;
         }
-        if (!S3.h_2.a(image, other.image)) {
+        if (!Intrinsics.areEqual(image, other.image)) {
             return false;
         }
-        if (!S3.h_2.a(previous, other.previous)) {
+        if (!Intrinsics.areEqual(previous, other.previous)) {
             return false;
         }
-        if (!S3.h_2.a(next, other.next)) {
+        if (!Intrinsics.areEqual(next, other.next)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +28,7 @@ public final class ImagesLoadedCallback extends S3.i implements R3.l_2 {
     public final Object b(Object obj) {
         boolean z;
         List list = (List) obj;
-        S3.h_2.e(list, "images");
+        Intrinsics.checkNotNullParameter(list, "images");
         SearchScreen searchScreen = this.screen;
         if (((Boolean) searchScreen.isAttached.a()).booleanValue()) {
             // The result is dropped when the panel switched views while loading.
@@ -44,7 +45,7 @@ public final class ImagesLoadedCallback extends S3.i implements R3.l_2 {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     NoteImage noteImage = (NoteImage) it.next();
-                    S3.h_2.e(noteImage, "<this>");
+                    Intrinsics.checkNotNullParameter(noteImage, "<this>");
                     arrayList.add(new VideoCommentPicture(noteImage.url, noteImage.width, noteImage.height));
                 }
                 this.viewer.show(this.startIndex, arrayList);

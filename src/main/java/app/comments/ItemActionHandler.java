@@ -1,5 +1,7 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Picture taps with the tapped picture index; kind 0 comes from the comment list, the other kind
  * from the thread.
@@ -20,11 +22,11 @@ public final class ItemActionHandler extends S3.i implements R3.p_2 {
         int intValue = ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
-                S3.h_2.e(videoCommentItem, "item");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 this.screen.loadImages(videoCommentItem, intValue, false);
                 return E3.k_2.a;
             default:
-                S3.h_2.e(videoCommentItem, "item");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 this.screen.loadImages(videoCommentItem, intValue, true);
                 return E3.k_2.a;
         }

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 
 import app.actions.ToastHelper;
@@ -26,7 +27,7 @@ public final class ItemClickHandler extends S3.i implements R3.l_2 {
         SearchScreen searchScreen = this.screen;
         switch (this.kind) {
             case 0:
-                S3.h_2.e(videoCommentItem, "item");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 if (!((Boolean) searchScreen.isAttached.a()).booleanValue() || searchScreen.isVideoMode()) {
                     return unit;
                 }
@@ -37,14 +38,14 @@ public final class ItemClickHandler extends S3.i implements R3.l_2 {
                 } else if (videoCommentItem.replyCount <= 0) {
                     Handler handler = ToastHelper.handler;
                     String string = searchScreen.context.getString(2131820804);
-                    S3.h_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.show(searchScreen.context, string);
                 } else {
                     searchScreen.showVideoResults(videoCommentItem.rpid);
                 }
                 return unit;
             case 1:
-                S3.h_2.e(videoCommentItem, "item");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 if (!((Boolean) searchScreen.isAttached.a()).booleanValue() || searchScreen.isVideoMode()) {
                     return unit;
                 }
@@ -52,14 +53,14 @@ public final class ItemClickHandler extends S3.i implements R3.l_2 {
                 if (videoCommentItem.replyCount <= 0) {
                     Handler handler2 = ToastHelper.handler;
                     String string2 = searchScreen.context.getString(2131820804);
-                    S3.h_2.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     ToastHelper.show(searchScreen.context, string2);
                 } else {
                     searchScreen.showVideoResults(videoCommentItem.rpid);
                 }
                 return unit;
             case 2:
-                S3.h_2.e(videoCommentItem, "item");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 // Kind 2 returns true only when it handled the item; items without pictures or a
                 // note id return false.
                 if (!((Boolean) searchScreen.isAttached.a()).booleanValue() || searchScreen.isVideoMode() || (videoCommentItem.pictures.isEmpty() && videoCommentItem.noteCvid <= 0)) {
@@ -68,7 +69,7 @@ public final class ItemClickHandler extends S3.i implements R3.l_2 {
                 if (videoCommentItem.replyCount <= 0) {
                     Handler handler3 = ToastHelper.handler;
                     String string3 = searchScreen.context.getString(2131820804);
-                    S3.h_2.d(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     ToastHelper.show(searchScreen.context, string3);
                 } else {
                     searchScreen.showVideoResults(videoCommentItem.rpid);
@@ -76,7 +77,7 @@ public final class ItemClickHandler extends S3.i implements R3.l_2 {
                 z = true;
                 return Boolean.valueOf(z);
             default:
-                S3.h_2.e(videoCommentItem, "item");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 // The last kind is for the thread view and only opens images, flagged with
                 // videoMode true.
                 if (!((Boolean) searchScreen.isAttached.a()).booleanValue() || !searchScreen.isVideoMode() || (videoCommentItem.pictures.isEmpty() && videoCommentItem.noteCvid <= 0)) {

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
@@ -28,15 +29,15 @@ public final class MessageClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         CommentReplyViewHolder commentReplyViewHolder = this.owner;
-        S3.h_2.e(commentReplyViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(commentReplyViewHolder, "this$0");
         R3.l_2 lVar = this.onExpand;
-        S3.h_2.e(lVar, "$onExpand");
+        Intrinsics.checkNotNullParameter(lVar, "$onExpand");
         VideoCommentItem videoCommentItem = this.item;
-        S3.h_2.e(videoCommentItem, "$item");
+        Intrinsics.checkNotNullParameter(videoCommentItem, "$item");
         R3.l_2 lVar2 = this.onTouchClick;
-        S3.h_2.e(lVar2, "$onTouchClick");
+        Intrinsics.checkNotNullParameter(lVar2, "$onTouchClick");
         R3.l_2 lVar3 = this.onClick;
-        S3.h_2.e(lVar3, "$onClick");
+        Intrinsics.checkNotNullParameter(lVar3, "$onClick");
         // The flag is read and cleared before any branch, so a touch marks only the next click,
         // even when that click expands instead.
         boolean z10 = commentReplyViewHolder.pendingTouch;
@@ -45,7 +46,7 @@ public final class MessageClickListener implements View.OnClickListener {
         // straight to the touch or plain callback.
         if (!this.expanded) {
             TextView textView = (TextView) commentReplyViewHolder.binding.tvMessage;
-            S3.h_2.d(textView, "tvMessage");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvMessage");
             // A message cut off with an ellipsis is expanded instead of clicked
             Layout layout = textView.getLayout();
             if (layout != null) {

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         switch (this.kind) {
             case 0:
-                S3.h_2.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Only downward scrolls (positive dy) can trigger a load.
                 if (i2 <= 0) {
                     return;
@@ -69,7 +70,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 }
                 return;
             case 1:
-                S3.h_2.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (i2 <= 0) {
                     return;
                 }
@@ -103,7 +104,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 }
                 return;
             default:
-                S3.h_2.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (i2 <= 0) {
                     return;
                 }
@@ -134,7 +135,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 }
                 // Reaching here means videoAdapter was never assigned; the check throws instead of
                 // continuing.
-                S3.h_2.i("videoAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
                 throw null;
         }
     }

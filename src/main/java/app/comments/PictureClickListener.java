@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -21,21 +22,21 @@ public final class PictureClickListener implements View.OnClickListener {
         // most three slots are told apart.
         switch (this.index) {
             case 0:
-                S3.h_2.e(this.onPictureClick, "$onPictureClick");
+                Intrinsics.checkNotNullParameter(this.onPictureClick, "$onPictureClick");
                 VideoCommentItem videoCommentItem = this.item;
-                S3.h_2.e(videoCommentItem, "$item");
+                Intrinsics.checkNotNullParameter(videoCommentItem, "$item");
                 this.onPictureClick.j(videoCommentItem, 0);
                 return;
             case 1:
-                S3.h_2.e(this.onPictureClick, "$onPictureClick");
+                Intrinsics.checkNotNullParameter(this.onPictureClick, "$onPictureClick");
                 VideoCommentItem videoCommentItem2 = this.item;
-                S3.h_2.e(videoCommentItem2, "$item");
+                Intrinsics.checkNotNullParameter(videoCommentItem2, "$item");
                 this.onPictureClick.j(videoCommentItem2, 1);
                 return;
             default:
-                S3.h_2.e(this.onPictureClick, "$onPictureClick");
+                Intrinsics.checkNotNullParameter(this.onPictureClick, "$onPictureClick");
                 VideoCommentItem videoCommentItem3 = this.item;
-                S3.h_2.e(videoCommentItem3, "$item");
+                Intrinsics.checkNotNullParameter(videoCommentItem3, "$item");
                 this.onPictureClick.j(videoCommentItem3, 2);
                 return;
         }

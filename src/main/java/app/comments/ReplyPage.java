@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,10 +33,10 @@ public final class ReplyPage {
         if (this.totalCount != replyPage.totalCount) {
             return false;
         }
-        if (!S3.h_2.a(this.rootItem, replyPage.rootItem)) {
+        if (!Intrinsics.areEqual(this.rootItem, replyPage.rootItem)) {
             return false;
         }
-        if (!S3.h_2.a(this.replies, replyPage.replies)) {
+        if (!Intrinsics.areEqual(this.replies, replyPage.replies)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -55,7 +56,7 @@ public final class ReplyState {
     }
 
     public final void applyPage(ReplyPage replyPage) {
-        S3.h_2.e(replyPage, "pageData");
+        Intrinsics.checkNotNullParameter(replyPage, "pageData");
         // Each page replaces the list rather than appending, so items always hold just the latest
         // page.
         this.totalCount = replyPage.totalCount;

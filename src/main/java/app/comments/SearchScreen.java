@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public final class SearchScreen {
     public final ReplyState videoState = new ReplyState();
 
     public SearchScreen(Context context, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope, CommentsPanelViews commentsPanelViews, R3.a_2 callback, R3.a_2 callback2, CommentImageViewer commentImageViewer, R3.a_2 callback3) {
-        S3.h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.scope = lifecycleScope;
         this.binding = commentsPanelViews;
@@ -168,7 +169,7 @@ public final class SearchScreen {
         AppSettings appSettings = AppSession.prefs;
         if (appSettings == null) {
             // Unset prefs throw here instead of reading defaults.
-            S3.h_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         if (appSettings.isTabFocusEnabled()) {
@@ -316,7 +317,7 @@ public final class SearchScreen {
         message = th.getMessage();
         if (message == null) {
             message = searchScreen.context.getString(2131820798);
-            S3.h_2.d(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
         return message;
     }
@@ -463,7 +464,7 @@ public final class SearchScreen {
         if (l == null) {
             Handler handler = ToastHelper.handler;
             String string = context.getString(2131820800);
-            S3.h_2.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ToastHelper.show(context, string);
             return;
         }

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +89,7 @@ public final class VideoCommentItem {
         VideoCommentItem other = (VideoCommentItem) o;
         // Every field takes part in equality, including key. Two copies of one comment with
         // different prefixes are therefore not equal.
-        if (!S3.h_2.a(key, other.key)) {
+        if (!Intrinsics.areEqual(key, other.key)) {
             return false;
         }
         if (rpid != other.rpid) {
@@ -103,25 +104,25 @@ public final class VideoCommentItem {
         if (mid != other.mid) {
             return false;
         }
-        if (!S3.h_2.a(userName, other.userName)) {
+        if (!Intrinsics.areEqual(userName, other.userName)) {
             return false;
         }
-        if (!S3.h_2.a(avatarUrl, other.avatarUrl)) {
+        if (!Intrinsics.areEqual(avatarUrl, other.avatarUrl)) {
             return false;
         }
-        if (!S3.h_2.a(userLevel, other.userLevel)) {
+        if (!Intrinsics.areEqual(userLevel, other.userLevel)) {
             return false;
         }
         if (isSeniorMember != other.isSeniorMember) {
             return false;
         }
-        if (!S3.h_2.a(message, other.message)) {
+        if (!Intrinsics.areEqual(message, other.message)) {
             return false;
         }
-        if (!S3.h_2.a(emotes, other.emotes)) {
+        if (!Intrinsics.areEqual(emotes, other.emotes)) {
             return false;
         }
-        if (!S3.h_2.a(pictures, other.pictures)) {
+        if (!Intrinsics.areEqual(pictures, other.pictures)) {
             return false;
         }
         if (noteCvid != other.noteCvid) {
@@ -136,10 +137,10 @@ public final class VideoCommentItem {
         if (replyCount != other.replyCount) {
             return false;
         }
-        if (!S3.h_2.a(replyPreviews, other.replyPreviews)) {
+        if (!Intrinsics.areEqual(replyPreviews, other.replyPreviews)) {
             return false;
         }
-        if (!S3.h_2.a(contextTag, other.contextTag)) {
+        if (!Intrinsics.areEqual(contextTag, other.contextTag)) {
             return false;
         }
         if (canOpenThread != other.canOpenThread) {

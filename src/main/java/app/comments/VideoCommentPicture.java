@@ -1,5 +1,7 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holding a comment picture's url and optional size; width and height may be null
  * when the size is unknown.
@@ -11,7 +13,7 @@ public final class VideoCommentPicture {
 
     public VideoCommentPicture(String url, Integer num, Integer num2) {
         // Rejects a null url up front, so hashCode can call url.hashCode() without a null check.
-        S3.h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.width = num;
         this.height = num2;
@@ -25,10 +27,10 @@ public final class VideoCommentPicture {
             return false;
         }
         VideoCommentPicture videoCommentPicture = (VideoCommentPicture) obj;
-        if (!S3.h_2.a(this.url, videoCommentPicture.url)) {
+        if (!Intrinsics.areEqual(this.url, videoCommentPicture.url)) {
             return false;
         }
-        if (!S3.h_2.a(this.width, videoCommentPicture.width) || !S3.h_2.a(this.height, videoCommentPicture.height)) {
+        if (!Intrinsics.areEqual(this.width, videoCommentPicture.width) || !Intrinsics.areEqual(this.height, videoCommentPicture.height)) {
             return false;
         }
         return true;

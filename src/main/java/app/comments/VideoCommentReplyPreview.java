@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -12,8 +13,8 @@ public final class VideoCommentReplyPreview {
 
     public VideoCommentReplyPreview(String str, String str2, Map map) {
         // Both strings are checked for null here; emotes is not checked.
-        S3.h_2.e(str, "userName");
-        S3.h_2.e(str2, "message");
+        Intrinsics.checkNotNullParameter(str, "userName");
+        Intrinsics.checkNotNullParameter(str2, "message");
         this.userName = str;
         this.message = str2;
         this.emotes = map;
@@ -27,15 +28,15 @@ public final class VideoCommentReplyPreview {
             return false;
         }
         VideoCommentReplyPreview videoCommentReplyPreview = (VideoCommentReplyPreview) obj;
-        if (!S3.h_2.a(this.userName, videoCommentReplyPreview.userName)) {
+        if (!Intrinsics.areEqual(this.userName, videoCommentReplyPreview.userName)) {
             return false;
         }
-        if (!S3.h_2.a(this.message, videoCommentReplyPreview.message)) {
+        if (!Intrinsics.areEqual(this.message, videoCommentReplyPreview.message)) {
             return false;
         }
         // Emote maps are compared by content, so two previews with equal maps are equal even if
         // the map objects differ.
-        if (!S3.h_2.a(this.emotes, videoCommentReplyPreview.emotes)) {
+        if (!Intrinsics.areEqual(this.emotes, videoCommentReplyPreview.emotes)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.lang.ref.Reference;
@@ -93,7 +94,7 @@ public class FocusState {
 					}
 
 					nextInWindow = (View) iterator.next();
-					S3.h_2.b(nextInWindow);
+					Intrinsics.checkNotNull(nextInWindow);
 				} while (!nextInWindow.isAttachedToWindow() || !nextInWindow.isShown() || !nextInWindow.isEnabled() || !nextInWindow.isFocusable()
 						|| !nextInWindow.requestFocus());
 
@@ -110,7 +111,7 @@ public class FocusState {
 			while (iterator.hasNext()) {
 				final View var7 = (View) iterator.next();
 
-				S3.h_2.b(var7);
+				Intrinsics.checkNotNull(var7);
 				if (!var7.isAttachedToWindow() || (!var7.isShown()) || (!var7.isEnabled()) || (!var7.isFocusable())) {
 					continue;
 				}

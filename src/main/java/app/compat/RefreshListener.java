@@ -1,5 +1,6 @@
 package app.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -64,7 +65,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 		switch (kind) {
 			case 15:
 				HomeFragment var2 = (HomeFragment) target;
-				S3.h_2.e(var2, "this$0");
+				Intrinsics.checkNotNullParameter(var2, "this$0");
 
 				HomeTabSpec tab = (HomeTabSpec) F3.m_2.y0(uriIndex, var2.tabs);
 
@@ -81,7 +82,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 			case 20:
 
 				PagerTabFragment var5 = (PagerTabFragment) target;
-				S3.h_2.e(var5, "this$0");
+				Intrinsics.checkNotNullParameter(var5, "this$0");
 
 				LiveTab var6 = (LiveTab) F3.m_2.y0(uriIndex, var5.pages);
 
@@ -96,7 +97,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 			case 7:
 
 				app.category.CategoryFragment var8 = (app.category.CategoryFragment) target;
-				S3.h_2.e(var8, "this$0");
+				Intrinsics.checkNotNullParameter(var8, "this$0");
 
 				Zone var9 = (Zone) F3.m_2.y0(uriIndex, var8.categories);
 
@@ -111,7 +112,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 				break;
 			default:
 				ViewPagerFragment s = (ViewPagerFragment) target;
-				S3.h_2.e(s, "this$0");
+				Intrinsics.checkNotNullParameter(s, "this$0");
 
 				VideoItem var12 = (VideoItem) F3.m_2.y0(uriIndex, s.tabs);
 
@@ -132,21 +133,21 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 	public WindowInsetsCompat onApplyWindowInsets(View w, WindowInsetsCompat windowInsetsCompat) {
 		PopupHost host = (PopupHost) target;
 
-		S3.h_2.e(host, "$host");
-		S3.h_2.e(w, "<anonymous parameter 0>");
+		Intrinsics.checkNotNullParameter(host, "$host");
+		Intrinsics.checkNotNullParameter(w, "<anonymous parameter 0>");
 
 		// Mask 7 covers status bars, navigation bars and caption bar; 8 is the IME. Both are
 		// stored before any relayout uses them.
 		Insets insets = windowInsetsCompat.getInsets(7);
 
 
-		S3.h_2.d(insets, "getInsets(...)");
+		Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
 		host.basePadding = insets;
 
 		Insets var4 = windowInsetsCompat.getInsets(8);
 
 
-		S3.h_2.d(var4, "getInsets(...)");
+		Intrinsics.checkNotNullExpressionValue(var4, "getInsets(...)");
 		host.currentPadding = var4;
 
 		ModalEntry entry = host.activePopup;
@@ -161,7 +162,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 				if (var7 != null) {
 					Context context = var6.getContext();
 
-					S3.h_2.d(context, "getContext(...)");
+					Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 					host.applySizing(context, var6, var7, entry.modalSizing);
 				}
 			}
@@ -180,7 +181,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 			case 10:
 				ItemListFragment itemListFragment = (ItemListFragment) target;
 
-				S3.h_2.e(itemListFragment, "this$0");
+				Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
 
 				itemListFragment.refreshing = true;
 
@@ -201,7 +202,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 			case 12:
 
 				FeedFragment feedFragment = (FeedFragment) target;
-				S3.h_2.e(feedFragment, "this$0");
+				Intrinsics.checkNotNullParameter(feedFragment, "this$0");
 
 				feedFragment.refreshing = true;
 
@@ -225,26 +226,26 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 			case 13:
 
 				FollowingListActivity followingListAct = (FollowingListActivity) target;
-				S3.h_2.e(followingListAct, "this$0");
+				Intrinsics.checkNotNullParameter(followingListAct, "this$0");
 
 				followingListAct.loadData(true);
 
 				return;
 			case 14:
 				UpDetailActivity upAct = (UpDetailActivity) target;
-				S3.h_2.e(upAct, "this$0");
+				Intrinsics.checkNotNullParameter(upAct, "this$0");
 				UpDetailActivity.refresh(upAct);
 				return;
 			case 16:
 				SearchFragment searchFrag = (SearchFragment) target;
-				S3.h_2.e(searchFrag, "this$0");
+				Intrinsics.checkNotNullParameter(searchFrag, "this$0");
 				searchFrag.resetAndLoad(true);
 
 				return;
 			case 18:
 
 				PlayerFragment playerFrag = (PlayerFragment) target;
-				S3.h_2.e(playerFrag, "this$0");
+				Intrinsics.checkNotNullParameter(playerFrag, "this$0");
 				playerFrag.clearCache();
 				return;
 
@@ -252,7 +253,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 			case 19:
 
 				CategoryFragment catFrag = (CategoryFragment) target;
-				S3.h_2.e(catFrag, "this$0");
+				Intrinsics.checkNotNullParameter(catFrag, "this$0");
 				catFrag.refreshing = true;
 				catFrag.pendingScrollPosition = null;
 				catFrag.resetPendingFlags();
@@ -267,24 +268,24 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 				return;
 			case 21:
 				SearchViewModel searchVM = (SearchViewModel) target;
-				S3.h_2.e(searchVM, "this$0");
+				Intrinsics.checkNotNullParameter(searchVM, "this$0");
 				searchVM.refresh(true);
 				return;
 			case 22:
 				BangumiDetailActivity bangumiAct = (BangumiDetailActivity) target;
-				S3.h_2.e(bangumiAct, "this$0");
+				Intrinsics.checkNotNullParameter(bangumiAct, "this$0");
 				bangumiAct.reload(true);
 
 
 				return;
 			case 23:
 				CardListFragment cardListFrag = (CardListFragment) target;
-				S3.h_2.e(cardListFrag, "this$0");
+				Intrinsics.checkNotNullParameter(cardListFrag, "this$0");
 				cardListFrag.refreshCards(true);
 				return;
 			case 24:
 				FolderDetailFragment folderDetailFrag = (FolderDetailFragment) target;
-				S3.h_2.e(folderDetailFrag, "this$0");
+				Intrinsics.checkNotNullParameter(folderDetailFrag, "this$0");
 				folderDetailFrag.refreshing = true;
 
 				final PagingController scroll = folderDetailFrag.pager;
@@ -296,13 +297,13 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 				return;
 			case 25:
 				VideoGridFragment videoGridFrag = (VideoGridFragment) target;
-				S3.h_2.e(videoGridFrag, "this$0");
+				Intrinsics.checkNotNullParameter(videoGridFrag, "this$0");
 
 				videoGridFrag.loadPage();
 				return;
 			case 27:
 				MyLikeFragment commentsPage = (MyLikeFragment) target;
-				S3.h_2.e(commentsPage, "this$0");
+				Intrinsics.checkNotNullParameter(commentsPage, "this$0");
 				commentsPage.refreshing = true;
 
 				PagingController scrollListener2 = commentsPage.pagingController;
@@ -315,7 +316,7 @@ public final class RefreshListener implements OnApplyWindowInsetsListener,
 			default:
 
 				PagedFeedFragment pagedFeedFragment = (PagedFeedFragment) target;
-				S3.h_2.e(pagedFeedFragment, "this$0");
+				Intrinsics.checkNotNullParameter(pagedFeedFragment, "this$0");
 				pagedFeedFragment.refreshing = true;
 
 				PagingController scrollListener4 = pagedFeedFragment.pager;

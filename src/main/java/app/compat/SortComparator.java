@@ -1,5 +1,6 @@
 package app.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
@@ -23,7 +24,7 @@ public final class SortComparator implements Comparator {
 
 		if (v != 0) {
 			final R3.l_2[] selectors = (R3.l_2[]) target;
-			S3.h_2.e(selectors, "$selectors");
+			Intrinsics.checkNotNullParameter(selectors, "$selectors");
 
 			// The first selector giving a non-zero result decides; later ones only break ties.
 			for (R3.l_2 sel : selectors) {

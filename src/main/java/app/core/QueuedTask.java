@@ -27,7 +27,7 @@ import app.feed3.GridFragment;
 import app.feed3.HistoryListAdapter;
 import app.feed3.LayoutCallback;
 import app.search.ui.SearchViewController;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import blbl.cat3399.core.ui.UserScaleTabLayout;
 

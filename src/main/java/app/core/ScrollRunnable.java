@@ -24,7 +24,7 @@ import app.feed3.LayoutCallback;
 import app.feed3.NoopCallback;
 import app.home.HomeFragment;
 import app.player.PlayerUiHelper;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.result.ActivityResultRegistry;
 

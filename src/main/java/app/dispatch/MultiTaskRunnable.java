@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import blbl.cat3399.feature.player.danmaku.DanmakuView;
@@ -88,9 +89,9 @@ import app.actions.ViewCallback;
                     // is ready.
                     if (gridFragment.binding != null && gridFragment.isReady()) {
                         FeedBinding feedBinding = gridFragment.binding;
-                        S3.h_2.b(feedBinding);
+                        Intrinsics.checkNotNull(feedBinding);
                         RecyclerView recyclerView = feedBinding.recycler;
-                        S3.h_2.d(recyclerView, "recycler");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler");
                         ViewExtensions.focusFirstItemOrScroll(recyclerView, 0, new LayoutCallback(gridFragment, 2), false, ViewCallbackNoop.INSTANCE);
                         break;
                     }
@@ -105,13 +106,13 @@ import app.actions.ViewCallback;
                         if (pagedFeedFragment.refreshing) {
                             pagedFeedFragment.refreshing = false;
                             RecyclerView recyclerView2 = feedBinding2.recycler;
-                            S3.h_2.d(recyclerView2, "recycler");
+                            Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler");
                             FocusStateCheck scrollPagingListener = new FocusStateCheck(pagedFeedFragment, 2);
                             FeedAdapter feedAdapter = pagedFeedFragment.adapter;
                             // A missing adapter here throws through i("adapter") and never
                             // continues.
                             if (feedAdapter == null) {
-                                S3.h_2.i("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             ViewExtensions.focusFirstItemOrScroll(recyclerView2, feedAdapter.items.size(), scrollPagingListener, false, ViewCallbackNoop.INSTANCE);

@@ -2,7 +2,7 @@ package app.feed;
 
 import java.io.IOException;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an API error code and message; being an IOException, it passes through code that handles

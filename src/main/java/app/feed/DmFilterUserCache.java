@@ -1,7 +1,7 @@
 package app.feed;
 
 import app.feed.card.CardFilter;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card filter cached for one user, stamped with the fetch time in milliseconds so callers can

@@ -1,7 +1,7 @@
 package app.feed;
 
 import G.FloatHashing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favourite folder value with its count and the fav state; all four fields take part in equality

@@ -1,7 +1,7 @@
 package app.feed;
 
 import G.FloatHashing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payload for a dislike request; trackId may be null and hashes as 0.

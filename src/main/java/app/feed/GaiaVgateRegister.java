@@ -1,7 +1,7 @@
 package app.feed;
 
 import G.FloatHashing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the three strings of a vgate register response; the constructor rejects null for each, so

@@ -2,7 +2,7 @@ package app.feed;
 
 import java.util.List;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One history page and the cursor for the next; a null cursor hashes as 0.

@@ -2,7 +2,7 @@ package app.feed;
 
 import org.json.JSONObject;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a JSON object to read string fields with a fallback.

@@ -2,7 +2,7 @@ package app.feed;
 
 import java.util.List;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live area list stamped with its fetch time in milliseconds, letting callers decide when to

@@ -1,7 +1,7 @@
 package app.feed;
 
 import m0.LogFormat;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One danmu server host with its secure and plain websocket ports.

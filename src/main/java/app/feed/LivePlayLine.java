@@ -1,6 +1,6 @@
 package app.feed;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a line's position and its stream URL; equality covers both fields, so two
@@ -27,13 +27,13 @@ public final class LivePlayLine {
         if (this.order != livePlayLine.order) {
             return false;
         }
-        return h_2.a(this.url, livePlayLine.url);
+        return Intrinsics.areEqual(this.url, livePlayLine.url);
     }
 
     @Override
     public int hashCode() {
         // Assumes url is non-null; a null url throws here even though equals tolerates it through
-        // h_2.a.
+        // Intrinsics.areEqual.
         return this.url.hashCode() + (this.order * 31);
     }
 

@@ -1,8 +1,8 @@
 package app.feed;
 
+import kotlin.jvm.internal.Intrinsics;
 import G.FloatHashing;
 import G3.b_2;
-import S3.h_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,11 +19,11 @@ public final class LivePlayUrl {
     public final Map qnDesc;
 
     /**
-     * lines is checked non-null by h_2.e; acceptQn and qnDesc are not checked, yet hashCode calls
+     * lines is checked non-null by Intrinsics.checkNotNullParameter; acceptQn and qnDesc are not checked, yet hashCode calls
      * qnDesc.hashCode(), so a null map fails there.
      */
     public LivePlayUrl(int currentQn, List acceptQn, HashMap qnDesc, b_2 lines) {
-        h_2.e(lines, "lines");
+        Intrinsics.checkNotNullParameter(lines, "lines");
         this.currentQn = currentQn;
         this.acceptQn = acceptQn;
         this.qnDesc = qnDesc;
@@ -42,13 +42,13 @@ public final class LivePlayUrl {
         if (this.currentQn != livePlayUrl.currentQn) {
             return false;
         }
-        if (!h_2.a(this.acceptQn, livePlayUrl.acceptQn)) {
+        if (!Intrinsics.areEqual(this.acceptQn, livePlayUrl.acceptQn)) {
             return false;
         }
-        if (!h_2.a(this.qnDesc, livePlayUrl.qnDesc)) {
+        if (!Intrinsics.areEqual(this.qnDesc, livePlayUrl.qnDesc)) {
             return false;
         }
-        return h_2.a(this.lines, livePlayUrl.lines);
+        return Intrinsics.areEqual(this.lines, livePlayUrl.lines);
     }
 
     @Override

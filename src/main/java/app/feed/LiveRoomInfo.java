@@ -1,7 +1,7 @@
 package app.feed;
 
+import kotlin.jvm.internal.Intrinsics;
 import G.FloatHashing;
-import S3.h_2;
 
 /**
  * Value object for a live room; every string field may be null and is hashed as 0 in that case.
@@ -46,22 +46,22 @@ public final class LiveRoomInfo {
         if (this.uid != liveRoomInfo.uid) {
             return false;
         }
-        if (!h_2.a(this.uname, liveRoomInfo.uname)) {
+        if (!Intrinsics.areEqual(this.uname, liveRoomInfo.uname)) {
             return false;
         }
-        if (!h_2.a(this.faceUrl, liveRoomInfo.faceUrl)) {
+        if (!Intrinsics.areEqual(this.faceUrl, liveRoomInfo.faceUrl)) {
             return false;
         }
-        if (!h_2.a(this.title, liveRoomInfo.title)) {
+        if (!Intrinsics.areEqual(this.title, liveRoomInfo.title)) {
             return false;
         }
         if (this.liveStatus != liveRoomInfo.liveStatus) {
             return false;
         }
-        if (!h_2.a(this.areaName, liveRoomInfo.areaName)) {
+        if (!Intrinsics.areEqual(this.areaName, liveRoomInfo.areaName)) {
             return false;
         }
-        return h_2.a(this.parentAreaName, liveRoomInfo.parentAreaName);
+        return Intrinsics.areEqual(this.parentAreaName, liveRoomInfo.parentAreaName);
     }
 
     @Override

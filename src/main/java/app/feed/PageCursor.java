@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cursor for paging history; business may be null and is hashed as 0 in that case.

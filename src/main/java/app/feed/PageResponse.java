@@ -2,7 +2,7 @@ package app.feed;
 
 import java.util.List;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of items with its number, the more-pages flag and the total reported by the server.

@@ -1,11 +1,11 @@
 package app.feed;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * One page of results together with its paging counters; items must be non-null, checked by h_2.e.
+ * One page of results together with its paging counters; items must be non-null, checked by Intrinsics.checkNotNullParameter.
  */
 public final class PagedResult {
     public final List items;
@@ -18,7 +18,7 @@ public final class PagedResult {
      * is accepted.
      */
     public PagedResult(List items, int page, int pages, int total) {
-        h_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.page = page;
         this.pages = pages;
@@ -34,7 +34,7 @@ public final class PagedResult {
             return false;
         }
         PagedResult pagedResult = (PagedResult) obj;
-        if (!h_2.a(this.items, pagedResult.items)) {
+        if (!Intrinsics.areEqual(this.items, pagedResult.items)) {
             return false;
         }
         if (this.page != pagedResult.page) {

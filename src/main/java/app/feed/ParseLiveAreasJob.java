@@ -1,5 +1,6 @@
 package app.feed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -57,14 +58,14 @@ public final class ParseLiveAreasJob extends K3.i implements R3.p_2 {
                         JSONObject optJSONObject2 = optJSONArray.optJSONObject(j);
                         if (optJSONObject2 != null) {
                             String optString = optJSONObject2.optString("id", "");
-                            S3.h_2.d(optString, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                             // The child id arrives as a string; it is trimmed and parsed, and a
                             // non-numeric id drops the child. For example, " 86 " becomes 86.
                             Integer parseIntOrNull = a4.o_2.d0(a4.h_2.T0(optString).toString());
                             if (parseIntOrNull != null) {
                                 int intValue = parseIntOrNull.intValue();
                                 String optString2 = optJSONObject2.optString("parent_id", "");
-                                S3.h_2.d(optString2, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                                 Integer parseIntOrNull2 = a4.o_2.d0(a4.h_2.T0(optString2).toString());
                                 // a child without its own parent id belongs to the enclosing area
                                 int intValue2 = parseIntOrNull2 != null ? parseIntOrNull2.intValue() : optInt;

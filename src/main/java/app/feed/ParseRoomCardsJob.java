@@ -1,5 +1,6 @@
 package app.feed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -48,7 +49,7 @@ public final class ParseRoomCardsJob extends K3.i implements R3.p_2 {
                     long longValue = valueOf.longValue();
                     // text_small defaults to "0", so a missing field yields an online count of 0.
                     String stringOr = a4.h_2.T0(jsonStringField.getStringOr("text_small", "0")).toString();
-                    S3.h_2.e(stringOr, "text");
+                    Intrinsics.checkNotNullParameter(stringOr, "text");
                     String onlineText = a4.h_2.T0(stringOr).toString();
                     // online text is a plain number or a number with a unit: 万 = 10^4, 亿 = 10^8
                     long online = 0;
@@ -72,7 +73,7 @@ public final class ParseRoomCardsJob extends K3.i implements R3.p_2 {
                                 String unit = (String) ((F3.C_2) find.a()).get(2);
                                 // The cast truncates toward zero: "1.23456万" gives 12345.6, which
                                 // is stored as 12345.
-                                online = (long) ((S3.h_2.a(unit, "\u4e07") ? 10000.0d : S3.h_2.a(unit, "\u4ebf") ? 100000000.0d : 1.0d) * doubleValue);
+                                online = (long) ((Intrinsics.areEqual(unit, "\u4e07") ? 10000.0d : Intrinsics.areEqual(unit, "\u4ebf") ? 100000000.0d : 1.0d) * doubleValue);
                             }
                         }
                     }

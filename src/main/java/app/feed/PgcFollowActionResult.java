@@ -1,6 +1,7 @@
 package app.feed;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Result of a follow action; both status and toast may be null.
@@ -23,10 +24,10 @@ public final class PgcFollowActionResult {
             return false;
         }
         PgcFollowActionResult pgcFollowActionResult = (PgcFollowActionResult) obj;
-        if (!h_2.a(this.status, pgcFollowActionResult.status)) {
+        if (!Intrinsics.areEqual(this.status, pgcFollowActionResult.status)) {
             return false;
         }
-        return h_2.a(this.toast, pgcFollowActionResult.toast);
+        return Intrinsics.areEqual(this.toast, pgcFollowActionResult.toast);
     }
 
     @Override

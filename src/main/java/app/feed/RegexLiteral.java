@@ -2,7 +2,7 @@ package app.feed;
 
 import java.util.Set;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Regex text with its option set; both are compared in equals.

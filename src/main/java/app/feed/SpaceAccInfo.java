@@ -1,7 +1,7 @@
 package app.feed;
 
+import kotlin.jvm.internal.Intrinsics;
 import G.FloatHashing;
-import S3.h_2;
 
 /**
  * A user's account summary; mid is the numeric key and the string fields may be null.
@@ -33,13 +33,13 @@ public final class SpaceAccInfo {
         if (this.mid != spaceAccInfo.mid) {
             return false;
         }
-        if (!h_2.a(this.name, spaceAccInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, spaceAccInfo.name)) {
             return false;
         }
-        if (!h_2.a(this.faceUrl, spaceAccInfo.faceUrl)) {
+        if (!Intrinsics.areEqual(this.faceUrl, spaceAccInfo.faceUrl)) {
             return false;
         }
-        if (!h_2.a(this.sign, spaceAccInfo.sign)) {
+        if (!Intrinsics.areEqual(this.sign, spaceAccInfo.sign)) {
             return false;
         }
         return this.isFollowed == spaceAccInfo.isFollowed;

@@ -1,6 +1,7 @@
 package app.feed;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Up-owner statistics; articleView is nullable so that an absent count differs from 0.
@@ -28,7 +29,7 @@ public final class SpaceUpStat {
         if (this.archiveView != spaceUpStat.archiveView) {
             return false;
         }
-        if (!h_2.a(this.articleView, spaceUpStat.articleView)) {
+        if (!Intrinsics.areEqual(this.articleView, spaceUpStat.articleView)) {
             return false;
         }
         return this.likes == spaceUpStat.likes;

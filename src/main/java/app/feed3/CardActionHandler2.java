@@ -10,7 +10,7 @@ import app.detail.load.ViewBindings;
 import app.feed.card.VideoCardInfo;
 import app.keys.AppSession;
 import app.settings.AppSettings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 import blbl.cat3399.feature.player.PlayerActivity;

@@ -1,5 +1,6 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -54,7 +55,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
             case 1:
                 {
                     app.ui.FolderDetailBinding binding = ((FolderDetailFragment) target).binding;
-                    S3.h_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.btnBack.requestFocus();
                     return true;
                 }
@@ -81,7 +82,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
                     // The binding is cleared outside the view's lifetime; reaching here without
                     // one ends in the null-binding error rather than a silent no-op.
                     if (binding == null) {
-                        S3.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.header.requestFocus();
@@ -91,7 +92,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
                 {
                     app.databinding.DetailListBinding binding = ((RegionDetailActivity) target).binding;
                     if (binding == null) {
-                        S3.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.header.requestFocus();
@@ -169,7 +170,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
             case 1:
                 {
                     app.ui.FolderDetailBinding binding = ((FolderDetailFragment) target).binding;
-                    S3.h_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.btnBack.requestFocus();
                     return true;
                 }
@@ -185,7 +186,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
                 {
                     app.databinding.DetailListBinding binding = ((TagDetailActivity) target).binding;
                     if (binding == null) {
-                        S3.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.header.requestFocus();
@@ -195,7 +196,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
                 {
                     app.databinding.DetailListBinding binding = ((RegionDetailActivity) target).binding;
                     if (binding == null) {
-                        S3.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.header.requestFocus();
@@ -253,7 +254,7 @@ public final class DispatchWrapper implements FocusNavigator, PlayerHost {
 
     public DispatchWrapper(PlayerActivity playerActivity) {
         type = 8;
-        S3.h_2.e(playerActivity, "playerActivity");
+        Intrinsics.checkNotNullParameter(playerActivity, "playerActivity");
         this.target = playerActivity;
     }
 

@@ -1,7 +1,7 @@
 package app.feed3;
 
 import model.Episode;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an episode with an optional number (flagged by hasNumber) and its position in the source

@@ -3,7 +3,7 @@ package app.feed3;
 import java.util.List;
 
 import app.feed.PageCursor;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one fetched page. Items must be non-null for hashCode. A null cursor hashes as

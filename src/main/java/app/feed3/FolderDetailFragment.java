@@ -1,5 +1,6 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
 
     @Override
     public final View C(LayoutInflater inflater, ViewGroup container) {
-        S3.h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558476, container, false);
         // id of the view looked up last, reported when it is missing
         int missingId = 2131361912;
@@ -96,7 +97,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
                         // root throws ClassCastException here.
                         ConstraintLayout varRoot = (ConstraintLayout) view;
                         binding = new FolderDetailBinding(varRoot, imageButton, recyclerView, swipeRefreshLayout, textView);
-                        S3.h_2.d(varRoot, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(varRoot, "getRoot(...)");
                         return varRoot;
                     }
                 }
@@ -132,33 +133,33 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
         try {
             settings = AppSession.prefs;
             if (settings == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         } catch (kotlin.UninitializedPropertyAccessException e) {
             // prefs not set up yet: read the settings from the application context
             Context applicationContext = context.getApplicationContext();
-            S3.h_2.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             settings = new AppSettings(applicationContext);
         }
         // The font scale is clamped to the range 0.7 to 1.4, for example 2.0 becomes 1.4.
         float fontScale = k0.c_2.j(settings.uiScale(), 0.7f, 1.4f);
         FolderDetailBinding binding = this.binding;
-        S3.h_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         ImageButton imageButton = binding.btnBack;
-        S3.h_2.d(imageButton, "btnBack");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "btnBack");
         Resources resources = this.u();
-        S3.h_2.d(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         ColumnCalculator.scaleButton(imageButton, resources, fontScale);
         FolderDetailBinding binding2 = this.binding;
-        S3.h_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         // The span count is applied again here, so resources that changed while the fragment was
         // paused take effect.
         RecyclerView.LayoutManager layoutManager = binding2.recycler.getLayoutManager();
         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
         if (gridLayoutManager != null) {
             Resources resources2 = this.u();
-            S3.h_2.d(resources2, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
             gridLayoutManager.setSpanCount(app.util2.LayoutUtils.getGridColumnCount(resources2));
         }
         ViewCallback adapterObserverHandle = this.scrollController;
@@ -169,18 +170,18 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
 
     @Override
     public final void L(View view, Bundle savedInstanceState) {
-        S3.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FolderDetailBinding binding = this.binding;
-        S3.h_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         View.OnClickListener backClickListener = v -> this.getParentFragmentManager().popBackStack();
         binding.btnBack.setOnClickListener(backClickListener);
         FolderDetailBinding binding2 = this.binding;
-        S3.h_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         String str = (String) this.titleLazy.getValue();
         // A blank title is replaced by a string resource.
         if (a4.p_2.i0(str)) {
             str = this.u().getString(2131820773);
-            S3.h_2.d(str, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
         binding2.tvTitle.setText((CharSequence) str);
         Context context = this.Q();
@@ -188,13 +189,13 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
         try {
             settings = AppSession.prefs;
             if (settings == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         } catch (kotlin.UninitializedPropertyAccessException e) {
             // prefs not set up yet: read the settings from the application context
             Context applicationContext = context.getApplicationContext();
-            S3.h_2.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             settings = new AppSettings(applicationContext);
         }
         // Same clamp as in H(); the check below still guards against NaN, infinite and
@@ -229,7 +230,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
                     baseSize = textView.getTextSize();
                     this.baseTextSize = baseSize;
                 }
-                S3.h_2.d(textView, "tvTitle");
+                Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
                 float scaledSize = textScaler.scale(baseSize, 1.0f);
                 // A size is written only when it is valid and differs from the current one by more
                 // than 0.01 px.
@@ -266,27 +267,27 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
             );
         }
         FolderDetailBinding binding3 = this.binding;
-        S3.h_2.b(binding3);
+        Intrinsics.checkNotNull(binding3);
         RecyclerView recyclerView = binding3.recycler;
         FeedAdapter feedAdapter = this.adapter;
         if (feedAdapter == null) {
-            S3.h_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
             recyclerView.setAdapter(feedAdapter);
             FolderDetailBinding binding4 = this.binding;
-            S3.h_2.b(binding4);
+            Intrinsics.checkNotNull(binding4);
             binding4.recycler.setHasFixedSize(true);
             FolderDetailBinding binding5 = this.binding;
-            S3.h_2.b(binding5);
+            Intrinsics.checkNotNull(binding5);
             this.Q();
             Resources resources = this.u();
-            S3.h_2.d(resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             int n = app.util2.LayoutUtils.getGridColumnCount(resources);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.Q(), n);
             binding5.recycler.setLayoutManager(gridLayoutManager);
             FolderDetailBinding binding6 = this.binding;
-            S3.h_2.b(binding6);
+            Intrinsics.checkNotNull(binding6);
             RecyclerView.ItemAnimator itemAnimator = binding6.recycler.getItemAnimator();
             SimpleItemAnimator defItemAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
             if (defItemAnimator != null) {
@@ -294,10 +295,10 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
                 defItemAnimator.setSupportsChangeAnimations(false);
             }
             FolderDetailBinding binding7 = this.binding;
-            S3.h_2.b(binding7);
+            Intrinsics.checkNotNull(binding7);
             binding7.recycler.clearOnScrollListeners();
             FolderDetailBinding binding8 = this.binding;
-            S3.h_2.b(binding8);
+            Intrinsics.checkNotNull(binding8);
             PagingScrollListener folderScrollListener = new PagingScrollListener(this, 7);
             binding8.recycler.addOnScrollListener(folderScrollListener);
             // Any earlier pager is stopped before a new one is created, so only one pager ever
@@ -307,7 +308,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
                 pagingController.detach();
             }
             FolderDetailBinding binding9 = this.binding;
-            S3.h_2.b(binding9);
+            Intrinsics.checkNotNull(binding9);
             RecyclerView recyclerView2 = binding9.recycler;
             DispatchWrapper folderPagingListener = new DispatchWrapper(this, 1);
             FolderDetailLambda folderNextPageGuard = new FolderDetailLambda(this, 4);
@@ -329,15 +330,15 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
                 adapterObserverHandle.detach();
             }
             FolderDetailBinding binding10 = this.binding;
-            S3.h_2.b(binding10);
+            Intrinsics.checkNotNull(binding10);
             RecyclerView recyclerView3 = binding10.recycler;
-            S3.h_2.d(recyclerView3, "recycler");
+            Intrinsics.checkNotNullExpressionValue(recyclerView3, "recycler");
             FolderDetailLambda folderObserverOwnerActive = new FolderDetailLambda(this, 5);
             FolderDetailLambda folderCanLoadGuard = new FolderDetailLambda(this, 2);
             FolderDetailLambda folderLoadNextPage = new FolderDetailLambda(this, 3);
             this.scrollController = ViewExtensions.attachAdapterObserver(recyclerView3, folderObserverOwnerActive, folderCanLoadGuard, folderLoadNextPage);
             FolderDetailBinding binding11 = this.binding;
-            S3.h_2.b(binding11);
+            Intrinsics.checkNotNull(binding11);
             app.compat.RefreshListener folderRefreshListener = new app.compat.RefreshListener(this, 24);
             binding11.swipeRefresh.setOnRefreshListener(folderRefreshListener);
             // The first load starts on a fresh start, or when state is being restored into a newly
@@ -345,10 +346,10 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
             if (savedInstanceState == null || adapterCreated) {
                 this.refreshing = true;
                 FolderDetailBinding binding12 = this.binding;
-                S3.h_2.b(binding12);
+                Intrinsics.checkNotNull(binding12);
                 binding12.recycler.requestFocus();
                 FolderDetailBinding binding13 = this.binding;
-                S3.h_2.b(binding13);
+                Intrinsics.checkNotNull(binding13);
                 binding13.swipeRefresh.setRefreshing(true);
                 this.reload();
             }
@@ -379,7 +380,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
         String cacheKey = m0.u_2.h("MyFavFolderDetail:", this.getFolderId());
         var a = adapter;
         if (a == null) {
-            S3.h_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         kotlin.jvm.functions.Function0 snapshot = a::snapshot;
@@ -405,7 +406,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
         }
         FeedAdapter feedAdapter = this.adapter;
         if (feedAdapter == null) {
-            S3.h_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The list is emptied before the first page is requested; loading and endReached were
@@ -450,11 +451,11 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
             FolderDetailBinding binding = fragment.binding;
             if (binding != null) {
                 RecyclerView recyclerView = binding.recycler;
-                S3.h_2.d(recyclerView, "recycler");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler");
                 FolderDetailLambda folderFocusConditionsMatch = new FolderDetailLambda(fragment, 0);
                 FeedAdapter feedAdapter = fragment.adapter;
                 if (feedAdapter == null) {
-                    S3.h_2.i("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 int n = feedAdapter.items.size();

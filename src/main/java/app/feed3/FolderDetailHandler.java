@@ -1,5 +1,6 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.detail.load.CardKeyMapper;
@@ -31,7 +32,7 @@ public final class FolderDetailHandler extends S3.i implements R3.p_2 {
             case 0: {
                 VideoCardInfo card = (VideoCardInfo) cardArg;
                 int index = ((Number) positionArg).intValue();
-                S3.h_2.e(card, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(card, "<anonymous parameter 0>");
                 FolderDetailFragment fragment = this.fragment;
                 Context context = fragment.Q();
                 detail.DetailBinding dataSource = fragment.createDataSource();
@@ -39,7 +40,7 @@ public final class FolderDetailHandler extends S3.i implements R3.p_2 {
                 // Unlike the fragment's setup code, this throws when prefs are not set and does
                 // not fall back to the application context.
                 if (settings == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // The card's position is what gets passed on, together with a data source built
@@ -51,7 +52,7 @@ public final class FolderDetailHandler extends S3.i implements R3.p_2 {
             case 1: {
                 VideoCardInfo card2 = (VideoCardInfo) cardArg;
                 ((Number) positionArg).intValue();
-                S3.h_2.e(card2, "card");
+                Intrinsics.checkNotNullParameter(card2, "card");
                 CardMenus.openCardMenu(fragment, card2);
                 // Returns true rather than the unit value that the other kinds return.
                 return true;
@@ -59,7 +60,7 @@ public final class FolderDetailHandler extends S3.i implements R3.p_2 {
             default: {
                 VideoCardInfo card3 = (VideoCardInfo) cardArg;
                 int index3 = ((Number) positionArg).intValue();
-                S3.h_2.e(card3, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(card3, "<anonymous parameter 0>");
                 FolderDetailFragment fragment2 = this.fragment;
                 app.detail.load.P_2.openDetailAt(fragment2.Q(), fragment2.createDataSource(), index3);
                 return E3.k_2.a;

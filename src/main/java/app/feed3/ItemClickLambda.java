@@ -9,7 +9,7 @@ import app.feed.card.VideoCardInfo;
 import app.keys.AppSession;
 import kotlin.Unit;
 import app.settings.AppSettings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import kotlin.jvm.functions.Function2;
 import detail.DetailBinding;

@@ -9,7 +9,7 @@ import app.core.ScrollRunnable;
 import app.feed.card.CardItem;
 import app.feed.card.VideoCardInfo;
 import kotlin.Unit;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import g2.FeedBinding;
 import kotlin.jvm.functions.Function1;

@@ -15,7 +15,7 @@ import app.actions.TabFocusable;
 import app.keys.AppSession;
 import app.log.AppLog;
 import app.mainactivity.tasks.KeyHandler;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;

@@ -2,7 +2,7 @@ package app.feed3;
 
 import app.feed.card.LiveRoomCard;
 import app.feed.card.VideoCardInfo;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.feed3;
 
 import app.keys.AppSession;
 import app.settings.AppSettings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

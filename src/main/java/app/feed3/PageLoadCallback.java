@@ -6,7 +6,7 @@ import g2.FeedBinding;
 import app.detail.load.FeedAdapter;
 import app.detail.load.ViewBindings;
 import app.feed.card.VideoCardInfo;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import app.detail.load.ViewBindings;
 import app.feed.card.VideoCardInfo;
 import app.player.PlayerPlaylistItem;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -17,7 +17,7 @@ import app.actions.PagingConfig;
 import app.actions.PagingController;
 import app.category2.RecommendAdapter;
 import app.mainactivity.tasks.BackHandler;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.LayoutUtils;
 import g2.FeedBinding;
 import app.up.detail.ActionLambda;

@@ -28,7 +28,7 @@ import app.mainactivity.tasks.MainHost;
 import app.pager.PageCallback;
 import app.settings.AppSettings;
 import app.ui.scroll.DeferredTabSync;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import blbl.cat3399.core.ui.UserScaleTabLayout;
 import blbl.cat3399.ui.MainActivity;

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import F3.u_2;
 
 import android.app.Activity;
@@ -64,11 +65,11 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
 
     @Override
     public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        S3.h_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FeedBinding newBinding = FeedBinding.inflate(layoutInflater, viewGroup);
         this.binding = newBinding;
         SwipeRefreshLayout root = newBinding.root;
-        S3.h_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -93,13 +94,13 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
     public final void H() {
         this.R = true;
         FeedBinding feed = this.binding;
-        S3.h_2.b(feed);
+        Intrinsics.checkNotNull(feed);
         RecyclerView.LayoutManager layoutManager = feed.recycler.getLayoutManager();
         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
         if (gridLayoutManager != null) {
             AppSettings prefs = AppSession.prefs;
             if (prefs == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             // The column count is clamped to 1..6 again on every resume, so a setting changed
@@ -113,10 +114,10 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                 // already showing; an adapter that already has items counts as loaded.
                 if (recommendAdapter.items.size() == 0) {
                     FeedBinding feed2 = this.binding;
-                    S3.h_2.b(feed2);
+                    Intrinsics.checkNotNull(feed2);
                     if (!feed2.swipeRefresh.isRefreshing()) {
                         FeedBinding feed3 = this.binding;
-                        S3.h_2.b(feed3);
+                        Intrinsics.checkNotNull(feed3);
                         feed3.swipeRefresh.setRefreshing(true);
                         resetAndLoad(false);
                         this.initialLoadRequested = true;
@@ -132,33 +133,33 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
 
     @Override
     public final void L(View view, Bundle bundle) {
-        S3.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The adapter outlives the view, so items survive a view rebuild and are only attached to
         // the new recycler.
         if (this.adapter == null) {
             this.adapter = new RecommendAdapter(new ActionLambda(this, 2), 2);
         }
         FeedBinding feed = this.binding;
-        S3.h_2.b(feed);
+        Intrinsics.checkNotNull(feed);
         RecommendAdapter recommendAdapter = this.adapter;
         if (recommendAdapter != null) {
             feed.recycler.setAdapter(recommendAdapter);
             FeedBinding feed2 = this.binding;
-            S3.h_2.b(feed2);
+            Intrinsics.checkNotNull(feed2);
             feed2.recycler.setHasFixedSize(true);
             FeedBinding feed3 = this.binding;
-            S3.h_2.b(feed3);
+            Intrinsics.checkNotNull(feed3);
             Q();
             AppSettings prefs = AppSession.prefs;
             if (prefs == null) {
-                S3.h_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             int cols = k0.c_2.k(prefs.getGridColumns(), 1, 6);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(Q(), cols);
             feed3.recycler.setLayoutManager(gridLayoutManager);
             FeedBinding feed4 = this.binding;
-            S3.h_2.b(feed4);
+            Intrinsics.checkNotNull(feed4);
             RecyclerView.ItemAnimator itemAnimator = feed4.recycler.getItemAnimator();
             SimpleItemAnimator animator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
             if (animator != null) {
@@ -167,7 +168,7 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                 animator.setSupportsChangeAnimations(false);
             }
             FeedBinding feed5 = this.binding;
-            S3.h_2.b(feed5);
+            Intrinsics.checkNotNull(feed5);
             feed5.recycler.clearOnScrollListeners();
             // Any controller from a previous view is detached before a new one binds to the new
             // recycler.
@@ -176,24 +177,24 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                 controller.detach();
             }
             FeedBinding feed6 = this.binding;
-            S3.h_2.b(feed6);
+            Intrinsics.checkNotNull(feed6);
             RecyclerView recyclerView = feed6.recycler;
-            S3.h_2.d(recyclerView, "recycler");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler");
             // Loads go in pages of 30, and supplier id 1 lets the controller check whether the
             // view is still live and shown.
             PagingController newController = new PagingController(recyclerView, new FocusAction(this, 18), new PagingConfig(30, new ResultStateSupplier(this, 1), false));
             newController.attach();
             this.pagingController = newController;
             FeedBinding feed7 = this.binding;
-            S3.h_2.b(feed7);
+            Intrinsics.checkNotNull(feed7);
             PagingScrollListener scrollListener = new PagingScrollListener(this, 3);
             feed7.recycler.addOnScrollListener(scrollListener);
             FeedBinding feed8 = this.binding;
-            S3.h_2.b(feed8);
+            Intrinsics.checkNotNull(feed8);
             feed8.swipeRefresh.setOnRefreshListener(new RefreshListener(this, 16));
             return;
         }
-        S3.h_2.i("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -241,14 +242,14 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                 }
                 if (currentFocus != null) {
                     FeedBinding feed2 = this.binding;
-                    S3.h_2.b(feed2);
+                    Intrinsics.checkNotNull(feed2);
                     // Focus on the recycler itself, rather than on a child, does not count as an
                     // item having focus.
                     if (!currentFocus.equals(feed2.recycler)) {
                         FeedBinding feed3 = this.binding;
-                        S3.h_2.b(feed3);
+                        Intrinsics.checkNotNull(feed3);
                         RecyclerView recycler = feed3.recycler;
-                        S3.h_2.d(recycler, "recycler");
+                        Intrinsics.checkNotNullExpressionValue(recycler, "recycler");
                         View view = currentFocus;
                         // Walking up the parents finds whether the focused view is inside the
                         // recycler.
@@ -256,7 +257,7 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                             if (view == recycler) {
                                 Integer lastBoundPosition = null;
                                 FeedBinding feed4 = this.binding;
-                                S3.h_2.b(feed4);
+                                Intrinsics.checkNotNull(feed4);
                                 RecyclerView.ViewHolder holderForChild = feed4.recycler.findContainingViewHolder(currentFocus);
                                 if (holderForChild != null) {
                                     int position = holderForChild.getBindingAdapterPosition();
@@ -279,9 +280,9 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                                     return false;
                                 }
                                 FeedBinding feed5 = this.binding;
-                                S3.h_2.b(feed5);
+                                Intrinsics.checkNotNull(feed5);
                                 RecyclerView recycler5 = feed5.recycler;
-                                S3.h_2.d(recycler5, "recycler");
+                                Intrinsics.checkNotNullExpressionValue(recycler5, "recycler");
                                 RecyclerView.ViewHolder holderForChild2 = recycler5.findContainingViewHolder(currentFocus);
                                 if (holderForChild2 != null) {
                                     int focusedPosition = holderForChild2.getBindingAdapterPosition();
@@ -340,7 +341,7 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                     // target.
                     if (recommendAdapter.items.size() <= 0) {
                         FeedBinding feed6 = this.binding;
-                        S3.h_2.b(feed6);
+                        Intrinsics.checkNotNull(feed6);
                         feed6.recycler.requestFocus();
                         return true;
                     }
@@ -359,16 +360,16 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
                             }
                         }
                         FeedBinding feed7 = this.binding;
-                        S3.h_2.b(feed7);
+                        Intrinsics.checkNotNull(feed7);
                         RecyclerView recycler2 = feed7.recycler;
-                        S3.h_2.d(recycler2, "recycler");
+                        Intrinsics.checkNotNullExpressionValue(recycler2, "recycler");
                         ViewExtensions.focusItemWithRetry(recycler2, targetPosition, false, new ResultStateSupplier(this, 0), new SelectionToggle(this, targetPosition, 3));
                         return true;
                     }
-                    S3.h_2.i("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                S3.h_2.i("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             return false;
@@ -464,7 +465,7 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
             loadPage(true);
             return;
         }
-        S3.h_2.i("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -501,15 +502,15 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
             if (recommendAdapter != null) {
                 if (position < recommendAdapter.items.size()) {
                     FeedBinding feed = this.binding;
-                    S3.h_2.b(feed);
+                    Intrinsics.checkNotNull(feed);
                     RecyclerView recycler = feed.recycler;
-                    S3.h_2.d(recycler, "recycler");
+                    Intrinsics.checkNotNullExpressionValue(recycler, "recycler");
                     recycler.post(new ScrollAndFocusTask(this, recycler, position, 0));
                     return;
                 }
                 return;
             }
-            S3.h_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.Tracks;
 
 /**
@@ -24,7 +25,7 @@ public final class Candidate {
         if (this == o) return true;
         if (!(o instanceof Candidate)) return false;
         Candidate that = (Candidate) o;
-        if (!S3.h_2.a(group, that.group)) return false;
+        if (!Intrinsics.areEqual(group, that.group)) return false;
         if (trackIndex != that.trackIndex) return false;
         if (qn != that.qn) return false;
         return codecId == that.codecId;

@@ -1,5 +1,7 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Percent and description are derived once in the constructor from the three inputs and are not
  * part of equals or hashCode.
@@ -53,7 +55,7 @@ public final class DownloadingState extends DownloadState {
             sb.append("/s）");
         }
         String string = sb.toString();
-        S3.h_2.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 
@@ -66,7 +68,7 @@ public final class DownloadingState extends DownloadState {
             return false;
         }
         DownloadingState downloadingState = (DownloadingState) obj;
-        if (this.downloadedBytes != downloadingState.downloadedBytes || !S3.h_2.a(this.totalBytes, downloadingState.totalBytes) || this.bytesPerSecond != downloadingState.bytesPerSecond) {
+        if (this.downloadedBytes != downloadingState.downloadedBytes || !Intrinsics.areEqual(this.totalBytes, downloadingState.totalBytes) || this.bytesPerSecond != downloadingState.bytesPerSecond) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 
 import androidx.media3.datasource.DataSource;
@@ -23,20 +24,20 @@ public final class HostTrackingTransferListener implements TransferListener {
 
     @Override
     public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
-        S3.h_2.e(source, "source");
-        S3.h_2.e(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
     }
 
     @Override
     public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
-        S3.h_2.e(source, "source");
-        S3.h_2.e(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
     }
 
     @Override
     public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
-        S3.h_2.e(source, "source");
-        S3.h_2.e(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         // Only network transfers with a positive count reach the callback; cache reads and empty
         // chunks are dropped.
         if (isNetwork && bytesTransferred > 0) {
@@ -50,8 +51,8 @@ public final class HostTrackingTransferListener implements TransferListener {
 
     @Override
     public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
-        S3.h_2.e(source, "source");
-        S3.h_2.e(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         String host = null;
         String host2 = dataSpec.uri.getHost();
         if (host2 != null) {
@@ -69,7 +70,7 @@ public final class HostTrackingTransferListener implements TransferListener {
             // Locale.US keeps the lowercasing independent of the device language, so the same host
             // always reports the same key.
             String lowerCase = host3.toLowerCase(Locale.US);
-            S3.h_2.d(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             onHost.j(this.config, lowerCase);
         }
     }

@@ -1,5 +1,7 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Read-only picture of player state and stream statistics at one moment; the nullable fields are
  * null when the player had no value.
@@ -52,7 +54,7 @@ public final class IjkDebugSnapshot {
         IjkDebugSnapshot ijkDebugSnapshot = (IjkDebugSnapshot) obj;
         // playbackSpeed uses Float.compare, so NaN equals NaN and 0.0 differs from -0.0, keeping
         // equals in line with hashCode.
-        if (this.playbackState != ijkDebugSnapshot.playbackState || this.isPlaying != ijkDebugSnapshot.isPlaying || this.playWhenReady != ijkDebugSnapshot.playWhenReady || Float.compare(this.playbackSpeed, ijkDebugSnapshot.playbackSpeed) != 0 || this.durationMs != ijkDebugSnapshot.durationMs || this.positionMs != ijkDebugSnapshot.positionMs || this.bufferedPositionMs != ijkDebugSnapshot.bufferedPositionMs || !S3.h_2.a(this.videoWidth, ijkDebugSnapshot.videoWidth) || !S3.h_2.a(this.videoHeight, ijkDebugSnapshot.videoHeight) || !S3.h_2.a(this.videoDecoder, ijkDebugSnapshot.videoDecoder) || !S3.h_2.a(this.fpsDecode, ijkDebugSnapshot.fpsDecode) || !S3.h_2.a(this.fpsOutput, ijkDebugSnapshot.fpsOutput) || this.bitRate != ijkDebugSnapshot.bitRate || this.tcpSpeed != ijkDebugSnapshot.tcpSpeed || this.videoCachedDurationMs != ijkDebugSnapshot.videoCachedDurationMs || this.audioCachedDurationMs != ijkDebugSnapshot.audioCachedDurationMs) {
+        if (this.playbackState != ijkDebugSnapshot.playbackState || this.isPlaying != ijkDebugSnapshot.isPlaying || this.playWhenReady != ijkDebugSnapshot.playWhenReady || Float.compare(this.playbackSpeed, ijkDebugSnapshot.playbackSpeed) != 0 || this.durationMs != ijkDebugSnapshot.durationMs || this.positionMs != ijkDebugSnapshot.positionMs || this.bufferedPositionMs != ijkDebugSnapshot.bufferedPositionMs || !Intrinsics.areEqual(this.videoWidth, ijkDebugSnapshot.videoWidth) || !Intrinsics.areEqual(this.videoHeight, ijkDebugSnapshot.videoHeight) || !Intrinsics.areEqual(this.videoDecoder, ijkDebugSnapshot.videoDecoder) || !Intrinsics.areEqual(this.fpsDecode, ijkDebugSnapshot.fpsDecode) || !Intrinsics.areEqual(this.fpsOutput, ijkDebugSnapshot.fpsOutput) || this.bitRate != ijkDebugSnapshot.bitRate || this.tcpSpeed != ijkDebugSnapshot.tcpSpeed || this.videoCachedDurationMs != ijkDebugSnapshot.videoCachedDurationMs || this.audioCachedDurationMs != ijkDebugSnapshot.audioCachedDurationMs) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.video.Platform;
 
 /**
@@ -34,7 +35,7 @@ public final class IjkHttpHeaders {
         }
         // The profile is compared by identity, the four strings by value, so two separately built
         // instances with the same text are equal.
-        return S3.h_2.a(this.userAgent, ijkHttpHeaders.userAgent) && S3.h_2.a(this.referer, ijkHttpHeaders.referer) && S3.h_2.a(this.cookie, ijkHttpHeaders.cookie) && S3.h_2.a(this.headersString, ijkHttpHeaders.headersString);
+        return Intrinsics.areEqual(this.userAgent, ijkHttpHeaders.userAgent) && Intrinsics.areEqual(this.referer, ijkHttpHeaders.referer) && Intrinsics.areEqual(this.cookie, ijkHttpHeaders.cookie) && Intrinsics.areEqual(this.headersString, ijkHttpHeaders.headersString);
     }
 
     @Override

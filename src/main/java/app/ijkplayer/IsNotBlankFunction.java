@@ -1,5 +1,7 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Predicate object that keeps only strings with at least one non-whitespace character.
  */
@@ -13,7 +15,7 @@ public final class IsNotBlankFunction extends S3.f_2 implements kotlin.jvm.funct
     @Override
     public final Object invoke(Object p0) {
         String value = (String) p0;
-        S3.h_2.e(value, "p0");
+        Intrinsics.checkNotNullParameter(value, "p0");
         // Boxed result because the function interface returns Object.
         return Boolean.valueOf(!a4.p_2.i0(value));
     }

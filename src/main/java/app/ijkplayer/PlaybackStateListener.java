@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 import app.category2.PlayerEventListener;
@@ -20,7 +21,7 @@ public final class PlaybackStateListener implements IMediaPlayer.OnCompletionLis
     @Override
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
         IjkPlayerCore ijkPlayerCore = this.owner;
-        S3.h_2.e(ijkPlayerCore, "this$0");
+        Intrinsics.checkNotNullParameter(ijkPlayerCore, "this$0");
         ijkPlayerCore.isPrepared = true;
         ijkPlayerCore.isBuffering = false;
         ijkPlayerCore.isStalled = false;
@@ -34,7 +35,7 @@ public final class PlaybackStateListener implements IMediaPlayer.OnCompletionLis
     @Override
     public final boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         IjkPlayerCore ijkPlayerCore = this.owner;
-        S3.h_2.e(ijkPlayerCore, "this$0");
+        Intrinsics.checkNotNullParameter(ijkPlayerCore, "this$0");
         PlayerException playerException = new PlayerException(m0.u_2.f(what, extra, "IjkMediaPlayer error what=", " extra="));
         ijkPlayerCore.isPrepared = false;
         ijkPlayerCore.isBuffering = false;
@@ -53,7 +54,7 @@ public final class PlaybackStateListener implements IMediaPlayer.OnCompletionLis
     @Override
     public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         IjkPlayerCore ijkPlayerCore = this.owner;
-        S3.h_2.e(ijkPlayerCore, "this$0");
+        Intrinsics.checkNotNullParameter(ijkPlayerCore, "this$0");
         // Negative sizes are reported as 0; listeners only ever get non-negative dimensions.
         int clampedWidth = width < 0 ? 0 : width;
         int clampedHeight = height < 0 ? 0 : height;

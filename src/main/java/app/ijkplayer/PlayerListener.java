@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
@@ -24,7 +25,7 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onTracksChanged(Tracks tracks) {
-        S3.h_2.e(tracks, "tracks");
+        Intrinsics.checkNotNullParameter(tracks, "tracks");
         // Log track changes while a target quality is pending.
         HttpStatsRecorder controller = this.controller;
         Integer targetQn = controller.targetQn;
@@ -52,7 +53,7 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        S3.h_2.e(videoSize, "videoSize");
+        Intrinsics.checkNotNullParameter(videoSize, "videoSize");
         CopyOnWriteArraySet<PlayerEventListener> listeners = controller.listeners;
         for (PlayerEventListener listener : listeners) {
             listener.onVideoSizeChanged(videoSize.width, videoSize.height);
@@ -61,7 +62,7 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        S3.h_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         CopyOnWriteArraySet<PlayerEventListener> listeners = controller.listeners;
         for (PlayerEventListener listener : listeners) {
             listener.onPlayerError(error);

@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -24,9 +25,9 @@ public final class PreparedSeekInfoListener implements IMediaPlayer.OnPreparedLi
     @Override
     public final boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         IjkPlayerCore ijkPlayerCore = this.owner;
-        S3.h_2.e(ijkPlayerCore, "this$0");
+        Intrinsics.checkNotNullParameter(ijkPlayerCore, "this$0");
         IjkMediaPlayer ijkMediaPlayer = this.mediaPlayer;
-        S3.h_2.e(ijkMediaPlayer, "$p");
+        Intrinsics.checkNotNullParameter(ijkMediaPlayer, "$p");
         CopyOnWriteArraySet copyOnWriteArraySet = ijkPlayerCore.listeners;
         // Codes 10100, 10008 and 10009 all end a pending seek and announce a position jump; 701
         // and 702 switch buffering on and off; 3 reports the first frame. Every branch returns
@@ -71,9 +72,9 @@ public final class PreparedSeekInfoListener implements IMediaPlayer.OnPreparedLi
     @Override
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
         IjkPlayerCore ijkPlayerCore = this.owner;
-        S3.h_2.e(ijkPlayerCore, "this$0");
+        Intrinsics.checkNotNullParameter(ijkPlayerCore, "this$0");
         IjkMediaPlayer ijkMediaPlayer = this.mediaPlayer;
-        S3.h_2.e(ijkMediaPlayer, "$p");
+        Intrinsics.checkNotNullParameter(ijkMediaPlayer, "$p");
         // Flags are reset before the pending seek starts so the state update below sees a
         // prepared, non-buffering player.
         ijkPlayerCore.isPrepared = true;
@@ -120,9 +121,9 @@ public final class PreparedSeekInfoListener implements IMediaPlayer.OnPreparedLi
     @Override
     public final void onSeekComplete(IMediaPlayer iMediaPlayer) {
         IjkPlayerCore ijkPlayerCore = this.owner;
-        S3.h_2.e(ijkPlayerCore, "this$0");
+        Intrinsics.checkNotNullParameter(ijkPlayerCore, "this$0");
         IjkMediaPlayer ijkMediaPlayer = this.mediaPlayer;
-        S3.h_2.e(ijkMediaPlayer, "$p");
+        Intrinsics.checkNotNullParameter(ijkMediaPlayer, "$p");
         Iterator it = ijkPlayerCore.listeners.iterator();
         while (it.hasNext()) {
             PlayerEventListener playerEventListener = (PlayerEventListener) it.next();

@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -75,7 +76,7 @@ public final class RendererFactory {
         /*
          * Audio renderer whose sink runs the extractor as an audio processor.
          */
-        S3.h_2.e(mContext, "context");
+        Intrinsics.checkNotNullParameter(mContext, "context");
         DefaultAudioSink.Builder audioSinkBuilder = new DefaultAudioSink.Builder(mContext);
         audioSinkBuilder.setEnableFloatOutput(false);
         audioSinkBuilder.setEnableAudioTrackPlaybackParams(false);

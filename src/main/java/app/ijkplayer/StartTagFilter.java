@@ -1,5 +1,7 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Matches lines that start with #EXT-X-START (ignoring case) once leading whitespace is skipped.
  */
@@ -10,7 +12,7 @@ public final class StartTagFilter extends S3.i implements R3.l_2 {
     public final Object b(Object obj) {
         CharSequence trimStart;
         String str = (String) obj;
-        S3.h_2.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         int length = str.length();
         int index = 0;
         while (true) {

@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -17,10 +18,10 @@ public final class StreamUtilsKt {
      */
     public static final int[] probeSizes = {64 * 1024, 256 * 1024};
     public static PlayerKind parseEngineType(String value) {
-        S3.h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Only an exact trimmed "ijkplayer" selects IjkPlayer; any other value, including case
         // variants, yields ExoPlayer.
-        return S3.h_2.a(a4.h_2.T0(value).toString(), "ijkplayer")
+        return Intrinsics.areEqual(a4.h_2.T0(value).toString(), "ijkplayer")
                 ? PlayerKind.IjkPlayer
                 : PlayerKind.ExoPlayer;
     }
@@ -152,14 +153,14 @@ public final class StreamUtilsKt {
             case 0:
                 client = AppSession.cdnOkHttp;
                 if (client == null) {
-                    S3.h_2.i("cdnOkHttp");
+                    Intrinsics.throwUninitializedPropertyAccessException("cdnOkHttp");
                     throw null;
                 }
                 break;
             case 1:
                 client = AppSession.appCdnOkHttp;
                 if (client == null) {
-                    S3.h_2.i("appCdnOkHttp");
+                    Intrinsics.throwUninitializedPropertyAccessException("appCdnOkHttp");
                     throw null;
                 }
                 break;
@@ -167,7 +168,7 @@ public final class StreamUtilsKt {
                 throw new A1.c_2();
         }
 
-        S3.h_2.e(urls, "<this>");
+        Intrinsics.checkNotNullParameter(urls, "<this>");
         // URLs are trimmed and blank ones dropped lazily before probing, in list order.
         java.util.Iterator it = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(urls), TrimStringFunction.INSTANCE), IsNotBlankFunction.INSTANCE).iterator();
         while (it.hasNext()) {
@@ -204,7 +205,7 @@ public final class StreamUtilsKt {
                                     }
                                 }
                                 byte[] data = Arrays.copyOf(buffer, total);
-                                S3.h_2.d(data, "copyOf(...)");
+                                Intrinsics.checkNotNullExpressionValue(data, "copyOf(...)");
                                 parsed = parseSidxBox(data);
                             }
                         }

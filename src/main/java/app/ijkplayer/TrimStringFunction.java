@@ -1,5 +1,7 @@
 package app.ijkplayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function object wrapping trim so it can be passed as a mapping step in a lazy sequence.
  */
@@ -14,7 +16,7 @@ public final class TrimStringFunction extends S3.f_2 implements kotlin.jvm.funct
     public final Object invoke(Object p0) {
         // Non-null input is required; the check rejects null before trimming.
         String value = (String) p0;
-        S3.h_2.e(value, "p0");
+        Intrinsics.checkNotNullParameter(value, "p0");
         return a4.h_2.T0(value).toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -29,7 +30,7 @@ public final class AnimatorCallbackListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         switch (this.mode) {
             case 0:
-                S3.h_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 this.cancelled = true;
                 return;
             default:
@@ -41,7 +42,7 @@ public final class AnimatorCallbackListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (this.mode) {
             case 0:
-                S3.h_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 HoldKeyController listener = (HoldKeyController) this.owner;
                 ValueAnimator running = (ValueAnimator) listener.animator;
                 // The animator is cleared only if it is still this one, so a newer animator

@@ -2,7 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import blbl.cat3399.feature.player.PlayerActivity;
 
 /**

@@ -2,7 +2,7 @@ package app.player;
 
 import app.feed.card.DanmakuFilter;
 import app.format.LogFormat;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. Equality and hash both use all three fields, so equal instances always hash

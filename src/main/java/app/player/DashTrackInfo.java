@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes one DASH track; every field may be null.
  */
@@ -56,13 +58,13 @@ public final class DashTrackInfo {
         if (this == other) return true;
         if (!(other instanceof DashTrackInfo)) return false;
         DashTrackInfo that = (DashTrackInfo) other;
-        if (!S3.h_2.a(this.mimeType, that.mimeType)) return false;
-        if (!S3.h_2.a(this.codecs, that.codecs)) return false;
-        if (!S3.h_2.a(this.bandwidth, that.bandwidth)) return false;
-        if (!S3.h_2.a(this.width, that.width)) return false;
-        if (!S3.h_2.a(this.height, that.height)) return false;
-        if (!S3.h_2.a(this.frameRate, that.frameRate)) return false;
-        if (!S3.h_2.a(this.segmentBase, that.segmentBase)) return false;
+        if (!Intrinsics.areEqual(this.mimeType, that.mimeType)) return false;
+        if (!Intrinsics.areEqual(this.codecs, that.codecs)) return false;
+        if (!Intrinsics.areEqual(this.bandwidth, that.bandwidth)) return false;
+        if (!Intrinsics.areEqual(this.width, that.width)) return false;
+        if (!Intrinsics.areEqual(this.height, that.height)) return false;
+        if (!Intrinsics.areEqual(this.frameRate, that.frameRate)) return false;
+        if (!Intrinsics.areEqual(this.segmentBase, that.segmentBase)) return false;
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.ViewRunnable;
 
 import blbl.cat3399.feature.player.PlayerActivity;

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -48,7 +49,7 @@ public final class HoldProgressRenderer {
     }
 
     public final void draw(Canvas canvas, float progress, int width, int height) {
-        S3.h_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float clamped = k0.c_2.j(progress, 0.0f, 1.0f);
         // Nothing is drawn at zero progress, not even the background track.
         if (clamped <= 0.0f) {

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the START and END entries that share a pairId. Either entry may be null.

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry for one page. Equality uses both index and rawTitle, and rawTitle may be null.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job;
 import app.log.AppLog;
 import app.overlay.OverlayController;
 import app.ranges.RangeUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.StringUtils;
 import app.util.TextHelpers;
 

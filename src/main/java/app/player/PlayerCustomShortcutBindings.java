@@ -1,7 +1,7 @@
 package app.player;
 
 import app.settings.ShortcutAction;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The actions bound to a short press and a long press. Either may be null.

@@ -2,7 +2,7 @@ package app.player;
 
 import app.common.FloatHashing;
 import app.ijkplayer.PlayerKind;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import chat.ui.DanmakuSessionSettings;
 
 /**

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public final class PlaylistParsed {
     public final List uiCards;
 
     public PlaylistParsed(List items, List uiCards) {
-        S3.h_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.uiCards = uiCards;
     }
@@ -19,8 +20,8 @@ public final class PlaylistParsed {
         if (this == other) return true;
         if (!(other instanceof PlaylistParsed)) return false;
         PlaylistParsed that = (PlaylistParsed) other;
-        if (!S3.h_2.a(this.items, that.items)) return false;
-        if (!S3.h_2.a(this.uiCards, that.uiCards)) return false;
+        if (!Intrinsics.areEqual(this.items, that.items)) return false;
+        if (!Intrinsics.areEqual(this.uiCards, that.uiCards)) return false;
         return true;
     }
 

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.FloatHashing;
 
 /**
@@ -23,7 +24,7 @@ public final class ResumeCandidate {
         ResumeCandidate that = (ResumeCandidate) other;
         if (!(this.rawTime == that.rawTime)) return false;
         if (this.rawTimeUnitHint != that.rawTimeUnitHint) return false;
-        if (!S3.h_2.a(source, that.source)) return false;
+        if (!Intrinsics.areEqual(source, that.source)) return false;
         return true;
     }
 

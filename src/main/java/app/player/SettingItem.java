@@ -1,7 +1,7 @@
 package app.player;
 
 import app.common.FloatHashing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One settings row. key and title are always shown; subtitle may be null.

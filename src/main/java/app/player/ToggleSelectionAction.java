@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.feed.FavFolderWithState;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import kotlinx.coroutines.Job;
 import app.coroutines.CoroutineRunner;

@@ -16,7 +16,7 @@ import app.feed2.ClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.settings.dialog.BlockRunnable;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.StringUtils;
 
 import androidx.recyclerview.widget.AsyncDifferConfig;

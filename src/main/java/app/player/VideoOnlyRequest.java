@@ -1,7 +1,7 @@
 package app.player;
 
 import app.common.FloatHashing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.video.Platform;
 import java.util.List;
 

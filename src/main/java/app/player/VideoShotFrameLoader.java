@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.util.LruCache;
 
 import app.log.AppLog;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import common.PlayerViews;
 import kotlin.Unit;

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import model.PlaylistUiCard;
 
@@ -25,11 +26,11 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         CardViewHolder viewHolder = this.viewHolder;
-        S3.h_2.e(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         R3.p_2 onClick = this.onItemClick;
-        S3.h_2.e(onClick, "$onClick");
+        Intrinsics.checkNotNullParameter(onClick, "$onClick");
         PlaylistUiCard item = this.item;
-        S3.h_2.e(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         Object resolved = null;
         // A result of -1 from b() is treated as having no current position.
         int bindingPosition = viewHolder.b();

@@ -1,5 +1,6 @@
 package app.playurl;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.video.VideoTrackInfo;
 import app.video.Platform;
 import app.video.AudioKind;
@@ -70,9 +71,9 @@ public final class PlayUrlUtils {
     public AudioTrack buildAudioTrack(DashItem dash, AudioKind kind) {
         int id = dash.getId();
         String url = dash.getBaseUrl();
-        S3.h_2.d(url, "getBaseUrl(...)");
+        Intrinsics.checkNotNullExpressionValue(url, "getBaseUrl(...)");
         List<String> backupUrlList = dash.getBackupUrlList();
-        S3.h_2.d(backupUrlList, "getBackupUrlList(...)");
+        Intrinsics.checkNotNullExpressionValue(backupUrlList, "getBackupUrlList(...)");
         List urls = collectUrls(url, backupUrlList);
         long bandwidth = dash.getBandwidth();
         Long l = Long.valueOf(bandwidth);
@@ -91,9 +92,9 @@ public final class PlayUrlUtils {
     public AudioTrack buildSharedAudioTrack(bilibili.playershared.DashItem dash, AudioKind kind) {
         int id = dash.getId();
         String url = dash.getBaseUrl();
-        S3.h_2.d(url, "getBaseUrl(...)");
+        Intrinsics.checkNotNullExpressionValue(url, "getBaseUrl(...)");
         List<String> backupUrlList = dash.getBackupUrlList();
-        S3.h_2.d(backupUrlList, "getBackupUrlList(...)");
+        Intrinsics.checkNotNullExpressionValue(backupUrlList, "getBackupUrlList(...)");
         List urls = collectUrls(url, backupUrlList);
         long bandwidth = dash.getBandwidth();
         Long l = Long.valueOf(bandwidth);

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import app.player.OptionGroup;
 import app.player.OptionItem;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import app.settings.PlayerCustomShortcut;
 import app.settings.ShortcutAction;

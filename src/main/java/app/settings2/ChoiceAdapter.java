@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class ChoiceAdapter extends RecyclerView.Adapter {
      */
     public ChoiceAdapter(PlayerSession this$0, List list, ActionLambda actionLambda) {
         this.variant = 1;
-        S3.h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this.items = list;
         this.listener = actionLambda;
     }
@@ -58,16 +59,16 @@ public final class ChoiceAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.variant) {
             case 0:
-                S3.h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Both variants inflate the same row layout and differ only in the holder class
                 // wrapping it.
                 View view = LayoutInflater.from(parent.getContext()).inflate(2131558497, parent, false);
-                S3.h_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new DualTextViewHolder(view);
             default:
-                S3.h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131558497, parent, false);
-                S3.h_2.b(view2);
+                Intrinsics.checkNotNull(view2);
                 return new DualTextViewHolder(view2);
         }
     }
@@ -87,7 +88,7 @@ public final class ChoiceAdapter extends RecyclerView.Adapter {
                 // The click handler is built once per bind and shared by the click and key
                 // listeners, so touch and remote-key activation run the same action.
                 final CallbackAction itemLambda = new CallbackAction(14, this, customPageTabConfig);
-                S3.h_2.e(label, "label");
+                Intrinsics.checkNotNullParameter(label, "label");
                 vh.titleText.setText(label);
                 // The rows show a single line, so the subtitle is hidden on every bind; a recycled
                 // row could otherwise keep an earlier subtitle.
@@ -107,7 +108,7 @@ public final class ChoiceAdapter extends RecyclerView.Adapter {
                 }
                 String label2 = PlayerSession.shortcutLabel(playerCustomShortcut);
                 final CallbackAction itemLambda2 = new CallbackAction(16, this, playerCustomShortcut);
-                S3.h_2.e(label2, "label");
+                Intrinsics.checkNotNullParameter(label2, "label");
                 vh2.titleText.setText(label2);
                 vh2.subtitleText.setVisibility(8);
                 ClickAction clickAction2 = new ClickAction(itemLambda2, 4);

@@ -14,7 +14,7 @@ import kotlin.io.FileTreeWalk;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import results.CoroutineUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**

@@ -14,7 +14,7 @@ import render.SearchRenderer;
 import app.settings.AppSettings;
 import app.settings.dialog.DialogHelper;
 import app.settings.dialog.ProgressHandle;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;

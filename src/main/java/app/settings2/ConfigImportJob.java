@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import app.files.ColorResolver;
@@ -99,9 +100,9 @@ public final class ConfigImportJob extends K3.i implements R3.l_2 {
                         throw new IllegalStateException("不支持的配置文件版本".toString());
                     }
                     String kind = root.optString("kind", "");
-                    S3.h_2.d(kind, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(kind, "optString(...)");
                     String kindValue = a4.h_2.T0(kind).toString();
-                    if (!S3.h_2.a(kindValue, "blbl_config_backup")) {
+                    if (!Intrinsics.areEqual(kindValue, "blbl_config_backup")) {
                         throw new IllegalStateException("不是 blbl 配置文件".toString());
                     }
                     JSONObject config = root.optJSONObject("config");

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.PreparedExport;
 
 /**
@@ -22,18 +23,18 @@ public final class ConfigStreamWriter extends S3.i implements R3.l_2 {
             java.io.OutputStream out = (java.io.OutputStream) p0;
             switch (i) {
                 case 0: {
-                    S3.h_2.e(out, "out");
+                    Intrinsics.checkNotNullParameter(out, "out");
                     // The text is encoded with the charset held in a4.a_2.a, the same one the
                     // import path uses to decode.
                     byte[] bytes = this.config.jsonText.getBytes(a4.a_2.a);
-                    S3.h_2.d(bytes, "getBytes(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     out.write(bytes);
                     return E3.k_2.a;
                 }
                 default: {
-                    S3.h_2.e(out, "out");
+                    Intrinsics.checkNotNullParameter(out, "out");
                     byte[] bytes = this.config.jsonText.getBytes(a4.a_2.a);
-                    S3.h_2.d(bytes, "getBytes(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     out.write(bytes);
                     return E3.k_2.a;
                 }

@@ -1,7 +1,7 @@
 package app.settings2;
 
 import hashing.FloatHashing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one settings row. Only the id and value are checked for null; the title and

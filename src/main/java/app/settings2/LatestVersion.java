@@ -1,7 +1,7 @@
 package app.settings2;
 
 import app.hashing.FloatHashing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload strategy state carrying the newest version string. Equality and hash depend only on that

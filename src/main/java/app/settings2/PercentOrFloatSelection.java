@@ -7,7 +7,7 @@ import app.text.IntParser;
 import app.text.NumberParser;
 import app.text.Strings;
 import kotlin.Unit;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import java.util.List;
 import saveRiskControlReason.CoroutineUtils;

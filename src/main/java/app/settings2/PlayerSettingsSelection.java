@@ -9,7 +9,7 @@ import app.settings.AppSettings;
 import app.text.IntParser;
 import app.text.NumberParser;
 import app.text.Strings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import saveRiskControlReason.CoroutineUtils;
 

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import render.SearchRenderer;
@@ -30,7 +31,7 @@ public final class ScrollRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         SearchRenderer owner = this.owner;
-        S3.h_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (this.expectedPosition == ((LoadPageCoroutine) owner.state).position) {
             if (this.shouldScroll) {
                 LinearLayoutManager manager = this.layoutManager;

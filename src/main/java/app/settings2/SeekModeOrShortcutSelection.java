@@ -11,7 +11,7 @@ import app.settings.AppSettings;
 import app.settings.PlayerCustomShortcut;
 import app.settings.VideoSource;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import java.util.ArrayList;
 import java.util.Iterator;

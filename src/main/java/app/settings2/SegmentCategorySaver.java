@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class SegmentCategorySaver extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 boolean[] finalChecked = (boolean[]) obj;
-                S3.h_2.e(finalChecked, "finalChecked");
+                Intrinsics.checkNotNullParameter(finalChecked, "finalChecked");
                 List list = this.categories;
                 ArrayList out = new ArrayList();
                 Iterator it = list.iterator();
@@ -65,7 +66,7 @@ public final class SegmentCategorySaver extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 boolean[] finalChecked2 = (boolean[]) obj;
-                S3.h_2.e(finalChecked2, "finalChecked");
+                Intrinsics.checkNotNullParameter(finalChecked2, "finalChecked");
                 List list2 = this.categories;
                 ArrayList out2 = new ArrayList();
                 Iterator it2 = list2.iterator();

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public final class SelectionAdapter extends y1.J {
             case 0: {
                 ChipViewHolder chipViewHolder = (ChipViewHolder) holder;
                 Object item = ((java.util.ArrayList) items).get(position);
-                S3.h_2.d(item, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 String text = (String) item;
                 // visible is reused as the selected flag here: 1 when selected, 0 when not.
                 if (position != this.selectedPosition) {
@@ -99,7 +100,7 @@ public final class SelectionAdapter extends y1.J {
                 Context context = card.getContext();
                 int backgroundColor;
                 if (visible != 0) {
-                    S3.h_2.b(context);
+                    Intrinsics.checkNotNull(context);
                     backgroundColor = ViewExtensions.resolveIntAttr(context, 2130968699, 2131099692);
                 } else {
                     // A colour of 0 is transparent, so unselected chips show no fill.
@@ -112,7 +113,7 @@ public final class SelectionAdapter extends y1.J {
             case 1: {
                 NavItemViewHolder navViewHolder = (NavItemViewHolder) holder;
                 Object navItem = ((java.util.ArrayList) items).get(position);
-                S3.h_2.d(navItem, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(navItem, "get(...)");
                 NavItem navItemData = (NavItem) navItem;
                 int itemId = navItemData.id;
                 // Selection is matched by item id, not by position.
@@ -129,13 +130,13 @@ public final class SelectionAdapter extends y1.J {
                 Context context2 = container.getContext();
                 int containerBg = 0;
                 if (selected) {
-                    S3.h_2.b(context2);
+                    Intrinsics.checkNotNull(context2);
                     containerBg = ViewExtensions.resolveIntAttr(context2, 2130968699, 2131099717);
                 }
                 com.google.android.material.card.MaterialCardView card2 = (com.google.android.material.card.MaterialCardView) binding.card;
                 card2.setCardBackgroundColor(containerBg);
                 card2.setSelected(selected);
-                S3.h_2.b(context2);
+                Intrinsics.checkNotNull(context2);
                 int iconColorAttr = selected ? 2130968698 : 2130968709;
                 int iconColorDefault = selected ? 2131099714 : 2131099723;
                 int colorInt = ViewExtensions.resolveIntAttr(context2, iconColorAttr, iconColorDefault);
@@ -182,7 +183,7 @@ public final class SelectionAdapter extends y1.J {
     public final y1.j0_2 n(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
-                S3.h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View card = LayoutInflater.from(parent.getContext()).inflate(2131558502, parent, false);
                 // If the required label view is missing, this throws and names the missing
                 // resource.
@@ -194,7 +195,7 @@ public final class SelectionAdapter extends y1.J {
                 return new ChipViewHolder(binding);
             }
             case 1: {
-                S3.h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View root = inflater.inflate(2131558503, parent, false);
                 // id2 tracks the last view looked up, so the error names the first one found
@@ -216,9 +217,9 @@ public final class SelectionAdapter extends y1.J {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id2)));
             }
             default: {
-                S3.h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(2131558497, parent, false);
-                S3.h_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new OptionViewHolder(view);
             }
         }

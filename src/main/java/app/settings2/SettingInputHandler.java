@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.actions.ToastHelper;
 import render.SearchRenderer;
 import app.settings.AppSettings;
@@ -48,7 +49,7 @@ public final class SettingInputHandler extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 String playUrl = (String) arg;
-                S3.h_2.e(playUrl, "text");
+                Intrinsics.checkNotNullParameter(playUrl, "text");
                 // Input is trimmed first, so whitespace-only text is treated the same as empty and
                 // clears the voucher.
                 String v = a4.h_2.T0(playUrl).toString();
@@ -65,7 +66,7 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                 return unit;
             case 1:
                 String playUrl2 = (String) arg;
-                S3.h_2.e(playUrl2, "text");
+                Intrinsics.checkNotNullParameter(playUrl2, "text");
                 // A null result means the address was rejected; nothing is saved, no toast is
                 // shown and the page is not refreshed.
                 String strN2 = LayoutUtils.normalizeUrl(playUrl2);
@@ -78,13 +79,13 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                 return unit;
             case 2:
                 String playUrl3 = (String) arg;
-                S3.h_2.e(playUrl3, "text");
+                Intrinsics.checkNotNullParameter(playUrl3, "text");
                 // The User-Agent is stored trimmed but may be empty; no blank check is made here,
                 // unlike the voucher branch.
                 String v2 = a4.h_2.T0(playUrl3).toString();
                 AppSettings appSettings2 = (AppSettings) target;
                 appSettings2.getClass();
-                S3.h_2.e(v2, "value");
+                Intrinsics.checkNotNullParameter(v2, "value");
                 FloatHashing.putString(appSettings2.prefs, "ua", v2);
                 ToastHelper.show(((PlayerSession) host).activity, "\u5df2\u66f4\u65b0 User-Agent");
                 SearchRenderer.selectSection$default(((PlayerSession) host).getPages(), index, false, (UserId) extra, 2);

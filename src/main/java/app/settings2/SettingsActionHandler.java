@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.actions.CallbackAction;
 import app.actions.ToastHelper;
 import app.export.ExportResult;
@@ -38,7 +39,7 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
         switch (this.index) {
             case 0: {
                 UpdateAvailable update = (UpdateAvailable) p0;
-                S3.h_2.e(update, "selectedUpdate");
+                Intrinsics.checkNotNullParameter(update, "selectedUpdate");
                 // Index 6 does exactly the same as index 0, so both must stay in step if either
                 // changes.
                 PlayerSession.handleSelectedUpdate(playerSession, update.update);
@@ -46,7 +47,7 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
             }
             case 1: {
                 LocalExportResult result = (LocalExportResult) p0;
-                S3.h_2.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 android.os.Handler handler = ToastHelper.handler;
                 SettingsActivity settingsActivity = playerSession.activity;
                 String absolutePath = result.file.getAbsolutePath();
@@ -57,14 +58,14 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
             }
             case 2: {
                 ExportResult result = (ExportResult) p0;
-                S3.h_2.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 android.os.Handler handler = ToastHelper.handler;
                 ToastHelper.showLong(playerSession.activity, "已导出：" + result.fileName);
                 return unit;
             }
             case 3: {
                 LocalLogExportResult result = (LocalLogExportResult) p0;
-                S3.h_2.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 String absolutePath = result.file.getAbsolutePath();
                 android.os.Handler handler = ToastHelper.handler;
                 // Same as index 1 but for log bundles, adding how many files were exported.
@@ -73,14 +74,14 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
             }
             case 4: {
                 LogExportResult result = (LogExportResult) p0;
-                S3.h_2.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 android.os.Handler handler = ToastHelper.handler;
                 ToastHelper.showLong(playerSession.activity, "已导出：" + result.fileName + "（" + result.fileCount + "个文件）");
                 return unit;
             }
             case 5: {
                 ParsedBackup parsed = (ParsedBackup) p0;
-                S3.h_2.e(parsed, "parsed");
+                Intrinsics.checkNotNullParameter(parsed, "parsed");
                 playerSession.getClass();
                 String message;
                 // The confirm text differs because an import with credentials also replaces saved
@@ -107,13 +108,13 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
             }
             case 6: {
                 UpdateAvailable update = (UpdateAvailable) p0;
-                S3.h_2.e(update, "selectedUpdate");
+                Intrinsics.checkNotNullParameter(update, "selectedUpdate");
                 PlayerSession.handleSelectedUpdate(playerSession, update.update);
                 return unit;
             }
             case 7: {
                 String text = (String) p0;
-                S3.h_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 Set set = AppSettings.protectedKeys;
                 // A null result is treated as an unusable address; returning false keeps the input
                 // from being accepted.
@@ -126,7 +127,7 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
             }
             default: {
                 String text = (String) p0;
-                S3.h_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 // Input that is empty after trimming is rejected, so a User-Agent of only spaces
                 // counts as empty.
                 if (a4.p_2.i0(a4.h_2.T0(text).toString())) {

@@ -15,7 +15,7 @@ import collections.ListUtils;
 import kotlin.jvm.functions.Function1;
 import okhttp3.Cookie;
 import app.net.ApiClient;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppSettings;
 import text.StringUtils;
 import text.Strings;

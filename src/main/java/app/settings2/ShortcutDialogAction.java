@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import graphics.ColorResolver;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import app.settings.AppSettings;
 import app.settings.PlayerCustomShortcut;

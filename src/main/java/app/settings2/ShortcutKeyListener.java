@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.keys.AppSession;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppSettings;
 import app.settings.PlayerCustomShortcut;
 import app.settings.ShortcutAction;

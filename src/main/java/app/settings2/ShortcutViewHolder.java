@@ -6,7 +6,7 @@ import android.widget.TextView;
 import blbl.cat3399.R;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the two text rows of a shortcut entry; both views must exist in the layout, or

@@ -6,7 +6,7 @@ import app.collections.ListUtils;
 import kotlin.Unit;
 import app.settings.AppSettings;
 import app.settings.PlaybackEndAction;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import java.util.ArrayList;
 import java.util.Iterator;

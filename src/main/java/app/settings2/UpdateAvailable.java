@@ -1,7 +1,7 @@
 package app.settings2;
 
 import app.update.UpdateInfo;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload strategy state holding update info. Equality and hash delegate to `update`, so hashCode

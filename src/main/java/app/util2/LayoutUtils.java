@@ -60,7 +60,7 @@ import app.log.AppLog;
 
 import app.settings.AppSettings;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keys.AppSession;
 

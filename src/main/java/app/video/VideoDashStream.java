@@ -1,6 +1,6 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.FloatHashing;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public final class VideoDashStream {
     public VideoDashStream(Long durationMs, List videos, List audios) {
         // Rejects a null audios list up front, since hashCode calls audios.hashCode() without a
         // null check.
-        h_2.e(audios, "audios");
+        Intrinsics.checkNotNullParameter(audios, "audios");
         this.durationMs = durationMs;
         this.videos = videos;
         this.audios = audios;
@@ -26,9 +26,9 @@ public final class VideoDashStream {
         if (this == o) return true;
         if (!(o instanceof VideoDashStream)) return false;
         VideoDashStream videoDashStream = (VideoDashStream) o;
-        if (!h_2.a(this.durationMs, videoDashStream.durationMs)) return false;
-        if (!h_2.a(this.videos, videoDashStream.videos)) return false;
-        return h_2.a(this.audios, videoDashStream.audios);
+        if (!Intrinsics.areEqual(this.durationMs, videoDashStream.durationMs)) return false;
+        if (!Intrinsics.areEqual(this.videos, videoDashStream.videos)) return false;
+        return Intrinsics.areEqual(this.audios, videoDashStream.audios);
     }
 
     public final int hashCode() {

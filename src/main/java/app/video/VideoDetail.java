@@ -1,6 +1,6 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.FloatHashing;
 import app.feed.PlaySource;
 
@@ -33,8 +33,8 @@ public final class VideoDetail {
 
     public VideoDetail(VideoDetailRequest request, Long aid, String bvid, Long cid, String title, String description, String coverUrl, Integer tabId, String tabName, String redirectUrl, VideoOwner owner, VideoDetailStat stat, Long pubDateSec, Long durationSec, VideoDimension dimension, List pages, VideoUgcSeason ugcSeason, List subtitles, Boolean upFollowed) {
         // Request and bvid are checked here because hashCode reads both without null guards.
-        h_2.e(request, "request");
-        h_2.e(bvid, "bvid");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(bvid, "bvid");
         this.request = request;
         this.aid = aid;
         this.bvid = bvid;
@@ -60,25 +60,25 @@ public final class VideoDetail {
         if (this == o) return true;
         if (!(o instanceof VideoDetail)) return false;
         VideoDetail videoDetail = (VideoDetail) o;
-        if (!h_2.a(this.request, videoDetail.request)) return false;
-        if (!h_2.a(this.aid, videoDetail.aid)) return false;
-        if (!h_2.a(this.bvid, videoDetail.bvid)) return false;
-        if (!h_2.a(this.cid, videoDetail.cid)) return false;
-        if (!h_2.a(this.title, videoDetail.title)) return false;
-        if (!h_2.a(this.description, videoDetail.description)) return false;
-        if (!h_2.a(this.coverUrl, videoDetail.coverUrl)) return false;
-        if (!h_2.a(this.tabId, videoDetail.tabId)) return false;
-        if (!h_2.a(this.tabName, videoDetail.tabName)) return false;
-        if (!h_2.a(this.redirectUrl, videoDetail.redirectUrl)) return false;
-        if (!h_2.a(this.owner, videoDetail.owner)) return false;
-        if (!h_2.a(this.stat, videoDetail.stat)) return false;
-        if (!h_2.a(this.pubDateSec, videoDetail.pubDateSec)) return false;
-        if (!h_2.a(this.durationSec, videoDetail.durationSec)) return false;
-        if (!h_2.a(this.dimension, videoDetail.dimension)) return false;
-        if (!h_2.a(this.pages, videoDetail.pages)) return false;
-        if (!h_2.a(this.ugcSeason, videoDetail.ugcSeason)) return false;
-        if (!h_2.a(this.subtitles, videoDetail.subtitles)) return false;
-        return h_2.a(this.upFollowed, videoDetail.upFollowed);
+        if (!Intrinsics.areEqual(this.request, videoDetail.request)) return false;
+        if (!Intrinsics.areEqual(this.aid, videoDetail.aid)) return false;
+        if (!Intrinsics.areEqual(this.bvid, videoDetail.bvid)) return false;
+        if (!Intrinsics.areEqual(this.cid, videoDetail.cid)) return false;
+        if (!Intrinsics.areEqual(this.title, videoDetail.title)) return false;
+        if (!Intrinsics.areEqual(this.description, videoDetail.description)) return false;
+        if (!Intrinsics.areEqual(this.coverUrl, videoDetail.coverUrl)) return false;
+        if (!Intrinsics.areEqual(this.tabId, videoDetail.tabId)) return false;
+        if (!Intrinsics.areEqual(this.tabName, videoDetail.tabName)) return false;
+        if (!Intrinsics.areEqual(this.redirectUrl, videoDetail.redirectUrl)) return false;
+        if (!Intrinsics.areEqual(this.owner, videoDetail.owner)) return false;
+        if (!Intrinsics.areEqual(this.stat, videoDetail.stat)) return false;
+        if (!Intrinsics.areEqual(this.pubDateSec, videoDetail.pubDateSec)) return false;
+        if (!Intrinsics.areEqual(this.durationSec, videoDetail.durationSec)) return false;
+        if (!Intrinsics.areEqual(this.dimension, videoDetail.dimension)) return false;
+        if (!Intrinsics.areEqual(this.pages, videoDetail.pages)) return false;
+        if (!Intrinsics.areEqual(this.ugcSeason, videoDetail.ugcSeason)) return false;
+        if (!Intrinsics.areEqual(this.subtitles, videoDetail.subtitles)) return false;
+        return Intrinsics.areEqual(this.upFollowed, videoDetail.upFollowed);
     }
 
     public final int hashCode() {

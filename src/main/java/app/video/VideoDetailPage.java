@@ -1,6 +1,7 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * One page of a multi-part video; cid and page are primitives and always present, while the rest
@@ -27,9 +28,9 @@ public final class VideoDetailPage {
         VideoDetailPage videoDetailPage = (VideoDetailPage) o;
         if (this.cid != videoDetailPage.cid) return false;
         if (this.page != videoDetailPage.page) return false;
-        if (!h_2.a(this.title, videoDetailPage.title)) return false;
-        if (!h_2.a(this.durationSec, videoDetailPage.durationSec)) return false;
-        return h_2.a(this.dimension, videoDetailPage.dimension);
+        if (!Intrinsics.areEqual(this.title, videoDetailPage.title)) return false;
+        if (!Intrinsics.areEqual(this.durationSec, videoDetailPage.durationSec)) return false;
+        return Intrinsics.areEqual(this.dimension, videoDetailPage.dimension);
     }
 
     public final int hashCode() {

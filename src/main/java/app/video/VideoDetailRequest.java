@@ -1,6 +1,7 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Lookup key holding either identifier; either field may be null.
@@ -23,8 +24,8 @@ public final class VideoDetailRequest {
         if (this == o) return true;
         if (!(o instanceof VideoDetailRequest)) return false;
         VideoDetailRequest videodetailrequest = (VideoDetailRequest) o;
-        if (!h_2.a(this.bvid, videodetailrequest.bvid)) return false;
-        return h_2.a(this.aid, videodetailrequest.aid);
+        if (!Intrinsics.areEqual(this.bvid, videodetailrequest.bvid)) return false;
+        return Intrinsics.areEqual(this.aid, videodetailrequest.aid);
     }
 
     public final int hashCode() {

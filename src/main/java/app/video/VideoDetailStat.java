@@ -1,6 +1,7 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Counters for a video; every count is boxed and may be null when absent, and equality treats null
@@ -27,12 +28,12 @@ public final class VideoDetailStat {
         if (this == o) return true;
         if (!(o instanceof VideoDetailStat)) return false;
         VideoDetailStat videoDetailStat = (VideoDetailStat) o;
-        if (!h_2.a(this.view, videoDetailStat.view)) return false;
-        if (!h_2.a(this.danmaku, videoDetailStat.danmaku)) return false;
-        if (!h_2.a(this.reply, videoDetailStat.reply)) return false;
-        if (!h_2.a(this.like, videoDetailStat.like)) return false;
-        if (!h_2.a(this.coin, videoDetailStat.coin)) return false;
-        return h_2.a(this.favorite, videoDetailStat.favorite);
+        if (!Intrinsics.areEqual(this.view, videoDetailStat.view)) return false;
+        if (!Intrinsics.areEqual(this.danmaku, videoDetailStat.danmaku)) return false;
+        if (!Intrinsics.areEqual(this.reply, videoDetailStat.reply)) return false;
+        if (!Intrinsics.areEqual(this.like, videoDetailStat.like)) return false;
+        if (!Intrinsics.areEqual(this.coin, videoDetailStat.coin)) return false;
+        return Intrinsics.areEqual(this.favorite, videoDetailStat.favorite);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.FloatHashing;
 import app.feed.PlaySource;
 
@@ -17,7 +17,7 @@ public final class VideoOnlineStatus {
 
     public VideoOnlineStatus(VideoOnlineStatusRequest request, String totalText, String countText, boolean totalEnabled, boolean countEnabled) {
         // Required because hashCode calls request.hashCode() unguarded.
-        h_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
         this.totalText = totalText;
         this.countText = countText;
@@ -29,9 +29,9 @@ public final class VideoOnlineStatus {
         if (this == o) return true;
         if (!(o instanceof VideoOnlineStatus)) return false;
         VideoOnlineStatus videoOnlineStatus = (VideoOnlineStatus) o;
-        if (!h_2.a(this.request, videoOnlineStatus.request)) return false;
-        if (!h_2.a(this.totalText, videoOnlineStatus.totalText)) return false;
-        if (!h_2.a(this.countText, videoOnlineStatus.countText)) return false;
+        if (!Intrinsics.areEqual(this.request, videoOnlineStatus.request)) return false;
+        if (!Intrinsics.areEqual(this.totalText, videoOnlineStatus.totalText)) return false;
+        if (!Intrinsics.areEqual(this.countText, videoOnlineStatus.countText)) return false;
         if (this.totalEnabled != videoOnlineStatus.totalEnabled) return false;
         return this.countEnabled == videoOnlineStatus.countEnabled;
     }

@@ -1,6 +1,6 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.LogFormat;
 
 /**
@@ -12,7 +12,7 @@ public final class VideoOnlineStatusRequest {
 
     public VideoOnlineStatusRequest(String bvid, long cid) {
         // Enforced because hashCode dereferences bvid directly.
-        h_2.e(bvid, "bvid");
+        Intrinsics.checkNotNullParameter(bvid, "bvid");
         this.bvid = bvid;
         this.cid = cid;
     }
@@ -21,7 +21,7 @@ public final class VideoOnlineStatusRequest {
         if (this == o) return true;
         if (!(o instanceof VideoOnlineStatusRequest)) return false;
         VideoOnlineStatusRequest videoOnlineStatusRequest = (VideoOnlineStatusRequest) o;
-        if (!h_2.a(this.bvid, videoOnlineStatusRequest.bvid)) return false;
+        if (!Intrinsics.areEqual(this.bvid, videoOnlineStatusRequest.bvid)) return false;
         return this.cid == videoOnlineStatusRequest.cid;
     }
 

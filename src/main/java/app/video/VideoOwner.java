@@ -1,6 +1,7 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Owner value type; mid is always present, while name and avatarUrl may be null.
@@ -21,8 +22,8 @@ public final class VideoOwner {
         if (!(o instanceof VideoOwner)) return false;
         VideoOwner videoOwner = (VideoOwner) o;
         if (this.mid != videoOwner.mid) return false;
-        if (!h_2.a(this.name, videoOwner.name)) return false;
-        return h_2.a(this.avatarUrl, videoOwner.avatarUrl);
+        if (!Intrinsics.areEqual(this.name, videoOwner.name)) return false;
+        return Intrinsics.areEqual(this.avatarUrl, videoOwner.avatarUrl);
     }
 
     public final int hashCode() {

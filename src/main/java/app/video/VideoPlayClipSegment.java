@@ -1,6 +1,6 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.LogFormat;
 
 /**
@@ -22,7 +22,7 @@ public final class VideoPlayClipSegment {
         if (this == o) return true;
         if (!(o instanceof VideoPlayClipSegment)) return false;
         VideoPlayClipSegment videoPlayClipSegment = (VideoPlayClipSegment) o;
-        if (!h_2.a(this.category, videoPlayClipSegment.category)) return false;
+        if (!Intrinsics.areEqual(this.category, videoPlayClipSegment.category)) return false;
         if (this.startMs != videoPlayClipSegment.startMs) return false;
         return this.endMs == videoPlayClipSegment.endMs;
     }

@@ -1,6 +1,6 @@
 package app.video;
 
-import S3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.FloatHashing;
 
 /**
@@ -37,14 +37,14 @@ public final class VideoPlayRequest {
         // Compared by reference, which is correct for enum constants and also treats two null
         // kinds as equal.
         if (this.kind != videoPlayRequest.kind) return false;
-        if (!h_2.a(this.bvid, videoPlayRequest.bvid)) return false;
-        if (!h_2.a(this.aid, videoPlayRequest.aid)) return false;
-        if (!h_2.a(this.cid, videoPlayRequest.cid)) return false;
-        if (!h_2.a(this.epId, videoPlayRequest.epId)) return false;
+        if (!Intrinsics.areEqual(this.bvid, videoPlayRequest.bvid)) return false;
+        if (!Intrinsics.areEqual(this.aid, videoPlayRequest.aid)) return false;
+        if (!Intrinsics.areEqual(this.cid, videoPlayRequest.cid)) return false;
+        if (!Intrinsics.areEqual(this.epId, videoPlayRequest.epId)) return false;
         if (this.qn != videoPlayRequest.qn) return false;
         if (this.fnval != videoPlayRequest.fnval) return false;
         if (this.tryLook != videoPlayRequest.tryLook) return false;
-        return h_2.a(this.preferCodec, videoPlayRequest.preferCodec);
+        return Intrinsics.areEqual(this.preferCodec, videoPlayRequest.preferCodec);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import helpers.FloatHashing;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public final class AppendPayload {
         }
 
         AppendPayload appendPayload = (AppendPayload) obj;
-        return S3.h_2.a(this.list, appendPayload.list) && this.maxItems == appendPayload.maxItems && this.alreadySorted == appendPayload.alreadySorted;
+        return Intrinsics.areEqual(this.list, appendPayload.list) && this.maxItems == appendPayload.maxItems && this.alreadySorted == appendPayload.alreadySorted;
     }
 
     public String toString() {

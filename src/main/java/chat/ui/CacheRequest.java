@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import helpers.FloatHashing;
 import layout.LayoutEntry;
 
@@ -39,6 +40,6 @@ public final class CacheRequest {
             return false;
         }
         CacheRequest cacheRequest = (CacheRequest) other;
-        return S3.h_2.a(this.item, cacheRequest.item) && Float.compare(this.textWidthPx, cacheRequest.textWidthPx) == 0 && S3.h_2.a(this.style, cacheRequest.style) && this.releaseAtFrameId == cacheRequest.releaseAtFrameId;
+        return Intrinsics.areEqual(this.item, cacheRequest.item) && Float.compare(this.textWidthPx, cacheRequest.textWidthPx) == 0 && Intrinsics.areEqual(this.style, cacheRequest.style) && this.releaseAtFrameId == cacheRequest.releaseAtFrameId;
     }
 }

@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import format.LogFormat;
 import helpers.FloatHashing;
 
@@ -16,7 +17,7 @@ public final class CacheStyle {
     public final int generation;
 
     public CacheStyle(float textSizePx, TextStyleOption fontWeight, float strokeWidthPx, float outlinePadPx, boolean showHighLikeIcon, int generation) {
-        S3.h_2.e(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         this.textSizePx = textSizePx;
         this.fontWeight = fontWeight;
         this.strokeWidthPx = strokeWidthPx;

@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import helpers.FloatHashing;
 
 /**
@@ -18,8 +19,8 @@ public final class DanmakuConfig {
     public final boolean showHighLikeIcon;
 
     public DanmakuConfig(boolean enabled, float opacity, float textSizeSp, TextStyleOption fontWeight, int strokeWidthPx, int speedLevel, float area, LaneDensity laneDensity, boolean showHighLikeIcon) {
-        S3.h_2.e(fontWeight, "fontWeight");
-        S3.h_2.e(laneDensity, "laneDensity");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(laneDensity, "laneDensity");
         this.enabled = enabled;
         this.opacity = opacity;
         this.textSizeSp = textSizeSp;

@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 
 import blbl.cat3399.BlblApp;
@@ -25,11 +26,11 @@ public final class IconDrawableFactory extends S3.i implements R3.a_2 {
     public final Object a() {
         switch (this.variant) {
             case 0:
-                // A missing app instance throws through S3.h_2.i; this is not treated as a null
+                // A missing app instance throws through Intrinsics.throwUninitializedPropertyAccessException; this is not treated as a null
                 // result.
                 BlblApp app = BlblApp.instance;
                 if (app == null) {
-                    S3.h_2.i("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 Drawable yellowDrawable = LayoutUtils.getDrawable(app, 2131230964);
@@ -51,7 +52,7 @@ public final class IconDrawableFactory extends S3.i implements R3.a_2 {
             default:
                 app = BlblApp.instance;
                 if (app == null) {
-                    S3.h_2.i("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 Drawable highlightDrawable = LayoutUtils.getDrawable(app, 2131230964);

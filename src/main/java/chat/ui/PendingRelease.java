@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 /**
@@ -10,7 +11,7 @@ public final class PendingRelease {
     public final int releaseAtFrameId;
 
     public PendingRelease(Bitmap bitmap, int releaseAtFrameId) {
-        S3.h_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.bitmap = bitmap;
         this.releaseAtFrameId = releaseAtFrameId;
     }
@@ -20,7 +21,7 @@ public final class PendingRelease {
     }
 
     public int hashCode() {
-        // The hash uses the bitmap's own hashCode, so equal entries must agree with what S3.h_2.a
+        // The hash uses the bitmap's own hashCode, so equal entries must agree with what Intrinsics.areEqual
         // compares.
         return (this.bitmap.hashCode() * 31) + Integer.hashCode(this.releaseAtFrameId);
     }
@@ -33,6 +34,6 @@ public final class PendingRelease {
             return false;
         }
         PendingRelease pendingRelease = (PendingRelease) other;
-        return S3.h_2.a(this.bitmap, pendingRelease.bitmap) && this.releaseAtFrameId == pendingRelease.releaseAtFrameId;
+        return Intrinsics.areEqual(this.bitmap, pendingRelease.bitmap) && this.releaseAtFrameId == pendingRelease.releaseAtFrameId;
     }
 }

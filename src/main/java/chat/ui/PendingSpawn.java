@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import layout.LayoutEntry;
 
 /**
@@ -42,6 +43,6 @@ public final class PendingSpawn {
             return false;
         }
         PendingSpawn pendingSpawn = (PendingSpawn) obj;
-        return S3.h_2.a(this.item, pendingSpawn.item) && this.nextTryMs == pendingSpawn.nextTryMs && this.firstTryMs == pendingSpawn.firstTryMs && this.retryCount == pendingSpawn.retryCount;
+        return Intrinsics.areEqual(this.item, pendingSpawn.item) && this.nextTryMs == pendingSpawn.nextTryMs && this.firstTryMs == pendingSpawn.firstTryMs && this.retryCount == pendingSpawn.retryCount;
     }
 }

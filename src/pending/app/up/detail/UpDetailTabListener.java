@@ -8,7 +8,7 @@ import blbl.cat3399.feature.following.UpDetailActivity;
 
 import g2.UpDetailBinding;
 import app.pager.ScrollStateListener;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers a focus move until the tab pager's scroll has settled, so focus does not jump while the

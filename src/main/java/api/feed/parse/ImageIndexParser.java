@@ -1,5 +1,6 @@
 package api.feed.parse;
 
+import kotlin.jvm.internal.Intrinsics;
 import model.ImageIndexPage;
 
 import model.ImageIndexRequest;
@@ -37,9 +38,9 @@ public final class ImageIndexParser extends K3.i implements R3.p_2 {
         k0.c_2.c0(obj);
         this.repository.parser.getClass();
         JSONObject data = this.data;
-        S3.h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ImageIndexRequest request = this.request;
-        S3.h_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         G3.b_2 imageList = new G3.b_2();
         JSONArray imageArray = data.optJSONArray("image");
         if (imageArray != null) {
@@ -48,7 +49,7 @@ public final class ImageIndexParser extends K3.i implements R3.p_2 {
                 // Entries are trimmed before the blank check, so whitespace-only strings are
                 // dropped.
                 String item = imageArray.optString(i);
-                S3.h_2.d(item, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "optString(...)");
                 String trimmed = a4.h_2.T0(item).toString();
                 // blank entries are skipped
                 if (!a4.p_2.i0(trimmed)) {
@@ -71,7 +72,7 @@ public final class ImageIndexParser extends K3.i implements R3.p_2 {
             indexes = a.a_2.e(indexList);
         }
         String pvdata = data.optString("pvdata");
-        S3.h_2.b(pvdata);
+        Intrinsics.checkNotNull(pvdata);
         // A blank pvdata becomes null; grid counts default to 10 and pixel sizes to 0.
         return new ImageIndexPage(request, a4.p_2.i0(pvdata) ? null : pvdata, data.optInt("img_x_len", 10), data.optInt("img_y_len", 10), data.optInt("img_x_size", 0), data.optInt("img_y_size", 0), images, indexes);
     }

@@ -1,5 +1,6 @@
 package api.feed.parse;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.video.UgcSeasonArchivesPage;
 
 import app.video.UgcSeasonArchivesRequest;
@@ -37,9 +38,9 @@ public final class PageSummaryParser extends K3.i implements R3.p_2 {
         k0.c_2.c0(obj);
         this.repository.parser.getClass();
         JSONObject data = this.data;
-        S3.h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         UgcSeasonArchivesRequest request = this.request;
-        S3.h_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         JSONObject page = data.optJSONObject("page");
         // total stays null unless the page reports a positive count
         Integer total = null;

@@ -1,5 +1,6 @@
 package api.feed.parse;
 
+import kotlin.jvm.internal.Intrinsics;
 import model.ArchiveListRequest;
 
 import app.video.VideoCardPage;
@@ -42,9 +43,9 @@ public final class PagedResultParser extends K3.i implements R3.p_2 {
         k0.c_2.c0(obj);
         this.repository.parser.getClass();
         JSONObject data = this.data;
-        S3.h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ArchiveListRequest request = this.request;
-        S3.h_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         JSONObject page = data.optJSONObject("page");
         if (page == null) {
             page = new JSONObject();

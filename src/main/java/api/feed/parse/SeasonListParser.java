@@ -1,5 +1,6 @@
 package api.feed.parse;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.video.UgcSeasonKind;
 
 import app.video.VideoCollectionSectionsPage;
@@ -39,9 +40,9 @@ public final class SeasonListParser extends K3.i implements R3.p_2 {
         k0.c_2.c0(obj);
         this.repository.parser.getClass();
         JSONObject data = this.data;
-        S3.h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         VideoCollectionSectionsRequest request = this.request;
-        S3.h_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Every level defaults to empty, so a missing block yields total 0 and no sections.
         JSONObject itemsLists = data.optJSONObject("items_lists");
         if (itemsLists == null) {

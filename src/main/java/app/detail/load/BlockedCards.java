@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.card.VideoCardInfo;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public abstract class BlockedCards {
     public static final HashSet blockedKeys = new HashSet();
 
     public static List filterBlocked(List list) {
-        S3.h_2.e(list, "cards");
+        Intrinsics.checkNotNullParameter(list, "cards");
         if (list.isEmpty()) {
             // An empty input returns a shared empty list instead of a new one.
             return F3.u_2.p;
@@ -38,8 +39,8 @@ public abstract class BlockedCards {
      * first copy of a duplicate key wins.
      */
     public static ArrayList<VideoCardInfo> distinctNewCards(List list, Set set) {
-        S3.h_2.e(list, "cards");
-        S3.h_2.e(set, "loadedStableKeys");
+        Intrinsics.checkNotNullParameter(list, "cards");
+        Intrinsics.checkNotNullParameter(set, "loadedStableKeys");
         Set snapshotBlockedKeys = snapshotBlockedKeys();
         HashSet hashSet = new HashSet(list.size());
         ArrayList arrayList = new ArrayList();

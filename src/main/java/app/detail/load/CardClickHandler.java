@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.feed3.CardMenus;
@@ -33,7 +34,7 @@ public final class CardClickHandler extends S3.i implements R3.p_2 {
         switch (kind) {
             case 0:
                 int intValue = number.intValue();
-                S3.h_2.e(videoCardInfo, "card");
+                Intrinsics.checkNotNullParameter(videoCardInfo, "card");
                 AppLog appLog = AppLog.INSTANCE;
                 AppLog.info("VideoGrid", "click bvid=" + videoCardInfo.bvid + " cid=" + videoCardInfo.cid, null);
                 Context context = feedFragment.Q();
@@ -42,21 +43,21 @@ public final class CardClickHandler extends S3.i implements R3.p_2 {
                 // Prefs must be set before a click; if not, this fails rather than opening with
                 // default settings.
                 if (settings == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 CardPlaylistUtil.openCard(context, navigator, intValue, settings.shouldOpenDetailFirst(), CardKeyMapper.ALWAYS_TRUE, FetchResultMapper.NO_OP_INTENT_CONSUMER);
                 return unit;
             case 1:
                 number.intValue();
-                S3.h_2.e(videoCardInfo, "card");
+                Intrinsics.checkNotNullParameter(videoCardInfo, "card");
                 CardMenus.openCardMenu(feedFragment, videoCardInfo);
                 // Returning TRUE reports the long press as consumed.
                 return Boolean.TRUE;
             default:
                 int intValue2 = number.intValue();
                 // The card is unused in this branch; only the index reaches openPlayer.
-                S3.h_2.e(videoCardInfo, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(videoCardInfo, "<anonymous parameter 0>");
                 CardPlaylistUtil.openDetailAt(feedFragment.Q(), feedFragment.getNavigator(), intValue2);
                 return unit;
         }

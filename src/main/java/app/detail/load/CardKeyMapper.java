@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.card.VideoCardInfo;
 import app.feed.card.VideoTag;
 import app.hashing.FloatHashing;
@@ -29,11 +30,11 @@ public final class CardKeyMapper extends S3.i implements R3.l_2 {
     public final Object b(Object obj) {
         switch (kind) {
             case 0:
-                S3.h_2.e((VideoCardInfo) obj, "it");
+                Intrinsics.checkNotNullParameter((VideoCardInfo) obj, "it");
                 return Boolean.TRUE;
             default:
                 VideoTag videoTag = (VideoTag) obj;
-                S3.h_2.e(videoTag, "it");
+                Intrinsics.checkNotNullParameter(videoTag, "it");
                 long j = videoTag.tagId;
                 // A positive tag id wins; zero or negative ids fall back to the name.
                 if (j > 0) {

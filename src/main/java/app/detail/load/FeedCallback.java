@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.PagingController;
@@ -39,12 +40,12 @@ public final class FeedCallback extends S3.i implements R3.l_2 {
                 return E3.k_2.a;
             case 1:
                 VideoCardInfo videoCardInfo = (VideoCardInfo) obj;
-                S3.h_2.e(videoCardInfo, "card");
+                Intrinsics.checkNotNullParameter(videoCardInfo, "card");
                 CardMenus.openCardMenu(this.fragment, videoCardInfo);
                 return E3.k_2.a;
             default:
                 String str = (String) obj;
-                S3.h_2.e(str, "stableKey");
+                Intrinsics.checkNotNullParameter(str, "stableKey");
                 FeedFragment feedFragment2 = this.fragment;
                 FeedBinding feedBinding = feedFragment2.binding;
                 // With no binding or RecyclerView the view is gone, so the focus request is
@@ -58,7 +59,7 @@ public final class FeedCallback extends S3.i implements R3.l_2 {
                         } else {
                             // A bound view with no adapter is treated as a broken state and fails
                             // here.
-                            S3.h_2.i("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                     }

@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import app.feed.card.VideoCardInfo;
@@ -32,13 +33,13 @@ public final class FetchResultMapper extends S3.i implements R3.p_2 {
             case 0:
                 Intent intent = (Intent) obj;
                 VideoCardInfo videoCardInfo = (VideoCardInfo) obj2;
-                S3.h_2.e(intent, "$this$null");
-                S3.h_2.e(videoCardInfo, "it");
+                Intrinsics.checkNotNullParameter(intent, "$this$null");
+                Intrinsics.checkNotNullParameter(videoCardInfo, "it");
                 return E3.k_2.a;
             default:
-                S3.h_2.e((PagingKey) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((PagingKey) obj, "<anonymous parameter 0>");
                 FetchedPage fetchResult = (FetchedPage) obj2;
-                S3.h_2.e(fetchResult, "fetched");
+                Intrinsics.checkNotNullParameter(fetchResult, "fetched");
                 // The page key argument is ignored; the page is marked as the end once hasMore is
                 // false.
                 return new ApiCursor(fetchResult.items, fetchResult.nextKey, !fetchResult.hasMore);

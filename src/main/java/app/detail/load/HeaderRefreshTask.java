@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.jvm.internal.Intrinsics;
 import blbl.cat3399.feature.video.VideoDetailActivity;
 
 /**
@@ -19,41 +20,41 @@ public final class HeaderRefreshTask implements Runnable {
         switch (this.kind) {
             case 0:
                 int i = VideoDetailActivity.companionValue;
-                S3.h_2.e(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 FollowingRepository followingRepository = this.activity.headerAdapter;
                 if (followingRepository != null) {
                     followingRepository.reloadHeader();
                     return;
                 }
                 // A task run before headerAdapter is set fails here rather than being ignored.
-                S3.h_2.i("headerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                 throw null;
             case 1:
-                S3.h_2.e(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 FollowingRepository followingRepository2 = this.activity.headerAdapter;
                 if (followingRepository2 != null) {
                     followingRepository2.refreshHeader();
                     return;
                 }
-                S3.h_2.i("headerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                 throw null;
             case 2:
-                S3.h_2.e(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 FollowingRepository followingRepository3 = this.activity.headerAdapter;
                 if (followingRepository3 != null) {
                     followingRepository3.refreshHeader();
                     return;
                 }
-                S3.h_2.i("headerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                 throw null;
             default:
-                S3.h_2.e(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 FollowingRepository followingRepository4 = this.activity.headerAdapter;
                 if (followingRepository4 != null) {
                     followingRepository4.refreshHeader();
                     return;
                 }
-                S3.h_2.i("headerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                 throw null;
         }
     }

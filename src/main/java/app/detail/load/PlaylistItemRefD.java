@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.card.VideoCardInfo;
 
 /**
@@ -14,7 +15,7 @@ public final class PlaylistItemRefD extends S3.f_2 implements kotlin.jvm.functio
     public final Object invoke(Object obj) {
         VideoCardInfo videoCardInfo = (VideoCardInfo) obj;
         // Rejects a null card before the conversion is called.
-        S3.h_2.e(videoCardInfo, "p0");
+        Intrinsics.checkNotNullParameter(videoCardInfo, "p0");
         return CardPlaylistUtil.defaultVideoCardPlaylistItem(videoCardInfo);
     }
 

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import blbl.cat3399.ui.MainActivity;
 
 
-import S3.h_2;
 
 /**
  * Moves focus to the first recycler item, but only when nothing is focused or shouldRefocus
@@ -35,7 +35,7 @@ public final class FirstItemFocuser implements Runnable {
         switch (this.kind) {
             case 0: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 View focused = mainActivity.getCurrentFocus();
                 if (focused==null || mainActivity.shouldRefocus(focused)) {
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
@@ -61,7 +61,7 @@ public final class FirstItemFocuser implements Runnable {
             }
             case 1: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 View focused = mainActivity.getCurrentFocus();
                 if(focused==null||mainActivity.shouldRefocus(focused)) {
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
@@ -78,7 +78,7 @@ public final class FirstItemFocuser implements Runnable {
             }
             case 2: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 View focused = mainActivity.getCurrentFocus();
                 if(focused==null||mainActivity.shouldRefocus(focused)) {
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
@@ -97,7 +97,7 @@ public final class FirstItemFocuser implements Runnable {
             }
             default: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 View focused = mainActivity.getCurrentFocus();
                 if(focused==null||mainActivity.shouldRefocus(focused)) {
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);

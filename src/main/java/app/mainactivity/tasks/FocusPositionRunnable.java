@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import blbl.cat3399.ui.MainActivity;
 
 
-import S3.h_2;
 
 import g2.MainBinding;
 
@@ -34,15 +34,15 @@ public final class FocusPositionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Kind 0 acts only when nothing in the activity has focus; kind 4 does not check
                 // this.
                 if (mainActivity.getCurrentFocus()==null) {
                     MainBinding adapterBuilder = mainActivity.binding;
                     if(adapterBuilder==null) {
                         // A null binding always ends in an exception here: throw null raises a
-                        // NullPointerException if h_2.i returns.
-                        h_2.i("binding");
+                        // NullPointerException if Intrinsics.throwUninitializedPropertyAccessException returns.
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView.ViewHolder holder = ((RecyclerView)adapterBuilder.recycler).findViewHolderForAdapterPosition(i);
@@ -51,13 +51,13 @@ public final class FocusPositionRunnable implements Runnable {
                     } else {
                         MainBinding adapterBuilder2 = mainActivity.binding;
                         if(adapterBuilder2==null) {
-                            h_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView)adapterBuilder2.recycler).scrollToPosition(i);
                         MainBinding adapterBuilder3 = mainActivity.binding;
                         if(adapterBuilder3==null) {
-                            h_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView)adapterBuilder3.recycler).post(new FocusPositionRunnable(mainActivity,i,1));
@@ -67,13 +67,13 @@ public final class FocusPositionRunnable implements Runnable {
             }
             case 1: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // This follow-up of kind 0 checks focus again and makes no further retry; if the
                 // holder is still missing, it gives up.
                 if(mainActivity.getCurrentFocus()==null) {
                     MainBinding adapterBuilder = mainActivity.binding;
                     if(adapterBuilder==null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView.ViewHolder holder = ((RecyclerView)adapterBuilder.recycler).findViewHolderForAdapterPosition(i);
@@ -92,10 +92,10 @@ public final class FocusPositionRunnable implements Runnable {
             // This follow-up of kind 4 does not check current focus, matching kind 4.
             case 2: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding adapterBuilder4 = mainActivity.binding;
                 if(adapterBuilder4==null) {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.ViewHolder holder = ((RecyclerView)adapterBuilder4.recycler).findViewHolderForAdapterPosition(i);
@@ -111,7 +111,7 @@ public final class FocusPositionRunnable implements Runnable {
             }
             case 3: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A task posted for an older position leaves the flag unchanged.
                 if(mainActivity.focusRequestPosition==i) {
                     mainActivity.focusRequestActive = false;
@@ -121,10 +121,10 @@ public final class FocusPositionRunnable implements Runnable {
             }
             case 4: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding adapterBuilder5 = mainActivity.binding;
                 if(adapterBuilder5==null) {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.ViewHolder holder = ((RecyclerView)adapterBuilder5.recycler).findViewHolderForAdapterPosition(i);
@@ -134,13 +134,13 @@ public final class FocusPositionRunnable implements Runnable {
                 } else {
                     MainBinding adapterBuilder6 = mainActivity.binding;
                     if(adapterBuilder6==null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView)adapterBuilder6.recycler).scrollToPosition(i);
                     MainBinding adapterBuilder7 = mainActivity.binding;
                     if(adapterBuilder7==null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView)adapterBuilder7.recycler).post(new FocusPositionRunnable(mainActivity,i,2));
@@ -149,7 +149,7 @@ public final class FocusPositionRunnable implements Runnable {
             }
             default: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Both checks guard against stale posts: the selection must still be pending and
                 // still be for this position.
                 if(mainActivity.selectionPending&&mainActivity.pendingSelectionPosition==i) {

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.browse.CustomPageFragment;
 import app.feed3.LoginAwareFragment;
 import app.search.ui.SearchFragment;
@@ -35,26 +36,26 @@ public final class FragmentTypeMatcher extends S3.i implements R3.l_2 {
         // factory created.
         switch (this.kind) {
             case 0:
-                S3.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it instanceof CustomPageFragment);
             case 1:
-                S3.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it instanceof LoginAwareFragment);
             case 2:
-                S3.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it instanceof SearchFragment);
             case 3:
-                S3.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it instanceof HomeFragment);
             case 4:
-                S3.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it instanceof CategoryFragment);
             case 5:
-                S3.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it instanceof FeedFragment);
             // Every kind from 6 upward tests for PagerTabFragment.
             default:
-                S3.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it instanceof PagerTabFragment);
         }
     }

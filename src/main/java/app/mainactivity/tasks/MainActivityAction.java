@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -52,7 +53,7 @@ public final class MainActivityAction extends S3.i implements R3.a_2 {
                 // going on.
                 AppSettings appSettings = AppSession.prefs;
                 if (appSettings == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Finishing here is skipped during a configuration change, so a rotation does not
@@ -86,17 +87,17 @@ public final class MainActivityAction extends S3.i implements R3.a_2 {
                 String nameOrNull = null;
                 AccountStore accountStore = AppSession.accounts;
                 if (accountStore == null) {
-                    S3.h_2.i("accounts");
+                    Intrinsics.throwUninitializedPropertyAccessException("accounts");
                     throw null;
                 }
                 AppSettings appSettings2 = AppSession.prefs;
                 if (appSettings2 == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 ApiClient apiClient = AppSession.cookies;
                 if (apiClient == null) {
-                    S3.h_2.i("cookies");
+                    Intrinsics.throwUninitializedPropertyAccessException("cookies");
                     throw null;
                 }
                 synchronized (accountStore) {
@@ -120,7 +121,7 @@ public final class MainActivityAction extends S3.i implements R3.a_2 {
                     Iterable accounts = accountStore.accounts();
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : accounts) {
-                        if (!S3.h_2.a(((AccountEntry) obj).id, str)) {
+                        if (!Intrinsics.areEqual(((AccountEntry) obj).id, str)) {
                             arrayList.add(obj);
                         }
                     }

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -14,7 +15,6 @@ import blbl.cat3399.ui.MainActivity;
 import g2.MainBinding;
 import g2.UserInfoOverlayBinding;
 
-import S3.h_2;
 
 import app.actions.ToastHelper;
 
@@ -45,13 +45,13 @@ public final class MainClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 this.activity.closeUserInfoOverlay();
                 return;
             }
             case 1: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 this.activity.closeUserInfoOverlay();
                 // The overlay is closed before the new activity starts.
                 this.activity.startActivity(new Intent(this.activity,FollowingListActivity.class));
@@ -59,29 +59,29 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 2: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 ToastHelper.show(this.activity, "粉丝列表未实现");
                 return;
             }
             case 3: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 this.activity.showAccountSwitcher(true);
                 return;
             }
             case 4: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 this.activity.openLogin();
                 return;
             }
             case 5: {
                 int marker = MainActivity.initMarker;
                 MainActivity mainActivity = this.activity;
-                h_2.e(mainActivity,"this$0");
+                Intrinsics.checkNotNullParameter(mainActivity,"this$0");
                 AccountStore accounts = AppSession.accounts;
                 if(accounts==null) {
-                    h_2.i("accounts");
+                    Intrinsics.throwUninitializedPropertyAccessException("accounts");
                     throw null;
                 }
                 // The confirm text depends on the saved account count: with more than one account,
@@ -102,16 +102,16 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 6: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 this.activity.openLogin();
                 return;
             }
             case 7: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 ApiClient apiClient = AppSession.cookies;
                 if(apiClient==null) {
-                    h_2.i("cookies");
+                    Intrinsics.throwUninitializedPropertyAccessException("cookies");
                     throw null;
                 }
                 // When not logged in, login opens instead of the overlay; when the overlay is
@@ -125,7 +125,7 @@ public final class MainClickListener implements View.OnClickListener {
                     this.activity.focusTracker.save(this.activity.getCurrentFocus());
                     UserInfoOverlayBinding userInfoOverlay=this.activity.userInfoOverlay;
                     if(userInfoOverlay==null) {
-                        h_2.i("userInfoOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = userInfoOverlay.panel.getLayoutParams();
@@ -173,7 +173,7 @@ public final class MainClickListener implements View.OnClickListener {
                                 In.width=targetWidth;
                                 UserInfoOverlayBinding userInfoOverlay2 =this.activity.userInfoOverlay;
                                 if(userInfoOverlay2==null) {
-                                    h_2.i("userInfoOverlay");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                                     throw null;
                                 }
                                 userInfoOverlay2.panel.setLayoutParams(In);
@@ -182,26 +182,26 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                     MainBinding adapterBuilder=this.activity.binding;
                     if(adapterBuilder==null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LinearLayout)adapterBuilder.sideColumn).setDescendantFocusability(393216);
                     MainBinding adapterBuilder2 =this.activity.binding;
                     if(adapterBuilder2==null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FrameLayout)adapterBuilder2.contentFrame).setDescendantFocusability(393216);
                     UserInfoOverlayBinding userInfoOverlay3 = this.activity.userInfoOverlay;
                     if(userInfoOverlay3==null) {
-                        h_2.i("userInfoOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                         throw null;
                     }
                     userInfoOverlay3.root.setVisibility(0);
                     this.activity.setNavigationEnabled(false);
                     UserInfoOverlayBinding userInfoOverlay4 = this.activity.userInfoOverlay;
                     if(userInfoOverlay4==null) {
-                        h_2.i("userInfoOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                         throw null;
                     }
                     // Posted, so focus moves into the overlay only after this click handler has
@@ -214,7 +214,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 this.activity.startActivity(new Intent(this.activity,SettingsActivity.class));
                 return;
             }

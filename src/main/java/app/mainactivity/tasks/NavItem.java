@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.util.FloatHashing;
 import app.text.LogFormat;
 
@@ -29,7 +30,7 @@ public final class NavItem {
         if (this.id != navItem.id) {
             return false;
         }
-        if (!S3.h_2.a(this.title, navItem.title)) {
+        if (!Intrinsics.areEqual(this.title, navItem.title)) {
             return false;
         }
         return this.iconRes == navItem.iconRes;

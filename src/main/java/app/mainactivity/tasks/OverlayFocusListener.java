@@ -1,12 +1,12 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import blbl.cat3399.ui.MainActivity;
 
 import g2.UserInfoOverlayBinding;
 
-import S3.h_2;
 
 /**
  * Both kinds behave the same. The view and hasFocus are not read, so gaining and losing focus
@@ -27,18 +27,18 @@ public final class OverlayFocusListener implements View.OnFocusChangeListener {
         switch(this.kind) {
             case 0: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 UserInfoOverlayBinding userInfoOverlay = this.activity.userInfoOverlay;
                 // A null overlay binding ends in a NullPointerException, so this listener must
                 // only fire after userInfoOverlay is set.
                 if (userInfoOverlay==null) {
-                    h_2.i("userInfoOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                     throw null;
                 }
                 userInfoOverlay.panel.invalidate();
                 UserInfoOverlayBinding userInfoOverlay2 = this.activity.userInfoOverlay;
                 if(userInfoOverlay2==null) {
-                    h_2.i("userInfoOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                     throw null;
                 }
                 userInfoOverlay2.root.invalidate();
@@ -46,16 +46,16 @@ public final class OverlayFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 int marker = MainActivity.initMarker;
-                h_2.e(this.activity,"this$0");
+                Intrinsics.checkNotNullParameter(this.activity,"this$0");
                 UserInfoOverlayBinding userInfoOverlay3 = this.activity.userInfoOverlay;
                 if(userInfoOverlay3==null) {
-                    h_2.i("userInfoOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                     throw null;
                 }
                 userInfoOverlay3.panel.invalidate();
                 UserInfoOverlayBinding userInfoOverlay4 = this.activity.userInfoOverlay;
                 if(userInfoOverlay4==null) {
-                    h_2.i("userInfoOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                     throw null;
                 }
                 userInfoOverlay4.root.invalidate();

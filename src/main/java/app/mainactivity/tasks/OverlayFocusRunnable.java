@@ -1,12 +1,12 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import blbl.cat3399.ui.MainActivity;
 
 import g2.UserInfoOverlayBinding;
 
-import S3.h_2;
 
 /**
  * Kind 0 and the default kind behave the same and focus the overlay's focusTarget;
@@ -27,10 +27,10 @@ public final class OverlayFocusRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 UserInfoOverlayBinding userInfoOverlay = mainActivity.userInfoOverlay;
                 if(userInfoOverlay==null) {
-                    h_2.i("userInfoOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                     throw null;
                 }
                 userInfoOverlay.focusTarget.requestFocus();
@@ -38,7 +38,7 @@ public final class OverlayFocusRunnable implements Runnable {
             }
             case 1: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 View focused = mainActivity.getCurrentFocus();
                 // Unlike FirstItemFocuser, no focus at all means nothing is done; content is
                 // refocused only when shouldRefocus accepts the current focus.
@@ -50,10 +50,10 @@ public final class OverlayFocusRunnable implements Runnable {
             }
             default: {
                 int marker = MainActivity.initMarker;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 UserInfoOverlayBinding userInfoOverlay2 = mainActivity.userInfoOverlay;
                 if(userInfoOverlay2==null) {
-                    h_2.i("userInfoOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("userInfoOverlay");
                     throw null;
                 }
                 userInfoOverlay2.focusTarget.requestFocus();

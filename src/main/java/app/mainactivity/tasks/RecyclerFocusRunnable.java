@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 
-import S3.h_2;
 
 import collections.CollectionUtils;
 
@@ -38,7 +38,7 @@ public final class RecyclerFocusRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 int marker = MainActivity.initMarker;
-                h_2.e(recyclerView, "$recyclerFollowing");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerFollowing");
                 a_2 range = CoroutineUtils.range(0, recyclerView.getChildCount());
                 ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(range));
                 b_2 indexIterator = range.iterator();
@@ -88,7 +88,7 @@ public final class RecyclerFocusRunnable implements Runnable {
             // recycler.
             default: {
                 int marker = MainActivity.initMarker;
-                h_2.e(recyclerView, "$recyclerFollowing");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerFollowing");
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                 if(holder!=null) {
                     View itemView = holder.itemView;

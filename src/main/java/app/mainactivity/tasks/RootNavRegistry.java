@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public abstract class RootNavRegistry {
 
     /** 根据当前启用项构造侧边栏展示用的 NavItem 列表，标题通过资源 id 在运行时解析。 */
     public static ArrayList buildNavItems(Context context) {
-        S3.h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList specs = enabledRootSpecs();
         ArrayList<NavItem> items = new ArrayList<NavItem>(F3.o_2.n0(specs));
         Iterator it = specs.iterator();
@@ -101,7 +102,7 @@ public abstract class RootNavRegistry {
             int navId = spec.navId;
             // Titles are resolved each time, so they follow the context's current locale.
             String title = context.getString(spec.titleRes);
-            S3.h_2.d(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             int iconRes = spec.iconRes;
             NavItem navItem = new NavItem(title, navId, iconRes);
             items.add(navItem);

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.util.FloatHashing;
 
 /** 单个根页配置：导航 id、配置 key、资源、启用条件和页面工厂策略都集中在这里。 */
@@ -17,7 +18,7 @@ public final class RootNavSpec {
     public final R3.a_2 fragmentFactory;
 
     public RootNavSpec(int navId, String key, int titleRes, int iconRes, String startupPageKey, R3.a_2 isEnabled, R3.l_2 matchesFragment, R3.a_2 fragmentFactory) {
-        S3.h_2.e(isEnabled, "isEnabled");
+        Intrinsics.checkNotNullParameter(isEnabled, "isEnabled");
         this.navId = navId;
         this.key = key;
         this.titleRes = titleRes;
@@ -46,7 +47,7 @@ public final class RootNavSpec {
         if (this.navId != rootNavSpec.navId) {
             return false;
         }
-        if (!S3.h_2.a(this.key, rootNavSpec.key)) {
+        if (!Intrinsics.areEqual(this.key, rootNavSpec.key)) {
             return false;
         }
         if (this.titleRes != rootNavSpec.titleRes) {
@@ -55,16 +56,16 @@ public final class RootNavSpec {
         if (this.iconRes != rootNavSpec.iconRes) {
             return false;
         }
-        if (!S3.h_2.a(this.startupPageKey, rootNavSpec.startupPageKey)) {
+        if (!Intrinsics.areEqual(this.startupPageKey, rootNavSpec.startupPageKey)) {
             return false;
         }
-        if (!S3.h_2.a(this.isEnabled, rootNavSpec.isEnabled)) {
+        if (!Intrinsics.areEqual(this.isEnabled, rootNavSpec.isEnabled)) {
             return false;
         }
-        if (!S3.h_2.a(this.matchesFragment, rootNavSpec.matchesFragment)) {
+        if (!Intrinsics.areEqual(this.matchesFragment, rootNavSpec.matchesFragment)) {
             return false;
         }
-        if (!S3.h_2.a(this.fragmentFactory, rootNavSpec.fragmentFactory)) {
+        if (!Intrinsics.areEqual(this.fragmentFactory, rootNavSpec.fragmentFactory)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 
 import blbl.cat3399.ui.MainActivity;
@@ -31,7 +32,7 @@ public final class SidebarCallback extends S3.i implements R3.l_2 {
         switch (this.kind) {
             case 0:
                 NavItem item = (NavItem) obj;
-                S3.h_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 AppLog appLog = AppLog.INSTANCE;
                 long uptimeMillis = SystemClock.uptimeMillis();
                 int i = item.id;
@@ -67,7 +68,7 @@ public final class SidebarCallback extends S3.i implements R3.l_2 {
                 return Boolean.valueOf(mainActivity.selectNav(i, true));
             default:
                 UpdateInfo selectedUpdate = (UpdateInfo) obj;
-                S3.h_2.e(selectedUpdate, "selectedUpdate");
+                Intrinsics.checkNotNullParameter(selectedUpdate, "selectedUpdate");
                 UpdateChecker updateChecker = UpdateChecker.INSTANCE;
                 String version = selectedUpdate.version;
                 UpdateDialog.show(mainActivity, version, updateChecker.titleFor(version), null);

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.keys.AppSession;
@@ -49,7 +50,7 @@ public final class StartupAction extends S3.i implements R3.a_2 {
             case 0:
                 AppSettings appSettings = AppSession.prefs;
                 if (appSettings == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Accepting the disclaimer is stored as a flag in the preferences.
@@ -63,13 +64,13 @@ public final class StartupAction extends S3.i implements R3.a_2 {
                 List list = SavedViewState.savedTabs;
                 AppSettings appSettings2 = AppSession.prefs;
                 if (appSettings2 == null) {
-                    S3.h_2.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 CustomPageConfig customPageConfig = appSettings2.getCustomPageConfig();
                 ApiClient apiClient = AppSession.cookies;
                 if (apiClient == null) {
-                    S3.h_2.i("cookies");
+                    Intrinsics.throwUninitializedPropertyAccessException("cookies");
                     throw null;
                 }
                 boolean loggedIn = apiClient.isLoggedIn();

@@ -2,7 +2,7 @@ package app.search.ui;
 
 import android.view.View;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ public final class FocusAttachListener implements RecyclerView.OnChildAttachStat
             // Mode 0: hotList rows get KeyHandler role 6 and a tracker that writes
             // state.pageNumber.
             case 0: {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 SearchViewController owner;
                 SearchViewController searchViewController = owner = this.owner;
                 int role = 6;
@@ -41,7 +41,7 @@ public final class FocusAttachListener implements RecyclerView.OnChildAttachStat
             // Mode 1: historyList rows carry a KeyNavigationListener as a tag rather than as the
             // key listener, plus a tracker that writes state.pageSize.
             case 1: {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 SearchViewController owner;
                 SearchViewController searchViewController = owner = this.owner;
                 KeyNavigationListener keyNavigationListener = new KeyNavigationListener(searchViewController);
@@ -54,7 +54,7 @@ public final class FocusAttachListener implements RecyclerView.OnChildAttachStat
             }
             // Other modes get only a key handler with role 7, and no focus tracking.
             default: {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 KeyHandler keyHandlerItem = new KeyHandler(this.owner, 7);
                 android.view.View.OnKeyListener keyHandlerView = keyHandlerItem;
                 view.setOnKeyListener(keyHandlerView);
@@ -67,14 +67,14 @@ public final class FocusAttachListener implements RecyclerView.OnChildAttachStat
     public final void onChildViewDetachedFromWindow(View view) {
         switch (mode) {
             case 0: {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 android.view.View.OnKeyListener keyHandlerItem = null;
                 view.setOnKeyListener(keyHandlerItem);
                 view.setOnFocusChangeListener(null);
                 return;
             }
             case 1: {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 android.view.View view2 = null;
                 // Uses the same tag key as onAttached, so the stored listener is removed.
                 view.setTag(2131362506, view2);
@@ -82,7 +82,7 @@ public final class FocusAttachListener implements RecyclerView.OnChildAttachStat
                 return;
             }
             default: {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 android.view.View.OnKeyListener keyHandlerItem = null;
                 view.setOnKeyListener(keyHandlerItem);
                 return;

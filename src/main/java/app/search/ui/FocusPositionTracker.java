@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -24,7 +24,7 @@ public final class FocusPositionTracker implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (mode) {
             case 0: {
-                Intrinsics.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // Losing focus keeps the last stored value.
                 if (hasFocus) {
                     RecyclerView.ViewHolder childViewHolder = ((RecyclerView) this.owner.binding.recyclerKeys).findContainingViewHolder(view);
@@ -44,7 +44,7 @@ public final class FocusPositionTracker implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                Intrinsics.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 if (hasFocus) {
                     RecyclerView.ViewHolder childViewHolder = ((RecyclerView) this.owner.binding.recyclerSuggest).findContainingViewHolder(view);
                     if (childViewHolder != null) {

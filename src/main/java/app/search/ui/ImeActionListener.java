@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the search on the keyboard's search action, but only while the shared edit-mode flag is
@@ -22,9 +22,9 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         BooleanRef imeEditMode = this.imeEditMode;
-        Intrinsics.e(imeEditMode, "$imeEditMode");
+        Intrinsics.checkNotNullParameter(imeEditMode, "$imeEditMode");
         SearchViewController owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean handled = false;
         // 3 is EditorInfo.IME_ACTION_SEARCH.
         boolean isSearchAction = actionId == 3;

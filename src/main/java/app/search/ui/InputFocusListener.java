@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.ui.scroll.DeferredTabSync;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the edit-mode flag with ImeActionListener. When the input loses focus, it schedules a
@@ -27,11 +27,11 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         View input = this.input;
-        Intrinsics.e(input, "$input");
+        Intrinsics.checkNotNullParameter(input, "$input");
         SearchViewController owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         BooleanRef imeEditMode = this.imeEditMode;
-        Intrinsics.e(imeEditMode, "$imeEditMode");
+        Intrinsics.checkNotNullParameter(imeEditMode, "$imeEditMode");
         if (!hasFocus) {
             // Posting defers the work until the current focus change has finished. Gaining focus
             // does nothing.

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.actions.ViewKeyHandler;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g2.SearchBinding;
 
@@ -29,9 +29,9 @@ public final class KeyNavigationListener implements ViewKeyHandler {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        Intrinsics.e(this.owner, "this$0");
-        Intrinsics.e(view, "v");
-        Intrinsics.e(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Only ACTION_DOWN (0) is handled; key releases pass through.
         if (keyEvent.getAction() != 0) {
             return false;

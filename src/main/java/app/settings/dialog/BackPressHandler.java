@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.log.AppLog;
@@ -100,7 +101,7 @@ public final class BackPressHandler extends androidx.activity.OnBackPressedCallb
                                 itemClickHandler.selectItem(mainActivity.startNavId, true);
                                 return;
                             } else {
-                                S3.h_2.i("navAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("navAdapter");
                                 throw null;
                             }
                         }

@@ -1,7 +1,7 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
-import S3.h_2;
 
 /**
  * Runs a block. Kind 0 requires a non-null block; any other kind skips a null one.
@@ -20,7 +20,7 @@ public final class BlockRunnable implements Runnable {
         switch (kind) {
             case 0:
                 Function0 block = this.block;
-                h_2.e(block, "$block");
+                Intrinsics.checkNotNullParameter(block, "$block");
                 block.invoke();
                 return;
             default:

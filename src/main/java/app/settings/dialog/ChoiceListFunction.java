@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import host.HostActivity;
 import app.util2.LayoutUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import selection.SelectFunction;

@@ -1,9 +1,9 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
-import S3.h_2;
 
 /**
  * Click listener that runs its block. Every kind behaves the same, differing only in the name
@@ -26,37 +26,37 @@ public final class ClickAction implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Function0 onToggle = this.onClick;
-                h_2.e(onToggle, "$onToggle");
+                Intrinsics.checkNotNullParameter(onToggle, "$onToggle");
                 onToggle.invoke();
                 break;
             case 1:
                 Function0 callback1 = this.onClick;
-                h_2.e(callback1, "$onClick");
+                Intrinsics.checkNotNullParameter(callback1, "$onClick");
                 callback1.invoke();
                 break;
             case 2:
                 Function0 callback2 = this.onClick;
-                h_2.e(callback2, "$onClick");
+                Intrinsics.checkNotNullParameter(callback2, "$onClick");
                 callback2.invoke();
                 break;
             case 3:
                 Function0 callback3 = this.onClick;
-                h_2.e(callback3, "$onClick");
+                Intrinsics.checkNotNullParameter(callback3, "$onClick");
                 callback3.invoke();
                 break;
             case 4:
                 Function0 callback4 = this.onClick;
-                h_2.e(callback4, "$onClick");
+                Intrinsics.checkNotNullParameter(callback4, "$onClick");
                 callback4.invoke();
                 break;
             case 5:
                 Function0 callback5 = this.onClick;
-                h_2.e(callback5, "$onClick");
+                Intrinsics.checkNotNullParameter(callback5, "$onClick");
                 callback5.invoke();
                 break;
             default:
                 Function0 callback = this.onClick;
-                h_2.e(callback, "$onClick");
+                Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 break;
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search.ui.SearchViewController;
 
 /**
@@ -44,9 +44,9 @@ implements View.OnClickListener {
                 // Kind 0: popup button. The action's callback runs first, and the popup is closed
                 // only if it still shows the same anchor.
                 PopupAction action = (PopupAction) this.owner;
-                Intrinsics.checkNotNullParam(action, "$a");
+                Intrinsics.checkNotNullParameter(action, "$a");
                 PopupHost popupHost = (PopupHost) this.callback;
-                Intrinsics.checkNotNullParam(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 Function0 onClick = action.onClick;
                 if (onClick != null) {
                     onClick.invoke();
@@ -66,11 +66,11 @@ implements View.OnClickListener {
                 // Kinds 1 to 4 share one pattern: report the item with the holder's current
                 // position.
                 RecyclerView.ViewHolder holder = (LiveMediaSource) this.owner;
-                Intrinsics.checkNotNullParam(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Function2 onClick = (Function2) this.callback;
-                Intrinsics.checkNotNullParam(onClick, "$onClick");
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 ChildArea item = (ChildArea) this.extra;
-                Intrinsics.checkNotNullParam(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 int position = holder.getBindingAdapterPosition();
                 Integer index = position;
                 // -1 means the holder no longer has an adapter position, so the click is dropped
@@ -85,11 +85,11 @@ implements View.OnClickListener {
             }
             case 2: {
                 RecyclerView.ViewHolder holder = (CategoryViewHolder) this.owner;
-                Intrinsics.checkNotNullParam(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Function2 onClick = (Function2) this.callback;
-                Intrinsics.checkNotNullParam(onClick, "$onClick");
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 LiveRoomCard item = (LiveRoomCard) this.extra;
-                Intrinsics.checkNotNullParam(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 int position = holder.getBindingAdapterPosition();
                 Integer index = position;
                 if (position == -1) {
@@ -102,11 +102,11 @@ implements View.OnClickListener {
             }
             case 3: {
                 RecyclerView.ViewHolder holder = (CardViewHolder) this.owner;
-                Intrinsics.checkNotNullParam(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Function2 onClick = (Function2) this.callback;
-                Intrinsics.checkNotNullParam(onClick, "$onClick");
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 BangumiSeason item = (BangumiSeason) this.extra;
-                Intrinsics.checkNotNullParam(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 int position = holder.getBindingAdapterPosition();
                 Integer index = position;
                 if (position == -1) {
@@ -119,11 +119,11 @@ implements View.OnClickListener {
             }
             case 4: {
                 RecyclerView.ViewHolder holder = (CompactViewHolder) this.owner;
-                Intrinsics.checkNotNullParam(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Function2 onClick = (Function2) this.callback;
-                Intrinsics.checkNotNullParam(onClick, "$onClick");
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 FavFolder item = (FavFolder) this.extra;
-                Intrinsics.checkNotNullParam(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 int position = holder.getBindingAdapterPosition();
                 Integer index = position;
                 if (position == -1) {
@@ -137,11 +137,11 @@ implements View.OnClickListener {
             default: {
                 // Default kind: forwards a search input click along with its edit mode.
                 SearchViewController searchScreen = (SearchViewController) this.owner;
-                Intrinsics.checkNotNullParam(searchScreen, "this$0");
+                Intrinsics.checkNotNullParameter(searchScreen, "this$0");
                 BooleanRef imeEditMode = (BooleanRef) this.callback;
-                Intrinsics.checkNotNullParam(imeEditMode, "$imeEditMode");
+                Intrinsics.checkNotNullParameter(imeEditMode, "$imeEditMode");
                 AppCompatEditText input = (AppCompatEditText) this.extra;
-                Intrinsics.checkNotNullParam(input, "$input");
+                Intrinsics.checkNotNullParameter(input, "$input");
                 SearchViewController.showKeyboardOnFocus(imeEditMode, input, searchScreen);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.media.metrics.LogSessionId;
 import android.media.metrics.MediaMetricsManager;
@@ -40,20 +41,20 @@ public final class DeferredAction implements Runnable {
         switch (this.kind) {
             case 0:
                 PopupHost popupHost = (PopupHost) this.first;
-                S3.h_2.e(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 ModalEntry modalEntry = (ModalEntry) this.second;
-                S3.h_2.e(modalEntry, "$entry");
+                Intrinsics.checkNotNullParameter(modalEntry, "$entry");
                 View view = (View) this.third;
-                S3.h_2.e(view, "$root");
+                Intrinsics.checkNotNullParameter(view, "$root");
                 PopupHost.removePopup(popupHost, modalEntry, this.flag, view);
                 return;
             case 1:
                 PopupHost host = (PopupHost) this.first;
-                S3.h_2.e(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ModalEntry entry = (ModalEntry) this.second;
-                S3.h_2.e(entry, "$entry");
+                Intrinsics.checkNotNullParameter(entry, "$entry");
                 View root = (View) this.third;
-                S3.h_2.e(root, "$root");
+                Intrinsics.checkNotNullParameter(root, "$root");
                 // Kind 1 dismisses only while this entry is still the host's active popup. If
                 // another popup replaced it before this ran, nothing happens.
                 if (host.activePopup == entry) {

@@ -2,7 +2,7 @@ package app.settings.dialog;
 
 import android.view.View;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes its popup on click only when dismissOnClick is set; otherwise clicks do nothing.
@@ -19,7 +19,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PopupHost popupHost = this.owner;
-        Intrinsics.checkNotNullParam(popupHost, "this$0");
+        Intrinsics.checkNotNullParameter(popupHost, "this$0");
         if (this.dismissOnClick) {
             // Dismissal must happen on the main thread, so that is checked first.
             PopupHost.checkMainThread();

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
 import coroutines.CoroutineUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         switch (this.mode) {
             case 0: {
                 PopupHost popupHost = this.host;
-                Intrinsics.checkNotNullParam(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 View scrimView = popupHost.scrimView;
                 // Once focus reaches a real view other than the scrim, the scrim gives up
                 // focusability and this listener removes itself. The field is cleared first so
@@ -49,7 +49,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             }
             default: {
                 PopupHost popupHost = this.host;
-                Intrinsics.checkNotNullParam(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 ModalEntry activePopup = popupHost.activePopup;
                 // Only an undismissed popup whose anchor is still attached is guarded.
                 if (activePopup != null && !activePopup.dismissing) {

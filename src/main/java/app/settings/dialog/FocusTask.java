@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that restores focus to a popup; each mode acts only if that popup is still the
@@ -26,9 +26,9 @@ public final class FocusTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 PopupHost popupHost = this.owner;
-                Intrinsics.checkNotNullParam(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 ModalEntry activePopup = this.entry;
-                Intrinsics.checkNotNullParam(activePopup, "$entry");
+                Intrinsics.checkNotNullParameter(activePopup, "$entry");
                 // The popup may have been replaced or dismissed between posting and running.
                 if (popupHost.activePopup == activePopup) {
                     PopupHost.restoreFocus(activePopup);
@@ -37,9 +37,9 @@ public final class FocusTask implements Runnable {
             }
             case 1: {
                 PopupHost popupHost = this.owner;
-                Intrinsics.checkNotNullParam(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 ModalEntry activePopup = this.entry;
-                Intrinsics.checkNotNullParam(activePopup, "$entry");
+                Intrinsics.checkNotNullParameter(activePopup, "$entry");
                 if (popupHost.activePopup == activePopup) {
                     // Mode 1 skips restoring when the window's current focus already lies inside
                     // the anchor.
@@ -54,7 +54,7 @@ public final class FocusTask implements Runnable {
                     // No focus anywhere in the window, so focus is restored.
                     if (view != null) {
                         View anchor = activePopup.rootView;
-                        Intrinsics.checkNotNullParam(anchor, "ancestor");
+                        Intrinsics.checkNotNullParameter(anchor, "ancestor");
                         // Focus is still inside the popup, nothing to restore.
                         while (view != null) {
                             if (view == anchor) {
@@ -74,7 +74,7 @@ public final class FocusTask implements Runnable {
             }
             case 2: {
                 PopupHost popupHost = this.owner;
-                Intrinsics.checkNotNullParam(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 ModalEntry current = popupHost.activePopup;
                 ModalEntry activePopup = this.entry;
                 // Modes 2 and 3 are posted by the focus listener and behave alike here.
@@ -85,7 +85,7 @@ public final class FocusTask implements Runnable {
             }
             default: {
                 PopupHost popupHost = this.owner;
-                Intrinsics.checkNotNullParam(popupHost, "this$0");
+                Intrinsics.checkNotNullParameter(popupHost, "this$0");
                 ModalEntry current = popupHost.activePopup;
                 ModalEntry activePopup = this.entry;
                 if (current == activePopup) {

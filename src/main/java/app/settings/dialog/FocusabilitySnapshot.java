@@ -1,5 +1,7 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a view's focus settings. descendantFocusability may be null.
  */
@@ -24,7 +26,7 @@ public final class FocusabilitySnapshot {
         }
         FocusabilitySnapshot focusabilitySnapshot = (FocusabilitySnapshot) obj;
         // Both entries count as equal only if the Integer matches and both flags match.
-        if (!S3.h_2.a(this.descendantFocusability, focusabilitySnapshot.descendantFocusability) || this.isFocusable != focusabilitySnapshot.isFocusable || this.isFocusableInTouchMode != focusabilitySnapshot.isFocusableInTouchMode) {
+        if (!Intrinsics.areEqual(this.descendantFocusability, focusabilitySnapshot.descendantFocusability) || this.isFocusable != focusabilitySnapshot.isFocusable || this.isFocusableInTouchMode != focusabilitySnapshot.isFocusableInTouchMode) {
             return false;
         }
         return true;

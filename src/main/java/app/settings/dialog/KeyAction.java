@@ -1,10 +1,10 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 
 import R3.a_2;
-import S3.h_2;
 
 /**
  * Key handling for one row of a vertical list of count rows at a given position. Both kinds behave
@@ -28,7 +28,7 @@ public final class KeyAction implements View.OnKeyListener {
         switch (this.kind) {
             case 0:
                 a_2 onToggle = this.onAction;
-                h_2.e(onToggle, "$onToggle");
+                Intrinsics.checkNotNullParameter(onToggle, "$onToggle");
                 // Up on the first row and down on the last row are consumed, so focus stays in the
                 // list. Left and right are always consumed.
                 switch (keyCode) {
@@ -62,7 +62,7 @@ public final class KeyAction implements View.OnKeyListener {
                 return false;
             default:
                 a_2 onClick = this.onAction;
-                h_2.e(onClick, "$onClick");
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 switch (keyCode) {
                     case 19: {
                         if (this.position > 0) {

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Looper;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class ModalDismisser implements DialogHandle {
     public final void dismiss() {
         View rootView;
         // Off the main thread, the work is posted to the host's handler instead.
-        if (!S3.h_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             this.owner.handler.post(new RenderTask(this, 15));
             return;
         }

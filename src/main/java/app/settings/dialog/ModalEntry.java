@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -52,7 +53,7 @@ public final class ModalEntry {
         // Every field is compared, including the mutable dismissing and lastFocusedView, so
         // equality can change while an entry is in use. WeakReference compares by identity, so two
         // entries holding separate references to the same view are unequal.
-        if (!S3.h_2.a(this.rootView, modalEntry.rootView) || this.cancelable != modalEntry.cancelable || !S3.h_2.a(this.preferredFocusView, modalEntry.preferredFocusView) || !S3.h_2.a(this.lastFocusedView, modalEntry.lastFocusedView) || !S3.h_2.a(this.focusReturn, modalEntry.focusReturn) || !S3.h_2.a(this.backCallback, modalEntry.backCallback) || !S3.h_2.a(this.focusListener, modalEntry.focusListener) || !S3.h_2.a(this.modalSizing, modalEntry.modalSizing) || !S3.h_2.a(this.onDismiss, modalEntry.onDismiss) || !S3.h_2.a(this.onRestoreFocus, modalEntry.onRestoreFocus) || !S3.h_2.a(this.onBackPressed, modalEntry.onBackPressed) || this.dismissing != modalEntry.dismissing) {
+        if (!Intrinsics.areEqual(this.rootView, modalEntry.rootView) || this.cancelable != modalEntry.cancelable || !Intrinsics.areEqual(this.preferredFocusView, modalEntry.preferredFocusView) || !Intrinsics.areEqual(this.lastFocusedView, modalEntry.lastFocusedView) || !Intrinsics.areEqual(this.focusReturn, modalEntry.focusReturn) || !Intrinsics.areEqual(this.backCallback, modalEntry.backCallback) || !Intrinsics.areEqual(this.focusListener, modalEntry.focusListener) || !Intrinsics.areEqual(this.modalSizing, modalEntry.modalSizing) || !Intrinsics.areEqual(this.onDismiss, modalEntry.onDismiss) || !Intrinsics.areEqual(this.onRestoreFocus, modalEntry.onRestoreFocus) || !Intrinsics.areEqual(this.onBackPressed, modalEntry.onBackPressed) || this.dismissing != modalEntry.dismissing) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class OptionAdapter extends y1.J {
                         stateVal = zArr[i];
                     }
                 }
-                boolean isChecked = S3.h_2.a(stateVal, Boolean.TRUE);
+                boolean isChecked = Intrinsics.areEqual(stateVal, Boolean.TRUE);
                 int size = list.size();
                 SelectionToggle onClick = new SelectionToggle(i, this, 0);
                 holder.titleView.setText(label);
@@ -79,9 +80,9 @@ public final class OptionAdapter extends y1.J {
     public final y1.j0_2 n(ViewGroup viewGroup, int i) {
         switch (mode) {
             default:
-                S3.h_2.e(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_popup_option, viewGroup, false);
-                S3.h_2.b(itemView);
+                Intrinsics.checkNotNull(itemView);
                 return new PopupItemHolder(itemView);
         }
     }

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,10 @@ public final class OptionViewHolder extends y1.j0_2 {
         // Both views are required; a layout without name or check fails here rather than at bind
         // time.
         View findViewById = view.findViewById(R.id.name);
-        S3.h_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.label = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.check);
-        S3.h_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.check = (TextView) findViewById2;
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.dialog;
 
 import kotlin.jvm.functions.Function0;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One popup button: its role, label, whether a click closes the popup, and an optional click
@@ -69,7 +69,7 @@ public final class PopupAction {
      * text must not be null; role and callback are not checked.
      */
     public PopupAction(ButtonRole buttonRole, CharSequence charSequence, boolean bl, Function0 callback) {
-        Intrinsics.checkNotNullParam(charSequence, "text");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         this.role = buttonRole;
         this.text = charSequence;
         this.dismissOnClick = bl;

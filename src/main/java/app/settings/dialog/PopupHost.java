@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.graphics.Insets;
@@ -134,7 +135,7 @@ public final class PopupHost {
                 }
                 // Focus returns to the saved state unless canDismiss answers TRUE. A throwing
                 // callback counts as not TRUE.
-                if (!S3.h_2.a(result instanceof kotlin.Result.Failure ? null : result, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(result instanceof kotlin.Result.Failure ? null : result, Boolean.TRUE)) {
                     FocusState.focusFirst(activePopup.focusReturn, false, 3);
                 }
             }
@@ -220,8 +221,8 @@ public final class PopupHost {
         R3.l_2 onShownCallback = (defaultsMask & 0x80) != 0 ? null : onShown;
         R3.a_2 canDismissCallback = (defaultsMask & 0x200) != 0 ? null : canDismiss;
         R3.a_2 onBackPressedCallback = (defaultsMask & 0x400) != 0 ? null : onBackPressed;
-        S3.h_2.e(view, "contentView");
-        S3.h_2.e(sizing, "modalSizing");
+        Intrinsics.checkNotNullParameter(view, "contentView");
+        Intrinsics.checkNotNullParameter(sizing, "modalSizing");
         checkMainThread();
         // Saves and disables focus only when nothing is saved yet, so a stacked popup does not
         // record the already-disabled state as the original.
@@ -446,7 +447,7 @@ public final class PopupHost {
      * up, even when the popup cannot be cancelled.
      */
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        S3.h_2.e(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         if (keyEvent.getKeyCode() != 4 && keyEvent.getKeyCode() != 111 && keyEvent.getKeyCode() != 97) {
             return false;
         }
@@ -546,7 +547,7 @@ public final class PopupHost {
     }
 
     public static void checkMainThread() {
-        if (!S3.h_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             throw new IllegalStateException("PopupHost must be used on main thread.".toString());
         }
     }

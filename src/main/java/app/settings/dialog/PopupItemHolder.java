@@ -1,10 +1,10 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
 import blbl.cat3399.R;
-import S3.h_2;
 import y1.j0_2;
 
 /**
@@ -18,10 +18,10 @@ public final class PopupItemHolder extends j0_2 {
     public PopupItemHolder(View view) {
         super(view);
         View titleCandidate = view.findViewById(R.id.message);
-        h_2.d(titleCandidate, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleCandidate, "findViewById(...)");
         this.titleView = (TextView) titleCandidate;
         View messageCandidate = view.findViewById(R.id.description);
-        h_2.d(messageCandidate, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(messageCandidate, "findViewById(...)");
         this.messageView = (TextView) messageCandidate;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import coroutines.CoroutineUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.UiTask;
 
 /**
@@ -59,7 +59,7 @@ public final class ProgressHandle implements DialogHandle {
      * text must not be null; the null check fails on the calling thread, before any repost.
      */
     public final void setMessage(String string) {
-        Intrinsics.checkNotNullParam(string, "text");
+        Intrinsics.checkNotNullParameter(string, "text");
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             // Text set after the popup is closed is ignored.
             if (!this.dialog.isShowing()) {

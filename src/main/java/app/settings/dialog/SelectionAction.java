@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.view.View;
 
@@ -34,20 +35,20 @@ public final class SelectionAction extends S3.i implements R3.l_2 {
         switch (kind) {
             case 0:
                 View modalRoot = (View) obj;
-                S3.h_2.e(modalRoot, "modalRoot");
+                Intrinsics.checkNotNullParameter(modalRoot, "modalRoot");
                 Handler handler = DialogHelper.handler;
                 RecyclerView recycler = (RecyclerView) target;
-                S3.h_2.d(recycler, "$recycler");
+                Intrinsics.checkNotNullExpressionValue(recycler, "$recycler");
                 // Kinds 0 and 1 do the same work: size the list from its item count and focus row
                 // index once the modal root exists.
                 DialogHelper.adjustListHeight(modalRoot, recycler, ((List) source).size(), i);
                 return unit;
             case 1:
                 View modalRoot2 = (View) obj;
-                S3.h_2.e(modalRoot2, "modalRoot");
+                Intrinsics.checkNotNullParameter(modalRoot2, "modalRoot");
                 Handler handler2 = DialogHelper.handler;
                 RecyclerView recycler2 = (RecyclerView) target;
-                S3.h_2.d(recycler2, "$recycler");
+                Intrinsics.checkNotNullExpressionValue(recycler2, "$recycler");
                 DialogHelper.adjustListHeight(modalRoot2, recycler2, ((List) source).size(), i);
                 return unit;
             default:

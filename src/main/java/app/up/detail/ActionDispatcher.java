@@ -26,7 +26,7 @@ import app.settings.SetDanmakuSpeedAction;
 import app.settings.SetDanmakuTextSizeAction;
 import app.settings.ShortcutAction;
 import app.settings.VideoSource;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import blbl.cat3399.feature.following.UpDetailActivity;
 import blbl.cat3399.feature.live.LivePlayerActivity;

@@ -10,7 +10,7 @@ import app.feed.card.VideoCardInfo;
 import app.detail.load.FeedAdapter;
 import app.detail.load.ViewBindings;
 import text.StringUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import blbl.cat3399.feature.following.UpDetailActivity;
 import kotlin.Unit;

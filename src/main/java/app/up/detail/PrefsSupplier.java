@@ -3,7 +3,7 @@ package app.up.detail;
 import kotlin.jvm.functions.Function0;
 import app.keys.AppSession;
 import app.settings.AppSettings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 
 /**

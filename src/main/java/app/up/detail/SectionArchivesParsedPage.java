@@ -2,7 +2,7 @@ package app.up.detail;
 
 import java.util.List;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One parsed page of section archives. totalCount may be null when the response carried no total,

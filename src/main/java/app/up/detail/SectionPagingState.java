@@ -2,7 +2,7 @@ package app.up.detail;
 
 import java.util.HashSet;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging cursor for one section. Pages start at 1, and loadedBvids records already added bvids so

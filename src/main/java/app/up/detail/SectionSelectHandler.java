@@ -14,7 +14,7 @@ import app.detail.load.ViewBindings;
 import app.keys.AppSession;
 import app.settings.AppSettings;
 import text.Strings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Lambda;
 import blbl.cat3399.feature.following.UpDetailActivity;
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import app.actions.ViewExtensions;
 import g2.UpDetailBinding;
 import app.category.KeyNavListener;
 import com.google.android.material.tabs.TabLayout;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import blbl.cat3399.core.ui.UserScaleTabLayout;
 import blbl.cat3399.feature.following.UpDetailActivity;
 

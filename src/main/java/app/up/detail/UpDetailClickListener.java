@@ -16,7 +16,7 @@ import app.keys.AppSession;
 import app.net.ApiClient;
 import app.text.NumberParsing;
 import app.text.Strings;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the page: mode 0 closes the activity, and any other mode toggles following the

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import blbl.cat3399.R;
 import blbl.cat3399.feature.following.UpDetailActivity;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus helper for the up-detail page, posted to a view so it runs after layout. mode 0 and 2

@@ -5,7 +5,7 @@ import android.view.View;
 
 import blbl.cat3399.feature.following.UpDetailActivity;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes act the same way: DPAD_DOWN (keycode 20) on key press (action 0) goes to onDpadDown

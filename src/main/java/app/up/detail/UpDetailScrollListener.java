@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import blbl.cat3399.feature.following.UpDetailActivity;
 
 import app.detail.load.FeedAdapter;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts infinite loading when a list nears its end. Mode 0 watches the archive grid and any other

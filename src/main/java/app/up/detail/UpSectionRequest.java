@@ -3,7 +3,7 @@ package app.up.detail;
 import hash.FloatHashing;
 import log.LogFormat;
 import errors.PlayerException;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

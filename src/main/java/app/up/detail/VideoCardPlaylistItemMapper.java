@@ -4,7 +4,7 @@ import app.detail.load.ViewBindings;
 import kotlin.jvm.functions.Function1;
 import app.feed.card.VideoCardInfo;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference that turns a VideoCard into a player playlist item. It is shared as one

@@ -1,9 +1,9 @@
 package blbl.cat3399.feature.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import R3.l_2;
 import R3.p_2;
 
-import S3.h_2;
 
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public final class SponsorSubmitThumbnailStripView extends RecyclerView {
 
     public SponsorSubmitThumbnailStripView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.layoutManager = new LinearLayoutManager(context, 0, false);
         this.adapter = new StripAdapter(new ActionLambda(this, 9));
         Paint fill = new Paint(1);
@@ -137,7 +137,7 @@ public final class SponsorSubmitThumbnailStripView extends RecyclerView {
                 // Children whose adapter position is -1 are skipped, so they never count as the
                 // nearest or a neighbour.
                 if (i5 != -1) {
-                    h_2.b(childAt);
+                    Intrinsics.checkNotNull(childAt);
                     float f5 = (view.layoutManager.getDecoratedLeft(childAt) + view.layoutManager.getDecoratedRight(childAt)) / 2.0f;
                     float abs = Math.abs(f5 - width);
                     if (abs < f) {
@@ -265,7 +265,7 @@ public final class SponsorSubmitThumbnailStripView extends RecyclerView {
                 View childAt = getChildAt(i4);
                 int i5 = getChildAdapterPosition(childAt);
                 if (i5 != -1) {
-                    h_2.b(childAt);
+                    Intrinsics.checkNotNull(childAt);
                     float abs = Math.abs(((this.layoutManager.getDecoratedLeft(childAt) + this.layoutManager.getDecoratedRight(childAt)) / 2.0f) - width);
                     if (abs < f) {
                         f = abs;
@@ -352,7 +352,7 @@ public final class SponsorSubmitThumbnailStripView extends RecyclerView {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        h_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // With no items a rounded shaded placeholder inset by 6 dp is drawn in place of the list.
         if (adapter.items.size() == 0) {
             float l = dp(10f);

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /*
  * What the media loader (PlayerMediaLoader: switchMedia, the parts list, the video shots) reads on
  * its host beside the fields of PlayerActivity. The controls, comments, danmaku and subtitle
- * parts of it (issues 11 and 12) give only the plain behaviour switchMedia needs.
+ * parts of it give only the plain behaviour switchMedia needs.
  */
 
 /** The per-video choices of the settings panel: playback mode, loop count, subtitle and audio track. */
@@ -167,7 +167,7 @@ suspend fun fetchSeasonArchives(mid: Long, seasonId: Long): SeasonArchives? =
     fetchSeasonArchivePage(mid, seasonId, 1)?.let { SeasonArchives(it.items, it.totalCount) }
 
 
-/** A playlist's parts from its series; the series parts list (issue 11) loads none yet. */
+/** A playlist's parts from its series; the series parts list loads none yet. */
 /** The series' episode list of a playlist entry, loaded by the parts list loader (token: its request id). */
 suspend fun loadPlaylistParts(activity: PlayerActivity, token: Int, epId: Long?, bvid: String, aid: Long?, cid: Long?, seasonId: Long?) =
     partsListLoader(token, activity, epId, bvid, aid, cid, seasonId)

@@ -10,7 +10,7 @@ import blbl.cat3399.feature.player.PlayerActivity
 import kotlinx.coroutines.launch
 
 /*
- * Subtitles (issue 12): what the first commit's subtitle start (SubtitleStartTask) and manual load
+ * Subtitles: what the first commit's subtitle start (SubtitleStartTask) and manual load
  * (LoadSubtitleTask) read on the player screen, beside PlayerSubtitleHost.kt.
  */
 

@@ -21,7 +21,7 @@ import java.util.Locale
 import kotlinx.coroutines.CancellationException
 
 /*
- * Subtitles (issue 12): what the first commit's subtitle code (SubtitleFetchTask) calls on the
+ * Subtitles: what the first commit's subtitle code (SubtitleFetchTask) calls on the
  * player screen beside the fields of PlayerActivity.
  */
 

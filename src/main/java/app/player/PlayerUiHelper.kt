@@ -153,7 +153,7 @@ object PlayerUiHelper {
         if (focus) list.post { (list.getChildAt(0) ?: list).requestFocus() }
     }
 
-    // Subtitles (issue 12)
+    // Subtitles
     /** The subtitle view takes the text size, background opacity and bottom gap of the settings. */
     @JvmStatic
     fun applySubtitleStyle(activity: PlayerActivity, view: androidx.media3.ui.SubtitleView) = activity.styleSubtitleView(view)

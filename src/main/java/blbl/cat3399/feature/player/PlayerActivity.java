@@ -756,7 +756,7 @@ public final class PlayerActivity extends BaseActivity {
         PlayerUiHelper.playNextFallback(this, showToast);
     }
 
-    // Danmaku loading and skip segments (issue 12)
+    // Danmaku loading and skip segments
     /** The part's danmaku filter, segment count and length (the window the loaded segments fit). */
     public app.feed.card.DanmakuFilter danmakuFilter;
     public int danmakuSegmentTotal;
@@ -774,13 +774,13 @@ public final class PlayerActivity extends BaseActivity {
     public final app.player.SponsorSubmitPanelState sponsorSubmitState = sponsorStore;
     public Job sponsorJob;
 
-    // Subtitles (issue 12)
+    // Subtitles
     /** The danmaku of the part are cleared, to load again for its cid. */
     public void resetDanmakuForCid() {
         app.player.PlayerMediaHostKt.resetDanmaku(this, "cid");
     }
 
-    // Like, coin, favourite, follow and diagnostics (issue 11)
+    // Like, coin, favourite, follow and diagnostics
     public void setCachedDurationMs(Long value) {
         likeCount = value;
     }

@@ -1,7 +1,7 @@
 package app.action;
 
-import F3.u_2;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 
 import app.core.AppState;
@@ -87,7 +87,7 @@ public final class ActionLambda extends Lambda<Object> implements R3.a_2 {
                     }
                     // Prefs are written before the page and editor refresh, so both redraw from
                     // the stored shortcuts.
-                    prefs.setPlayerCustomShortcuts(u_2.p);
+                    prefs.setPlayerCustomShortcuts(CollectionsKt.emptyList());
                     ((PlayerSession) this.third).getPages().select(UserId.PlayerCustomShortcuts);
                     ((PageEditor) second).showCustomShortcutDialog(null, null);
                     return Unit.INSTANCE;

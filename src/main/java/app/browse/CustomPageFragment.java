@@ -1,5 +1,6 @@
 package app.browse;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class CustomPageFragment extends f0.o_2 implements TabFocusable, Ke
     public PlayerSource binding;
     public c3.m_2 tabMediator;
     public TabPageChangeListener pageChangeCallback;
-    public List<CustomPageResolvedTab> tabs = F3.u_2.p;
+    public List<CustomPageResolvedTab> tabs = CollectionsKt.emptyList();
     /**
      * Set when tab focus is requested and cleared again at once if the current page is already
      * scrolled to the top.
@@ -147,7 +148,7 @@ public final class CustomPageFragment extends f0.o_2 implements TabFocusable, Ke
         ((UserScaleTabLayout) playerSource2.tabLayout).removeOnTabSelectedListener(tabSelectedListener);
         // Resetting tabs means the next onViewCreated rebuilds every tab instead of matching old
         // keys.
-        tabs = F3.u_2.p;
+        tabs = CollectionsKt.emptyList();
         binding = null;
         R = true;
     }

@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -216,7 +217,7 @@ public final class MultiActionLambda extends Lambda implements kotlin.jvm.functi
             if (remote.isEmpty()) {
                // An empty response keeps the same page number and passes true in the slot that
                // otherwise takes hasMore.
-               return new ApiCursor(F3.u_2.p, page, true);
+               return new ApiCursor(CollectionsKt.emptyList(), page, true);
             } else {
                int size = remote.size();
                HashSet seen = new HashSet(size);
@@ -299,7 +300,7 @@ public final class MultiActionLambda extends Lambda implements kotlin.jvm.functi
                DialogHelper.showActionDialog(
                   session.activity,
                   "\u8bf7\u6309\u4e0b\u8981\u7ed1\u5b9a\u7684\u6309\u952e",
-                  F3.u_2.p,
+                  CollectionsKt.emptyList(),
                   null,
                   false,
                   new F3.a_2(captureDialogRef, 18),

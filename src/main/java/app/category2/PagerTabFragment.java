@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class PagerTabFragment extends f0.o_2 implements TabFocusable, KeyH
     public StateHolder backStackListener;
     public final TabSelectListener tabSelectedListener = new TabSelectListener(this, 4);
 
-    public List pages = F3.u_2.p;
+    public List pages = CollectionsKt.emptyList();
     public boolean pendingTabFocus;
     public boolean needsFirstPageScroll;
     public int backPressCount;

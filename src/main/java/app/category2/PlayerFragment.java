@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -493,7 +494,7 @@ public final class PlayerFragment extends f0.o_2 {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.setItems(F3.u_2.p);
+        adapter.setItems(CollectionsKt.emptyList());
         this.requestPage(true);
     }
 

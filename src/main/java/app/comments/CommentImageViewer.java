@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.collections.CollectionsKt;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class CommentImageViewer {
         // The popup object saves which view had focus when the viewer opened, so focus can go back
         // to it after hide.
         this.popup = new FocusState(29, false);
-        this.pictures = F3.u_2.p;
+        this.pictures = CollectionsKt.emptyList();
         View view = views.container;
         view.setVisibility(8);
         VideoCommentImageView videoCommentImageView = views.image;
@@ -150,7 +151,7 @@ public final class CommentImageViewer {
         videoCommentImageView.setImageSize(null, null);
         ImageLoader.load(videoCommentImageView, null);
         videoCommentImageView.resetZoom();
-        this.pictures = F3.u_2.p;
+        this.pictures = CollectionsKt.emptyList();
         this.currentIndex = 0;
         // A false argument discards the saved focus instead of restoring it.
         if (!z) {

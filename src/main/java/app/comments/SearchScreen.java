@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
@@ -265,7 +266,7 @@ public final class SearchScreen {
                         commentAdapter2 = (CommentAdapter) adapter2;
                     }
                     if (commentAdapter2 != null) {
-                        commentAdapter2.submitItems(F3.u_2.p);
+                        commentAdapter2.submitItems(CollectionsKt.emptyList());
                     }
                     ReloadRepliesJob reloadRepliesJob = new ReloadRepliesJob(this, longValue2, longValue3, i, null);
                     this.videoJob = b4.B_2.s(this.scope, null, reloadRepliesJob, 3);
@@ -493,7 +494,7 @@ public final class SearchScreen {
             commentAdapter = (CommentAdapter) adapter;
         }
         if (commentAdapter != null) {
-            commentAdapter.submitItems(F3.u_2.p);
+            commentAdapter.submitItems(CollectionsKt.emptyList());
         }
         String string2 = context.getString(2131820799);
         TextView hint = commentsPanelViews.hint;

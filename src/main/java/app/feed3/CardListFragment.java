@@ -1,5 +1,6 @@
 package app.feed3;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -305,7 +306,7 @@ public final class CardListFragment extends f0.o_2 implements ScrollableScreen, 
             controller2.requestFocusOnRecycler(false);
         }
         var adapter = this.adapter;
-        adapter.setItems(F3.u_2.p);
+        adapter.setItems(CollectionsKt.emptyList());
         this.fetchCards(true);
     }
 

@@ -1,5 +1,6 @@
 package app.feed3;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
@@ -411,7 +412,7 @@ public final class FolderDetailFragment extends f0.o_2 implements BackHandler {
         }
         // The list is emptied before the first page is requested; loading and endReached were
         // reset above, so loadPage will go ahead.
-        feedAdapter.setItems(F3.u_2.p);
+        feedAdapter.setItems(CollectionsKt.emptyList());
         this.loadPage(true);
     }
 

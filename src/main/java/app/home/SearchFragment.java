@@ -1,7 +1,7 @@
 package app.home;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import F3.u_2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -461,7 +461,7 @@ public final class SearchFragment extends f0.o_2 implements BackHandler, Scrolla
         if (recommendAdapter != null) {
             // The list is emptied before reloading, so old items never mix with the first new
             // page.
-            recommendAdapter.setItems(u_2.p);
+            recommendAdapter.setItems(CollectionsKt.emptyList());
             loadPage(true);
             return;
         }

@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.feed.card.VideoCardInfo;
 
@@ -18,7 +19,7 @@ public abstract class BlockedCards {
         Intrinsics.checkNotNullParameter(list, "cards");
         if (list.isEmpty()) {
             // An empty input returns a shared empty list instead of a new one.
-            return F3.u_2.p;
+            return CollectionsKt.emptyList();
         }
         Set snapshotBlockedKeys = snapshotBlockedKeys();
         if (snapshotBlockedKeys.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.search.ui;
 
+import kotlin.collections.CollectionsKt;
 import app.cache.CachedLoader;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -9,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 /** Mutable Search Controller 状态。 */
 public final class SearchState {
     /**
-     * Lists start as the shared F3.u_2.p value and are replaced as a whole, never edited in place.
+     * Lists start as the shared empty list and are replaced as a whole, never edited in place.
      */
     public List suggestions;
     public List history;
@@ -17,7 +18,7 @@ public final class SearchState {
     /** The keyword typed in the query field (query holds the default word shown as its hint). */
     public String sortKey = "";
     /** Hot search words shown beside the suggestions. */
-    public List hotWords = F3.u_2.p;
+    public List hotWords = CollectionsKt.emptyList();
     public List results;
 
     public int pageNumber;
@@ -66,9 +67,9 @@ public final class SearchState {
     public boolean isError;
 
     public SearchState() {
-        this.suggestions = F3.u_2.p;
-        this.history = F3.u_2.p;
-        this.results = F3.u_2.p;
+        this.suggestions = CollectionsKt.emptyList();
+        this.history = CollectionsKt.emptyList();
+        this.results = CollectionsKt.emptyList();
         this.typeIndex = 0;
         this.rank = SortOption.TotalRank;
         this.sourceType = PendingAction.Online;

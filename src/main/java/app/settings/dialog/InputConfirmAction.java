@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.collections.CollectionsKt;
 import android.text.Editable;
 import android.widget.EditText;
 
@@ -48,7 +49,7 @@ public final class InputConfirmAction extends S3.i implements R3.a_2 {
                 ((kotlin.jvm.internal.Ref.BooleanRef) target).element = true;
                 // Builds a fresh config with an empty list before it is applied to the session
                 // user.
-                CustomPageConfig cv = CustomPageConfig.copy$default(PlayerSession.loadConfig(), false, F3.u_2.p, 1);
+                CustomPageConfig cv = CustomPageConfig.copy$default(PlayerSession.loadConfig(), false, CollectionsKt.emptyList(), 1);
                 PlayerSession.saveConfig((PlayerSession) onConfirm, (UserId) holder, cv);
                 ((PageEditor) validator).showCustomPageDialog(null);
                 return E3.k_2.a;

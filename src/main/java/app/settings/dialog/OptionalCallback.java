@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -55,7 +56,7 @@ public final class OptionalCallback extends S3.i implements R3.a_2 {
                 } catch (SSLPeerUnverifiedException e) {
                     // A peer verification failure yields the shared empty list instead of an
                     // error.
-                    list = F3.u_2.p;
+                    list = CollectionsKt.emptyList();
                 }
                 return list;
         }

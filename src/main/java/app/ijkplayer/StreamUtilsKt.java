@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -37,7 +38,7 @@ public final class StreamUtilsKt {
             case 1: lowDb = -0.5; break;
             case 2: lowDb = -1.5; break;
             case 3: lowDb = -3.0; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         double midDb;
@@ -46,7 +47,7 @@ public final class StreamUtilsKt {
             case 1: midDb = 1.0; break;
             case 2: midDb = 2.0; break;
             case 3: midDb = 2.5; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         double highDb;
@@ -55,7 +56,7 @@ public final class StreamUtilsKt {
             case 1: highDb = -8.0; break;
             case 2: highDb = -12.0; break;
             case 3: highDb = -16.0; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         double thresholdDb;
@@ -64,7 +65,7 @@ public final class StreamUtilsKt {
             case 1: thresholdDb = -50.0; break;
             case 2: thresholdDb = -53.0; break;
             case 3: thresholdDb = -55.0; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         double ratio;
@@ -73,7 +74,7 @@ public final class StreamUtilsKt {
             case 1: ratio = 2.5; break;
             case 2: ratio = 2.0; break;
             case 3: ratio = 1.5; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         double releaseMs;
@@ -82,7 +83,7 @@ public final class StreamUtilsKt {
             case 1: releaseMs = 10.0; break;
             case 2: releaseMs = 8.0; break;
             case 3: releaseMs = 6.0; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         double floorDb;
@@ -91,7 +92,7 @@ public final class StreamUtilsKt {
             case 1: floorDb = 3.0; break;
             case 2: floorDb = 2.0; break;
             case 3: floorDb = 1.5; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         double targetRatio;
@@ -100,7 +101,7 @@ public final class StreamUtilsKt {
             case 1: targetRatio = 8.0; break;
             case 2: targetRatio = 6.0; break;
             case 3: targetRatio = 5.0; break;
-            default: throw new A1.c_2();
+            default: throw new NoWhenBranchMatchedException();
         }
 
         return new LoudnessParams(
@@ -165,7 +166,7 @@ public final class StreamUtilsKt {
                 }
                 break;
             default:
-                throw new A1.c_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         Intrinsics.checkNotNullParameter(urls, "<this>");

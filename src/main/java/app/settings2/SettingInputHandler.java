@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.actions.ToastHelper;
 import render.SearchRenderer;
@@ -122,7 +123,7 @@ public final class SettingInputHandler extends Lambda implements Function1 {
                             break;
                         default:
                             // Any panel value beyond the three handled ones throws.
-                            throw new A1.c_2();
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     // With a saved state the panel is opened directly and the continuation is

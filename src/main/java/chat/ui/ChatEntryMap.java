@@ -1,5 +1,6 @@
 package chat.ui;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -1038,7 +1039,7 @@ public final class ChatEntryMap {
             } else {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new A1.c_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     bottom = top;
@@ -1070,7 +1071,7 @@ public final class ChatEntryMap {
             LayoutEntry[] layoutEntryArr;
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new A1.c_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 layoutEntryArr = this.centerSlots;
             } else {
@@ -1087,7 +1088,7 @@ public final class ChatEntryMap {
                     if (ordinal2 != 0) {
                         if (ordinal2 != 1) {
                             if (ordinal2 != 2) {
-                                throw new A1.c_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // Center lanes stack upward from baseY but never above firstLineIndex.
                             f = k0.c_2.f(baseY - i * currentLineHeight, firstLineIndex);

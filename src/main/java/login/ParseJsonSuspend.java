@@ -1,7 +1,7 @@
 package login;
 
-import E3.k_2;
 
+import kotlin.Unit;
 import K3.i;
 
 import R3.p_2;
@@ -27,7 +27,7 @@ public final class ParseJsonSuspend extends i implements p_2 {
 
     @Override
     public final Object j(Object scope, Object completion) {
-        return ((ParseJsonSuspend) n((CoroutineScope) scope, (I3.d_2) completion)).p(k_2.a);
+        return ((ParseJsonSuspend) n((CoroutineScope) scope, (I3.d_2) completion)).p(Unit.INSTANCE);
     }
 
     @Override

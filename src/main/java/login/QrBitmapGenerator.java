@@ -1,8 +1,8 @@
 package login;
 
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import E3.k_2;
 
 import F3.z_2;
 
@@ -44,7 +44,7 @@ public final class QrBitmapGenerator extends i implements p_2 {
 
     @Override
     public final Object j(Object scope, Object completion) {
-        return ((QrBitmapGenerator) n((CoroutineScope) scope, (I3.d_2) completion)).p(k_2.a);
+        return ((QrBitmapGenerator) n((CoroutineScope) scope, (I3.d_2) completion)).p(Unit.INSTANCE);
     }
 
     @Override

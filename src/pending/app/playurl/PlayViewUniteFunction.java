@@ -1,5 +1,6 @@
 package app.playurl;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import bilibili.app.playerunite.v1.PlayViewUniteReq;
@@ -21,7 +22,7 @@ public final class PlayViewUniteFunction extends K3.i implements R3.p_2 {
     @Override
     public final Object j(Object scope, Object completion) {
         // Builds a fresh instance for this completion and starts it with the unit value.
-        return ((PlayViewUniteFunction) n((CoroutineScope) scope, (I3.d_2) completion)).p(E3.k_2.a);
+        return ((PlayViewUniteFunction) n((CoroutineScope) scope, (I3.d_2) completion)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.category2;
 
+import kotlin.Unit;
 import android.content.Intent;
 
 import app.actions.CallbackAction;
@@ -91,7 +92,7 @@ public final class EngineSwitchHandler extends S3.i implements R3.p_2 {
                         restartWithEngine(livePlayerActivity, playerKind);
                     }
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int intValue = ((Number) first).intValue();
@@ -109,7 +110,7 @@ public final class EngineSwitchHandler extends S3.i implements R3.p_2 {
                         CardListKt.switchEngine(playerActivity, playerKind, SessionSettingUpdater.applySessionSettings, SessionSettingUpdater.applyPlaybackSetting, SessionSettingUpdater.launchPlayerWithSession, false);
                     }
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             // first is the version string and second a flag. A pending update is stored only when
             // the flag is false and value is null. lastCheckAt is updated in every case.
@@ -123,7 +124,7 @@ public final class EngineSwitchHandler extends S3.i implements R3.p_2 {
                 }
                 playerSession.state.lastTimestamp = System.currentTimeMillis();
                 playerSession.getPages().refresh();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

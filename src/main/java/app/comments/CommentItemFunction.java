@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +24,7 @@ public final class CommentItemFunction extends S3.i implements R3.l_2 {
                 VideoCommentItem videoCommentItem = (VideoCommentItem) obj;
                 Intrinsics.checkNotNullParameter(videoCommentItem, "it");
                 // Non-null check on the item happens even though the result ignores it.
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 VideoCommentItem videoCommentItem2 = (VideoCommentItem) obj;
                 Intrinsics.checkNotNullParameter(videoCommentItem2, "it");

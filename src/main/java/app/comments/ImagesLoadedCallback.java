@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,6 +52,6 @@ public final class ImagesLoadedCallback extends S3.i implements R3.l_2 {
                 this.viewer.show(this.startIndex, arrayList);
             }
         }
-        return E3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

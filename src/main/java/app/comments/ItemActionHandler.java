@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,11 +25,11 @@ public final class ItemActionHandler extends S3.i implements R3.p_2 {
             case 0:
                 Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 this.screen.loadImages(videoCommentItem, intValue, false);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(videoCommentItem, "item");
                 this.screen.loadImages(videoCommentItem, intValue, true);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

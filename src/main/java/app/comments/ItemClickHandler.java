@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 
@@ -22,7 +23,7 @@ public final class ItemClickHandler extends S3.i implements R3.l_2 {
     @Override // R3.l_2
     public final Object b(Object obj) {
         VideoCommentItem videoCommentItem = (VideoCommentItem) obj;
-        kotlin.Unit unit = E3.k_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         boolean z = false;
         SearchScreen searchScreen = this.screen;
         switch (this.kind) {

@@ -1,5 +1,6 @@
 package app.comments;
 
+import kotlin.Unit;
 import app.keys.CommentRepository;
 
 import org.json.JSONArray;
@@ -30,7 +31,7 @@ public final class RepliesPageParser extends K3.i implements R3.p_2 {
 
     @Override
     public final Object j(Object scope, Object continuation) {
-        return ((RepliesPageParser) n(scope, (I3.d_2) continuation)).p(E3.k_2.a);
+        return ((RepliesPageParser) n(scope, (I3.d_2) continuation)).p(Unit.INSTANCE);
     }
 
     @Override

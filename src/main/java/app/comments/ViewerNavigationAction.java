@@ -1,5 +1,7 @@
 package app.comments;
 
+import kotlin.Unit;
+
 /**
  * Callbacks from the image view: 0 is previous, 1 is next, and any other value is a blank-area tap
  * that hides the viewer. This order differs from ViewerClickListener.
@@ -22,20 +24,20 @@ public final class ViewerNavigationAction extends S3.i implements R3.a_2 {
                 if (commentImageViewer.isShowing() && !commentImageViewer.binding.image.isZoomed()) {
                     commentImageViewer.showPrevious();
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 if (commentImageViewer.isShowing() && !commentImageViewer.binding.image.isZoomed()) {
                     commentImageViewer.showNext();
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
 
             default:
                 if (commentImageViewer.isShowing()) {
                     commentImageViewer.hide(true);
-                    return E3.k_2.a;
+                    return Unit.INSTANCE;
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

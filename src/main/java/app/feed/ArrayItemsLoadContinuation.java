@@ -1,5 +1,6 @@
 package app.feed;
 
+import kotlin.Unit;
 import org.json.JSONArray;
 
 public final class ArrayItemsLoadContinuation extends K3.i implements R3.p_2 {
@@ -13,7 +14,7 @@ public final class ArrayItemsLoadContinuation extends K3.i implements R3.p_2 {
     public final Object j( Object p1,  Object p2) {
         // Builds a fresh instance bound to the new completion and runs it at once with the unit
         // value.
-        final var obj1 = ((ArrayItemsLoadContinuation)n((kotlinx.coroutines.CoroutineScope) p1, (I3.d_2) p2)).p(E3.k_2.a);
+        final var obj1 = ((ArrayItemsLoadContinuation)n((kotlinx.coroutines.CoroutineScope) p1, (I3.d_2) p2)).p(Unit.INSTANCE);
         return obj1;
     }
     @Override

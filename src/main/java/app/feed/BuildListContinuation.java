@@ -1,5 +1,6 @@
 package app.feed;
 
+import kotlin.Unit;
 import app.feed.card.LiveSuperChat;
 import app.net.UrlUtils;
 
@@ -16,7 +17,7 @@ public final class BuildListContinuation extends K3.i implements R3.p_2 {
 
     @Override
     public final Object j( Object p1,  Object p2) {
-        final var obj1 = ((BuildListContinuation)n((kotlinx.coroutines.CoroutineScope) p1, (I3.d_2) p2)).p(E3.k_2.a);
+        final var obj1 = ((BuildListContinuation)n((kotlinx.coroutines.CoroutineScope) p1, (I3.d_2) p2)).p(Unit.INSTANCE);
         return obj1;
     }
     @Override

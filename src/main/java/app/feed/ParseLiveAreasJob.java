@@ -1,5 +1,6 @@
 package app.feed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public final class ParseLiveAreasJob extends K3.i implements R3.p_2 {
     public final Object j(Object scope, Object continuation) {
         // Builds a fresh job bound to the given continuation and runs it at once with the unit
         // value.
-        return ((ParseLiveAreasJob) n((kotlinx.coroutines.CoroutineScope) scope, (I3.d_2) continuation)).p(E3.k_2.a);
+        return ((ParseLiveAreasJob) n((kotlinx.coroutines.CoroutineScope) scope, (I3.d_2) continuation)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.feed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ public final class ParseRoomCardsJob extends K3.i implements R3.p_2 {
 
     @Override
     public final Object j(Object scope, Object continuation) {
-        return ((ParseRoomCardsJob) n((kotlinx.coroutines.CoroutineScope) scope, (I3.d_2) continuation)).p(E3.k_2.a);
+        return ((ParseRoomCardsJob) n((kotlinx.coroutines.CoroutineScope) scope, (I3.d_2) continuation)).p(Unit.INSTANCE);
     }
 
     @Override

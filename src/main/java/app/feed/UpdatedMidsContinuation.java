@@ -1,5 +1,6 @@
 package app.feed;
 
+import kotlin.Unit;
 import java.util.AbstractCollection;
 import java.util.LinkedHashSet;
 
@@ -17,7 +18,7 @@ public final class UpdatedMidsContinuation extends K3.i implements R3.p_2 {
 
     @Override
     public final Object j(final Object p1,  final Object p2) {
-        final Object obj1 = ((UpdatedMidsContinuation)n((kotlinx.coroutines.CoroutineScope) p1, (I3.d_2) p2)).p(E3.k_2.a);
+        final Object obj1 = ((UpdatedMidsContinuation)n((kotlinx.coroutines.CoroutineScope) p1, (I3.d_2) p2)).p(Unit.INSTANCE);
         return obj1;
     }
     @Override

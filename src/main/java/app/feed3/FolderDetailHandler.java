@@ -1,5 +1,6 @@
 package app.feed3;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -47,7 +48,7 @@ public final class FolderDetailHandler extends S3.i implements R3.p_2 {
                 // from the adapter's current snapshot; the card object itself is only
                 // null-checked.
                 app.detail.load.P_2.openCard(context, dataSource, index, settings.shouldOpenDetailFirst(), CardKeyMapper.ALWAYS_TRUE, FetchResultMapper.NO_OP_INTENT_CONSUMER);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 VideoCardInfo card2 = (VideoCardInfo) cardArg;
@@ -63,7 +64,7 @@ public final class FolderDetailHandler extends S3.i implements R3.p_2 {
                 Intrinsics.checkNotNullParameter(card3, "<anonymous parameter 0>");
                 FolderDetailFragment fragment2 = this.fragment;
                 app.detail.load.P_2.openDetailAt(fragment2.Q(), fragment2.createDataSource(), index3);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

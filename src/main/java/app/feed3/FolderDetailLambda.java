@@ -1,5 +1,7 @@
 package app.feed3;
 
+import kotlin.Unit;
+
 /**
  * Each instance answers one query about a folder fragment, chosen by kind; the fragment
  * constructor and later setup pick which kind to create.
@@ -35,7 +37,7 @@ public final class FolderDetailLambda extends S3.i implements R3.a_2 {
             case 3: {
                 // Passes false so the load is treated as a follow-up page, not the first one.
                 this.fragment.loadPage(false);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 return this.fragment.binding != null && this.fragment.x();

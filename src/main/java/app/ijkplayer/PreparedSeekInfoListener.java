@@ -1,5 +1,6 @@
 package app.ijkplayer;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -106,7 +107,7 @@ public final class PreparedSeekInfoListener implements IMediaPlayer.OnPreparedLi
             Object seekResult;
             try {
                 ijkMediaPlayer.seekTo(positionMs);
-                seekResult = E3.k_2.a;
+                seekResult = Unit.INSTANCE;
             } catch (Throwable th3) {
                 seekResult = k0.c_2.p(th3);
             }

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.Unit;
 import blbl.cat3399.feature.player.PlayerActivity;
 import chat.ui.DanmakuSessionSettings;
 import app.ijkplayer.PlayerController;
@@ -66,12 +67,12 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 1: { // textPref
                 // persistValue
                 ((AppSettings) receiver).setPreferredCodec((String) argument);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {// textActivity
                 // applyActivityTextSetting
                 PlayerActivity.reloadPlayback((PlayerActivity) receiver, false, null, 14);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 3: { // floatSession
                 // applyToSession
@@ -80,12 +81,12 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 4: {// floatPref
                 // persistValue
                 ((AppSettings) receiver).setSubtitleTextSizeSp(((Number) argument).floatValue());
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {// floatActivity
                 ((Number) argument).floatValue();
                 PlayerSettingEffects.applyFloatSetting((PlayerActivity) receiver);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {// danmakuOpacitySession
                 // applyToSession
@@ -94,7 +95,7 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 7: {// danmakuOpacityPref
                 // persistValue
                 ((AppSettings) receiver).prefs.edit().putFloat("danmaku_opacity", ((Number) argument).floatValue()).apply();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             // The live danmaku kinds only invalidate the danmaku view so it redraws; the unboxed
             // value is not used further here.
@@ -102,7 +103,7 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
                 // applyLiveDanmakuSetting
                 ((Number) argument).floatValue();
                 ((PlayerActivity) receiver).getBinding().danmakuView.invalidate();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {// danmakuTextSizeSession
                 // applyToSession
@@ -117,13 +118,13 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 11: {// danmakuTextSizePref
                 // persistValue
                 ((AppSettings) receiver).prefs.edit().putFloat("danmaku_text_size_sp", ((Number) argument).floatValue()).apply();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {// danmakuTextSizeActivity
                 // applyLiveDanmakuSetting
                 ((Number) argument).floatValue();
                 ((PlayerActivity) receiver).getBinding().danmakuView.invalidate();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {// danmakuSpeedSession
                 // applyToSession
@@ -132,13 +133,13 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 14: {// danmakuSpeedPref
                 // persistValue
                 ((AppSettings) receiver).prefs.edit().putInt("danmaku_speed", ((Number) argument).intValue()).apply();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {// danmakuSpeedActivity
                 // applyLiveDanmakuSetting
                 ((Number) argument).intValue();
                 ((PlayerActivity) receiver).getBinding().danmakuView.invalidate();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {// danmakuFloatSession
                 // applyToSession
@@ -147,24 +148,24 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 17: {// danmakuFloatPref
                 // persistValue
                 ((AppSettings) receiver).setDanmakuArea(((Number) argument).floatValue());
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {// danmakuFloatActivity
                 // applyLiveDanmakuSetting
                 ((Number) argument).floatValue();
                 ((PlayerActivity) receiver).getBinding().danmakuView.invalidate();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 19: {// debugPref
                 // persistFlag
                 FloatHashing.putBoolean(((AppSettings) receiver).prefs, "player_debug_enabled", ((Boolean) argument).booleanValue());
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 20: {// debugActivity
                 // applyActivityFlagSetting
                 ((Boolean) argument).booleanValue();
                 PlayerSettingEffects.applyDebugEnabled((PlayerActivity) receiver);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 21: {// bottomProgressSession
                 // applyToSession
@@ -173,13 +174,13 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 22: {// bottomProgressPref
                 // persistFlag
                 FloatHashing.putBoolean(((AppSettings) receiver).prefs, "player_persistent_bottom_progress", ((Boolean) argument).booleanValue());
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 23: {// bottomProgressActivity
                 // applyActivityFlagSetting
                 ((Boolean) argument).booleanValue();
                 PlayerSettingEffects.applyBottomProgress((PlayerActivity) receiver);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 24: { // speedSession
                  // applyToSession
@@ -188,7 +189,7 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 25: { // speedPref
                 // persistValue
                 ((AppSettings) receiver).prefs.edit().putFloat("player_speed", ((Number) argument).floatValue()).apply();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 26: { // speedActivity
                 // With no player the speed is simply not applied; nothing here keeps it for a
@@ -199,7 +200,7 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
                 if (player != null) {
                     player.setSpeed(speed);
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 27: { // danmakuEnabledSession
                 // applyToSession
@@ -208,7 +209,7 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
             case 28: { // danmakuEnabledPref
                 // persistFlag
                 FloatHashing.putBoolean(((AppSettings) receiver).prefs, "danmaku_enabled", ((Boolean) argument).booleanValue());
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
             // Reached by kind 29 and by any kind not matched above.
             default: { // danmakuEnabledActivity
@@ -222,7 +223,7 @@ public final class PlayerSettingSetter extends S3.i implements R3.p_2 {
                     PlayerController player = activity.player;
                     activity.syncDanmakuTo(player != null ? k0.c_2.g(player.getCurrentPosition(), 0L) : 0L, true);
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
@@ -34,11 +35,11 @@ public final class ConfigImportJob extends K3.i implements R3.l_2 {
         switch (this.mode) {
             case 0:
                 // Builds a fresh job bound to the given continuation, then starts it at once.
-                return new ConfigImportJob(this.owner, (PreparedExport) this.input, (I3.d_2) continuation, 0).p(E3.k_2.a);
+                return new ConfigImportJob(this.owner, (PreparedExport) this.input, (I3.d_2) continuation, 0).p(Unit.INSTANCE);
             case 1:
-                return new ConfigImportJob(this.owner, (PreparedLogsExport) this.input, (I3.d_2) continuation, 1).p(E3.k_2.a);
+                return new ConfigImportJob(this.owner, (PreparedLogsExport) this.input, (I3.d_2) continuation, 1).p(Unit.INSTANCE);
             default:
-                return new ConfigImportJob(this.owner, (Uri) this.input, (I3.d_2) continuation, 2).p(E3.k_2.a);
+                return new ConfigImportJob(this.owner, (Uri) this.input, (I3.d_2) continuation, 2).p(Unit.INSTANCE);
         }
     }
 

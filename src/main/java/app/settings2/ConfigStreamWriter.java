@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.PreparedExport;
 
@@ -29,14 +30,14 @@ public final class ConfigStreamWriter extends S3.i implements R3.l_2 {
                     byte[] bytes = this.config.jsonText.getBytes(a4.a_2.a);
                     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     out.write(bytes);
-                    return E3.k_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     Intrinsics.checkNotNullParameter(out, "out");
                     byte[] bytes = this.config.jsonText.getBytes(a4.a_2.a);
                     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     out.write(bytes);
-                    return E3.k_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable e) {

@@ -1,5 +1,7 @@
 package app.settings2;
 
+import kotlin.Unit;
+
 /**
  * Zero-argument supplier: index 0 yields the default settings value, and any other index yields
  * the unit value.
@@ -21,7 +23,7 @@ public final class DefaultSupplier extends S3.i implements R3.a_2 {
             case 0:
                 return SettingKeys.defaultValue();
             default:
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

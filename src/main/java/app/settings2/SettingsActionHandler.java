@@ -1,5 +1,6 @@
 package app.settings2;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.actions.CallbackAction;
 import app.actions.ToastHelper;
@@ -34,7 +35,7 @@ public final class SettingsActionHandler extends S3.i implements R3.l_2 {
         // Returned by the URL and User-Agent validators when input passes; the other branches
         // return the unit value.
         boolean z = true;
-        kotlin.Unit unit = E3.k_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         PlayerSession playerSession = this.owner;
         switch (this.index) {
             case 0: {

@@ -1,5 +1,6 @@
 package api.feed.parse;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import model.ImageIndexPage;
 
@@ -25,7 +26,7 @@ public final class ImageIndexParser extends K3.i implements R3.p_2 {
 
     @Override
     public final Object j(Object obj, Object obj2) {
-        return ((ImageIndexParser) n((kotlinx.coroutines.CoroutineScope) obj, (I3.d_2) obj2)).p(E3.k_2.a);
+        return ((ImageIndexParser) n((kotlinx.coroutines.CoroutineScope) obj, (I3.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package api.feed.parse;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import model.ArchiveListRequest;
 
@@ -29,7 +30,7 @@ public final class PagedResultParser extends K3.i implements R3.p_2 {
 
     @Override
     public final Object j(Object obj, Object obj2) {
-        return ((PagedResultParser) n((kotlinx.coroutines.CoroutineScope) obj, (I3.d_2) obj2)).p(E3.k_2.a);
+        return ((PagedResultParser) n((kotlinx.coroutines.CoroutineScope) obj, (I3.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override

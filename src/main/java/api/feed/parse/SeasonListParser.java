@@ -1,5 +1,6 @@
 package api.feed.parse;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.video.UgcSeasonKind;
 
@@ -27,7 +28,7 @@ public final class SeasonListParser extends K3.i implements R3.p_2 {
 
     @Override
     public final Object j(Object obj, Object obj2) {
-        return ((SeasonListParser) n((kotlinx.coroutines.CoroutineScope) obj, (I3.d_2) obj2)).p(E3.k_2.a);
+        return ((SeasonListParser) n((kotlinx.coroutines.CoroutineScope) obj, (I3.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -26,7 +27,7 @@ public final class CardClickHandler extends S3.i implements R3.p_2 {
 
     @Override
     public final Object j(Object obj, Object obj2) {
-        kotlin.Unit unit = E3.k_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         FeedFragment feedFragment = this.fragment;
         int kind = this.kind;
         VideoCardInfo videoCardInfo = (VideoCardInfo) obj;

@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,12 +38,12 @@ public final class FeedCallback extends S3.i implements R3.l_2 {
                 if (pagingController != null) {
                     pagingController.reset();
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 VideoCardInfo videoCardInfo = (VideoCardInfo) obj;
                 Intrinsics.checkNotNullParameter(videoCardInfo, "card");
                 CardMenus.openCardMenu(this.fragment, videoCardInfo);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "stableKey");
@@ -64,7 +65,7 @@ public final class FeedCallback extends S3.i implements R3.l_2 {
                         }
                     }
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

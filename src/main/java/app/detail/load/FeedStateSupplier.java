@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.Unit;
 import app.cache.FeedUiState;
 
 /**
@@ -34,7 +35,7 @@ public final class FeedStateSupplier extends S3.i implements R3.a_2 {
                 return false;
             case 3:
                 this.fragment.loadMore(false);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 4:
                 FeedFragment feedFragment3 = this.fragment;
                 return Boolean.valueOf(feedFragment3.binding != null && feedFragment3.x());

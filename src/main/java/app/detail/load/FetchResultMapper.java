@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
@@ -35,7 +36,7 @@ public final class FetchResultMapper extends S3.i implements R3.p_2 {
                 VideoCardInfo videoCardInfo = (VideoCardInfo) obj2;
                 Intrinsics.checkNotNullParameter(intent, "$this$null");
                 Intrinsics.checkNotNullParameter(videoCardInfo, "it");
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter((PagingKey) obj, "<anonymous parameter 0>");
                 FetchedPage fetchResult = (FetchedPage) obj2;

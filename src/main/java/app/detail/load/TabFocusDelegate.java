@@ -1,5 +1,6 @@
 package app.detail.load;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public final class TabFocusDelegate implements FocusNavigator, ListUpdateCallbac
                             TabLayout.Tab tab = tabLayout.getTabAt(nextIndex);
                             if (tab != null) {
                                 tab.select();
-                                selected = E3.k_2.a;
+                                selected = Unit.INSTANCE;
                             }
                             if (selected != null) {
                                 // Focus is moved on a later frame so it lands after the tab switch
@@ -179,7 +180,7 @@ public final class TabFocusDelegate implements FocusNavigator, ListUpdateCallbac
                             TabLayout.Tab tab = tabLayout.getTabAt(previousIndex);
                             if (tab != null) {
                                 tab.select();
-                                selected = E3.k_2.a;
+                                selected = Unit.INSTANCE;
                             }
                             if (selected != null) {
                                 tabLayout.post(new FocusTabTask(tabLayout, feedFragment, viewGroup, previousIndex, 1));

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Handler;
@@ -40,13 +41,13 @@ public final class MainActivityAction extends S3.i implements R3.a_2 {
         switch (this.kind) {
             case 0:
                 mainActivity.accountSwitchDialog = null;
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 mainActivity.profileDialog = null;
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 mainActivity.finish();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 3:
                 mainActivity.disclaimerDialog = null;
                 // The session fields must be set before this runs; a null one throws instead of
@@ -64,22 +65,22 @@ public final class MainActivityAction extends S3.i implements R3.a_2 {
                 // Navigation and the next dialog run even after finish() was called above.
                 mainActivity.restoreNavigation();
                 mainActivity.showNextDialog();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 4:
                 StartupAction parkAppTaskFactory = StartupAction.FACTORY_1;
                 HostTasks.run(mainActivity, parkAppTaskFactory);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 5:
                 mainActivity.pendingDialog = null;
                 mainActivity.continueStartup();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 6:
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 7:
                 mainActivity.secondaryDialog = null;
                 mainActivity.showNextDialog();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 // Log out: remove the current account, then switch to the most recently active of
                 // the others, if any.
@@ -170,7 +171,7 @@ public final class MainActivityAction extends S3.i implements R3.a_2 {
                 mainActivity.resetAccountViews();
                 mainActivity.refreshSidebarProfile();
                 mainActivity.reloadRootPages();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

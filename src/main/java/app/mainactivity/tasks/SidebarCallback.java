@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 
@@ -72,7 +73,7 @@ public final class SidebarCallback extends S3.i implements R3.l_2 {
                 UpdateChecker updateChecker = UpdateChecker.INSTANCE;
                 String version = selectedUpdate.version;
                 UpdateDialog.show(mainActivity, version, updateChecker.titleFor(version), null);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.mainactivity.tasks;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public final class StartupAction extends S3.i implements R3.a_2 {
     @Override
     public final Object a() {
         boolean z = true;
-        Object unit = E3.k_2.a;
+        Object unit = Unit.INSTANCE;
         // Return types differ by kind: unit for 0 and 1, a Fragment for 2 and 4 to 9, and a
         // Boolean for 3 and 10. Callers must cast to match the kind they use.
         switch (this.kind) {

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import android.text.Editable;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public final class InputConfirmAction extends S3.i implements R3.a_2 {
                     DialogHandle dialog = (DialogHandle) ((kotlin.jvm.internal.Ref.ObjectRef) holder).element;
                     if (dialog != null) dialog.dismiss();
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 ((kotlin.jvm.internal.Ref.BooleanRef) target).element = true;
                 // Builds a fresh config with an empty list before it is applied to the session
@@ -52,7 +53,7 @@ public final class InputConfirmAction extends S3.i implements R3.a_2 {
                 CustomPageConfig cv = CustomPageConfig.copy$default(PlayerSession.loadConfig(), false, CollectionsKt.emptyList(), 1);
                 PlayerSession.saveConfig((PlayerSession) onConfirm, (UserId) holder, cv);
                 ((PageEditor) validator).showCustomPageDialog(null);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import java.util.List;
 
@@ -23,27 +24,27 @@ public final class OptionalCallback extends S3.i implements R3.a_2 {
             case 0:
                 R3.a_2 callback = this.action;
                 if (callback != null) callback.a();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 R3.a_2 callback2 = this.action;
                 if (callback2 != null) callback2.a();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 R3.a_2 callback3 = this.action;
                 if (callback3 != null) callback3.a();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 3:
                 R3.a_2 callback4 = this.action;
                 if (callback4 != null) callback4.a();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 4:
                 R3.a_2 callback0 = this.action;
                 if (callback0 != null) callback0.a();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 5:
                 R3.a_2 callback5 = this.action;
                 if (callback5 != null) callback5.a();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 List list;
                 try {

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class SelectionAction extends S3.i implements R3.l_2 {
 
     @Override
     public final Object b(Object obj) {
-        kotlin.Unit unit = E3.k_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         int i = this.index;
         Object source = this.source;
         Object target = this.target;

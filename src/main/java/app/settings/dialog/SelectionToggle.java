@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import kotlin.Unit;
 import app.browse.ItemListFragment;
 import app.category2.CategoryFragment;
 import app.category2.SearchViewModel;
@@ -45,7 +46,7 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                             }
                             // Keep at least the required number of options selected
                             if (count <= adapter.selectedIndex) {
-                                return E3.k_2.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         ((boolean[]) adapter.state)[pos] = !bArr[pos];
@@ -54,7 +55,7 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                         if (callback != null) callback.invoke();
                     }
                 }
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Case 1 stores the chosen position, redraws, then reports the same boxed position
                 // to onSelect.
@@ -63,7 +64,7 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                 selectionAdapter.selectedPosition = position;
                 selectionAdapter.notifyDataSetChanged();
                 selectionAdapter.onSelect.invoke(position);
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 FeedFragment feed = (FeedFragment) owner;
                 // Cases 2 and the default record the position and clear all three pending focus
@@ -73,28 +74,28 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                 feed.pendingFocusAppBar = false;
                 feed.pendingRestorePosition = false;
                 feed.pendingFocusTop = false;
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 3:
                 SearchFragment home = (SearchFragment) owner;
                 home.lastFocusedPosition = Integer.valueOf(arg);
                 home.clearFocusFlags();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 4:
                 CategoryFragment category = (CategoryFragment) owner;
                 category.lastFocusedPosition = Integer.valueOf(arg);
                 category.resetPendingFlags();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 5:
                 SearchViewModel viewModel = (SearchViewModel) owner;
                 viewModel.savedPosition = Integer.valueOf(arg);
                 viewModel.focusHeader = viewModel.focusTabs = viewModel.keepSelection = false;
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 6:
                 SearchViewController screen = (SearchViewController) owner;
                 SearchState debugLogger = screen.state;
                 debugLogger.setPageToken(debugLogger.typeIndex, arg);
                 screen.state.resetFlags();
-                return E3.k_2.a;
+                return Unit.INSTANCE;
             case 7:
                 SearchRenderer imageLoader = (SearchRenderer) owner;
                 // Returns true only when arg still matches the loader's current position and the
@@ -106,7 +107,7 @@ public final class SelectionToggle extends S3.i implements R3.a_2 {
                 itemList.pendingFocusAppBar = false;
                 itemList.pendingRestorePosition = false;
                 itemList.pendingFocusTop = false;
-                return E3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -189,7 +189,6 @@ public final class PlayerActivity extends BaseActivity {
     public Job activeCoinJob;
     public boolean isFavorited;
     public Long favoriteCount;
-    public Job favoriteJob;
 
     public int progressReportToken;
     public long lastReportedPositionMs;
@@ -403,7 +402,7 @@ public final class PlayerActivity extends BaseActivity {
     }
 
     public Job getActiveFavoriteJob() {
-        return favoriteJob;
+        return selectionUpdateJob;
     }
 
     public RecommendResult getWatchRecommendResult() {
@@ -786,11 +785,23 @@ public final class PlayerActivity extends BaseActivity {
     }
 
     public void setActiveFavoriteJob(Job value) {
-        favoriteJob = value;
+        selectionUpdateJob = value;
     }
 
-    /** The favourite-folder change being saved. */
+    /**
+     * The favourite job: the folder list loading, then the folder change being saved. While it is
+     * active the favourite button opens no folder list. favoriteJob and activeFavoriteJob are its
+     * other names.
+     */
     public Job selectionUpdateJob;
+
+    public Job getFavoriteJob() {
+        return selectionUpdateJob;
+    }
+
+    public void setFavoriteJob(Job value) {
+        selectionUpdateJob = value;
+    }
 
     private app.player.FollowPresenter upQuickCard;
 

@@ -2,6 +2,7 @@ package blbl.cat3399.feature.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,8 +87,13 @@ public class PlayerActionsTest {
         int before = stat("favorite");
 
         PlayerActionsHostKt.toggleFavorite(activity, false, activity.binding.playerView);
-        waitFor(() -> activity.favoriteJob == null);
-        PopupOnScreen.click(activity, ((app.settings2.SelectionAdapter) PopupOnScreen.list(activity).getAdapter()).items.get(1).toString());
+        waitFor(() -> activity.getFavoriteJob() == null);
+        PopupOnScreen.list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        // while the change is saved the button opens no second folder list, whose pick would be dropped
+        kotlinx.coroutines.Job saving = activity.getFavoriteJob();
+        PlayerActionsHostKt.toggleFavorite(activity, false, activity.binding.playerView);
+        assertTrue(saving.isActive());
+        assertSame(saving, activity.getFavoriteJob());
         waitFor(() -> "收藏已更新".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(activity.isFavorited);

@@ -19,6 +19,8 @@ import app.settings.PresetShortcutAction;
 import app.settings.SetDanmakuSpeedAction;
 import app.settings.SetPlaybackSpeedAction;
 import app.settings.VideoSource;
+import app.settings.dialog.DialogHelper;
+import app.settings.dialog.PopupOnScreen;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -249,6 +251,22 @@ public class PlayerKeysTest {
         press(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, activity.binding.danmakuList.getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aListPoppedUpOverTheVideoTakesOkItselfAndTheVideoPlaysOn() throws Exception {
+        PlayerActivity activity = open();
+        String[] picked = new String[1];
+        DialogHelper.showSingleChoice(activity, "选择收藏夹", Arrays.asList("默认收藏夹", "稍后"), 0, null, null, (index, label) -> {
+            picked[0] = label;
+            return kotlin.Unit.INSTANCE;
+        }, 0);
+        PopupOnScreen.of(activity);
+        ShadowLooper.idleMainLooper();
+
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("默认收藏夹", picked[0]);
+        assertTrue(activity.player.getPlayWhenReady());
     }
 
     @Test

@@ -35,6 +35,7 @@ public final class PlayerBinding {
     public final LinearLayout bottomCardPanel;
     public final LinearLayout cardTabs;
     public final RecyclerView recommendList;
+    /** The settings list at the screen's end side (PlayerUiHelper.showSettingsPanel); settingsRecycler is its other name. */
     public final RecyclerView danmakuList;
     /** The layer the danmaku are drawn on. */
     public final DanmakuView danmakuView;
@@ -55,7 +56,7 @@ public final class PlayerBinding {
     public final TextView resumeHint;
     public final Button segmentSkipButton;
     public final LinearLayout endCard;
-    /** The side panel and its settings list. */
+    /** The side panel (its lists: PlayerPanelBinding). */
     public final FrameLayout playerPanel;
     public final RecyclerView settingsRecycler;
     /** The side panel's comment list. */

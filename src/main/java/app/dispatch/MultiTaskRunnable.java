@@ -100,8 +100,8 @@ import app.actions.ViewCallback;
                     PagedFeedFragment pagedFeedFragment = (PagedFeedFragment) this.target;
                     FeedBinding feedBinding2 = pagedFeedFragment.binding;
                     if (feedBinding2 != null) {
-                        // A pending refresh is consumed here: focus moves to or scrolls toward the
-                        // position equal to the current item count. Otherwise the layout is
+                        // A pending refresh is consumed here: focus moves to the first item (the
+                        // count only tells an empty list). Otherwise the layout is
                         // updated and the pager refreshed.
                         if (pagedFeedFragment.refreshing) {
                             pagedFeedFragment.refreshing = false;
